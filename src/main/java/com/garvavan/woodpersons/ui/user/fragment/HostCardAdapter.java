@@ -1,0 +1,7 @@
+package com.garvavan.woodpersons.ui.user.fragment;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HostCardAdapter {
+}
