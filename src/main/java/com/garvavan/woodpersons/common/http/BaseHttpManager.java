@@ -91,6 +91,13 @@ public class BaseHttpManager {
                     .addInterceptor(mRewriteCacheControlInterceptor)
                     .addNetworkInterceptor(mRewriteCacheControlInterceptor)
                     .addInterceptor(mTokenInterceptor)
+                    .addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            Request request = chain.request();
+                            return chain.proceed(request.newBuilder().url(standInUrl(request.url())).build());
+                        }
+                    })
                     .cache(cache)
                     .build();
         }
@@ -377,5 +384,20 @@ public class BaseHttpManager {
             mBaseApi = retrofit.create(baseApi);
         }
         return mBaseApi;
+    }
+
+    /**
+     * The one setting that points the app at a stand-in server on this machine: when the system
+     * property woodpersons.server names a base URL (such as http://127.0.0.1:8080), requests for
+     * the app's own hosts go there, path and query kept. Unset, every URL stays as it is.
+     */
+    public static HttpUrl standInUrl(HttpUrl url) {
+        String server = System.getProperty("woodpersons.server");
+        if (server == null || server.isEmpty()
+                || !(url.host().equals("appserver.example") || url.host().equals("api.weixin.qq.com"))) {
+            return url;
+        }
+        HttpUrl to = HttpUrl.get(server);
+        return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
     }
 }

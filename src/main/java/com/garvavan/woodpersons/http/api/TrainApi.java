@@ -48,6 +48,19 @@ public interface TrainApi {
                                                                  @Field("store_position_id") int storePositionId);
 
     /**
+     * 获取库房到货汇总列表
+     * @param token
+     * @param portid
+     * @param storePositionId 堆场ID，0 为顶层
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("StoreList/getStoreTotalList")
+    Observable<BaseRespose<List<RailwayArriveGoods>>> getStoreTotalList(@Field("token") String token,
+                                                                        @Field("portid") int portid,
+                                                                        @Field("store_position_id") int storePositionId);
+
+    /**
      * @param token
      * @param spotpositionid
      * @param pagenum

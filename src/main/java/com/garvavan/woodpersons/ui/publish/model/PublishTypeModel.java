@@ -5,6 +5,7 @@ import com.garvavan.woodpersons.app.LoginManager;
 import com.garvavan.woodpersons.bean.HomeMenu;
 import com.garvavan.woodpersons.bean.TrainListAndUserInfo;
 import com.garvavan.woodpersons.common.basebean.BaseRespose;
+import com.garvavan.woodpersons.common.basebean.RightBean;
 import com.garvavan.woodpersons.common.baserx.HttpResponseFunc;
 import com.garvavan.woodpersons.common.baserx.RxSchedulers;
 import com.garvavan.woodpersons.common.baserx.ServerException;
@@ -36,7 +37,7 @@ public class PublishTypeModel implements PublishTypeContract.Model {
                         if (body.code == 0) {
                             // Copied into a fresh list so that a null or empty rightData still
                             // gives HomeMenuManager an empty, non-null list.
-                            final List<BaseRespose.RightBean> rightBeanList = new ArrayList<>();
+                            final List<RightBean> rightBeanList = new ArrayList<>();
                             if (body.rightData != null && body.rightData.size() > 0) {
                                 rightBeanList.addAll(body.rightData);
                             }

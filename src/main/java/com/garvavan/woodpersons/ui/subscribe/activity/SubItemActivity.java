@@ -17,6 +17,7 @@ import com.garvavan.woodpersons.bean.HomeMsgBean;
 import com.garvavan.woodpersons.bean.SubBean;
 import com.garvavan.woodpersons.common.base.BaseActivity;
 import com.garvavan.woodpersons.common.baseapp.AppManager;
+import com.garvavan.woodpersons.common.basebean.BaseRespose;
 import com.garvavan.woodpersons.common.baserx.ApiException;
 import com.garvavan.woodpersons.common.baserx.HttpResponseFunc;
 import com.garvavan.woodpersons.common.baserx.RxSchedulers;
@@ -102,7 +103,7 @@ public class SubItemActivity extends BaseActivity  {
 
     private void getData() {
         showLoading("查询中");
-       Observable<List<HomeMsgBean>> observable;
+       Observable<BaseRespose<List<HomeMsgBean>>> observable;
        // Type 1 filters by host phone and type 2 by specification ranges; any other value falls
        // back to car number.
        if(subBean.getRssType()==1){

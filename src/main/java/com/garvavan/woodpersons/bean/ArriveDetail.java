@@ -1,0 +1,7 @@
+package com.garvavan.woodpersons.bean;
+
+/**
+ * One row of an arrival plan's detail (PlanApi.showArrivePlanDetail). Nothing reads its fields.
+ */
+public class ArriveDetail {
+}

@@ -1,0 +1,7 @@
+package com.garvavan.woodpersons.bean;
+
+/**
+ * Page of my scattered products (User/getMyScatteredProductList). Nothing reads its fields.
+ */
+public class GoodsBeanRsp {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Aliyun mobile push SDK (com.alibaba.sdk.android.push): a push service that
+// cannot be reached from this machine. Only the members the app calls.
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+/**
+ * The Xiaomi vendor channel; there is none on this machine, so registering does nothing.
+ */
+public class MiPushRegister {
+
+    public static void register(Context context, String appId, String appKey) {
+    }
+}

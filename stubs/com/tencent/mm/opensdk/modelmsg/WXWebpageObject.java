@@ -1,0 +1,10 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk, wechat-sdk-android): that SDK only
+// reaches the WeChat app, which is not on this machine. Only the members the app calls.
+package com.tencent.mm.opensdk.modelmsg;
+
+/**
+ * A web page to share.
+ */
+public class WXWebpageObject {
+    public String webpageUrl;
+}

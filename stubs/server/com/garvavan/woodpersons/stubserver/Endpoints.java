@@ -1,0 +1,154 @@
+package com.garvavan.woodpersons.stubserver;
+
+import static com.garvavan.woodpersons.stubserver.StubServer.ok;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The endpoints of the stand-in server, each computed from the request and the {@link Store}. */
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(StubServer s) {
+        // ---- WeChat sns web API ----
+        s.wx("oauth2/access_token", r -> {
+            String code = r.get("code");
+            if (code.isEmpty()) {
+                return error(40029, "invalid code");
+            }
+            String account = Store.wxAccount(code);
+            String token = "wxat" + Store.hash(code).substring(0, 24);
+            r.store.wxTokens.put(token, account);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("access_token", token);
+            m.put("expires_in", 7200);
+            m.put("refresh_token", "wxrt" + Store.hash(token).substring(0, 24));
+            m.put("openid", openid(account));
+            m.put("scope", "snsapi_userinfo");
+            m.put("unionid", unionid(account));
+            return m;
+        });
+        s.wx("userinfo", r -> {
+            String account = r.store.wxTokens.get(r.get("access_token"));
+            if (account == null || !openid(account).equals(r.get("openid"))) {
+                return error(40001, "invalid credential, access_token is invalid");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("errcode", 0);
+            m.put("openid", openid(account));
+            m.put("nickname", "微信用户" + Store.hash(account).substring(0, 4));
+            m.put("sex", 0);
+            m.put("province", "内蒙古");
+            m.put("city", "满洲里");
+            m.put("country", "中国");
+            m.put("headimgurl", "");
+            m.put("unionid", unionid(account));
+            return m;
+        });
+
+        // ---- sign-in and registration ----
+        s.app("Login/wxLogin", r -> {
+            Map<String, Object> u = r.store.userByOpenid(r.get("openid"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (u == null) {
+                data.put("code", 0); // not registered: the app opens registration
+                data.put("result", false);
+                return ok(data);
+            }
+            r.store.signIn(u);
+            data.putAll(u);
+            data.put("code", 1);
+            data.put("result", true);
+            return ok(data);
+        });
+        s.app("Register/sendSms", r -> {
+            String phone = r.get("phone");
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (!phone.matches("1\\d{10}")) {
+                data.put("result", false);
+                data.put("msg", "手机号格式不正确");
+                return ok(data);
+            }
+            data.put("result", true);
+            data.put("code", r.store.newSmsCode(phone));
+            data.put("msg", "验证码已发送");
+            return ok(data);
+        });
+        s.app("Register/wxRegister", r -> {
+            String phone = r.get("phone");
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (!r.store.smsCodes.containsKey(phone)) {
+                data.put("result", false);
+                data.put("msg", "请先获取验证码");
+                return ok(data);
+            }
+            Map<String, Object> u = r.store.userByOpenid(r.get("openid"));
+            if (u == null) {
+                u = r.store.userByPhone(phone);
+            }
+            if (u == null) {
+                u = r.store.addUser(phone, r.get("openid"), r.get("unionid"), r.get("nickname"), r.get("headimgurl"));
+                u.put("province", r.get("province"));
+                u.put("city", r.get("city"));
+            } else {
+                u.put("phone", phone);
+                u.put("openid", r.get("openid"));
+                u.put("unionid", r.get("unionid"));
+            }
+            r.store.signIn(u);
+            data.putAll(u);
+            data.put("result", true);
+            data.put("code", 1);
+            return ok(data);
+        });
+
+        // ---- the user centre ----
+        s.app("User/getUserDetail", r -> ok(user(r)));
+        s.app("Manage/getManageList", r -> {
+            Map<String, Object> u = user(r);
+            Map<String, Object> m = ok(null);
+            java.util.List<Map<String, Object>> rights = new java.util.ArrayList<>();
+            for (Object right : (java.util.List<?>) u.get("rights")) {
+                Map<String, Object> rb = new LinkedHashMap<>();
+                rb.put("right", right);
+                rights.add(rb);
+            }
+            m.put("rightData", rights);
+            return m;
+        });
+        s.app("Aliyun/getNewVersion", r -> {
+            // the newest build the server offers: the one installed (versionCode 106), so no update
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("versionCode", 106);
+            m.put("versionName", "1.0.6");
+            m.put("url", "");
+            m.put("content", "");
+            return ok(m);
+        });
+    }
+
+    /** The signed-in user, or the app's "login expired" answer for an unknown token. */
+    static Map<String, Object> user(StubServer.Request r) {
+        Map<String, Object> u = r.user();
+        if (u == null) {
+            throw new StubServer.Fail(1, "登录过期，重新登录");
+        }
+        return u;
+    }
+
+    static String openid(String account) {
+        return "o" + Store.hash("openid:" + account).substring(0, 27);
+    }
+
+    static String unionid(String account) {
+        return "u" + Store.hash("unionid:" + account).substring(0, 27);
+    }
+
+    private static Map<String, Object> error(int code, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("errcode", code);
+        m.put("errmsg", msg);
+        return m;
+    }
+}
