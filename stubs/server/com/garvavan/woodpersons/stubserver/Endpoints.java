@@ -105,18 +105,9 @@ final class Endpoints {
 
         // ---- the user centre ----
         s.app("User/getUserDetail", r -> ok(user(r)));
-        s.app("Manage/getManageList", r -> {
-            Map<String, Object> u = user(r);
-            Map<String, Object> m = ok(null);
-            java.util.List<Map<String, Object>> rights = new java.util.ArrayList<>();
-            for (Object right : (java.util.List<?>) u.get("rights")) {
-                Map<String, Object> rb = new LinkedHashMap<>();
-                rb.put("right", right);
-                rights.add(rb);
-            }
-            m.put("rightData", rights);
-            return m;
-        });
+        // rights the server gives a user: management rows, and operator publish menu entries
+        s.app("Manage/getManageList", r -> rights(user(r), "manage"));
+        s.app("Operator/getReleaselist", r -> rights(user(r), "rights"));
         s.app("Aliyun/getNewVersion", r -> {
             // the newest build the server offers: the one installed (versionCode 106), so no update
             Map<String, Object> m = new LinkedHashMap<>();
@@ -135,6 +126,20 @@ final class Endpoints {
             throw new StubServer.Fail(1, "登录过期，重新登录");
         }
         return u;
+    }
+
+    /** The answer {code 0, rightData: [{rightkey, rightvalue}]} for one of the user's right lists. */
+    static Map<String, Object> rights(Map<String, Object> user, String list) {
+        Map<String, Object> m = ok(null);
+        java.util.List<Map<String, Object>> rights = new java.util.ArrayList<>();
+        for (Object right : (java.util.List<?>) user.get(list)) {
+            Map<String, Object> rb = new LinkedHashMap<>();
+            rb.put("rightkey", right);
+            rb.put("rightvalue", right);
+            rights.add(rb);
+        }
+        m.put("rightData", rights);
+        return m;
     }
 
     static String openid(String account) {

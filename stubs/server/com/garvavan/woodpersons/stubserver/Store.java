@@ -58,6 +58,7 @@ public class Store {
         u.put("freeze", 0);
         u.put("regtime", java.time.LocalDate.now().toString());
         u.put("rights", new java.util.ArrayList<String>());
+        u.put("manage", new java.util.ArrayList<String>());
         users.put((Integer) u.get("userid"), u);
         return u;
     }

@@ -260,7 +260,7 @@ public class TrainDetailActivity extends BaseActivity {
         }
 
         //1、车号或者箱号
-        showQueryStatus(positionBean.getQuerystatus(), positionBean.getQuerystatus(), positionBean.getWagons());
+        showQueryStatus(positionBean.getWagon_sign(), positionBean.getQuerystatus(), positionBean.getWagons());
         //2、组织数据
         tvTrainDetailOperationDate.setText(positionBean.getOperation_date());//最后完成作业的时间
         tvTrainDetailFromstation.setText(positionBean.getFromstation());

@@ -1,0 +1,96 @@
+package com.garvavan.woodpersons.ui.calculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.ui.calculator.activity.LogCalculatorActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.LogShowOperatorActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.PlatesCalculatorActivity;
+import com.garvavan.woodpersons.widget.WidgetBaseItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J67, J68: rows typed into the calculators, the volume and price each row and the sheet show. */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorScreensTest {
+
+    private static void type(Activity activity, int id, String text) {
+        ((WidgetBaseItem) activity.findViewById(id)).getedit().setText(text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        // lets the layout run and re-enables ButterKnife's debounced clicks
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String row(Activity activity, int listId, int position, int textId) {
+        RecyclerView list = activity.findViewById(listId);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(textId))
+                .getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void logRowsAddUpAndGoToTheSheet() {
+        LogCalculatorActivity activity = Robolectric.buildActivity(LogCalculatorActivity.class).setup().get();
+        // 3 logs of 4 m at 20 cm: 0.160 m³ each; priced at 500 a m³
+        type(activity, R.id.tv_length, "4");
+        type(activity, R.id.tv_diameter, "20");
+        type(activity, R.id.tv_amount, "3");
+        type(activity, R.id.tv_unitprice, "500");
+        tap(activity, R.id.btn_add);
+        // 2 logs of 2 m at 4 cm: 0.0041 m³ each, no price
+        type(activity, R.id.tv_length, "2");
+        type(activity, R.id.tv_diameter, "4");
+        type(activity, R.id.tv_amount, "2");
+        type(activity, R.id.tv_unitprice, "");
+        tap(activity, R.id.btn_add);
+
+        assertEquals("长4.0m　径20cm　3根　单价500元　材积0.48m³　金额240元",
+                row(activity, R.id.rcy_log_datas, 0, R.id.item_log_count));
+        assertEquals("长2.0m　径4cm　2根　材积0.0082m³", row(activity, R.id.rcy_log_datas, 1, R.id.item_log_count));
+        assertEquals("共5根　材积0.4882m³　总价240元", text(activity, R.id.tv_log_total));
+
+        // the sheet screen reads the same draft: totals and the average diameter (3×20 + 2×4) / 5
+        tap(activity, R.id.bt_commit_wood_logs);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogShowOperatorActivity.class.getName(), next.getComponent().getClassName());
+        Activity sheet = Robolectric.buildActivity(LogShowOperatorActivity.class, next).setup().get();
+        assertEquals("5", text(sheet, R.id.tv_log_totalrefnum));
+        assertEquals("0.4882", text(sheet, R.id.tv_log_totalvolume));
+        assertEquals("240", text(sheet, R.id.tv_log_totalprice));
+        assertEquals("13.6", text(sheet, R.id.tv_log_averDiameter));
+    }
+
+    @Test
+    public void plateRowShowsPacksVolumeAndPrice() {
+        PlatesCalculatorActivity activity = Robolectric.buildActivity(PlatesCalculatorActivity.class).setup().get();
+        // 5 packs of 10 boards, 2 m × 100 mm × 20 mm: 0.2 m³, priced at 450 a m³
+        type(activity, R.id.tv_plates_length, "2");
+        type(activity, R.id.tv_plates_thinck, "20");
+        type(activity, R.id.tv_plates_wide, "100");
+        type(activity, R.id.tv_plates_duinum, "10");
+        type(activity, R.id.tv_plates_duicount, "5");
+        type(activity, R.id.tv_plates_unitprice, "450");
+        tap(activity, R.id.btn_plates_add);
+
+        assertEquals("长2.0m　厚20mm　宽100mm　每包10块　5包　单价450元　材积0.2m³　金额90元",
+                row(activity, R.id.rcy_plates_datas, 0, R.id.item_plates_count));
+        assertEquals("共50块　5包　材积0.2m³　总价90元", text(activity, R.id.tv_plates_total1));
+    }
+}
