@@ -47,10 +47,12 @@ public abstract class HelperRecyclerViewAdapter<T> extends BaseRecyclerViewAdapt
 
     /** Binds the row, then sets the row click (after binding, so it is the one the row keeps). */
     @Override
-    public void onBindViewHolder(@NonNull final HelperRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final HelperRecyclerViewHolder holder, final int position) {
         HelperBindData(holder, position, getData(position));
         holder.itemView.setOnClickListener(v -> {
-            int current = holder.getAdapterPosition();
+            // the bind-time position: inside a wrapping list (IRecyclerView) the holder's adapter
+            // position counts the wrapper's leading rows too
+            int current = position;
             if (getOnItemClickListener() != null && current >= 0 && current < getItemCount()) {
                 getOnItemClickListener().onItemClick(v, getData(current), current);
             }

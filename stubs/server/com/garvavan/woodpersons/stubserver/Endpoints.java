@@ -128,13 +128,25 @@ final class Endpoints {
         return u;
     }
 
+    /** The titles of the management rights that the app knows (its R.array.manage_list). */
+    static final Map<Object, String> RIGHT_TITLES = new LinkedHashMap<>();
+
+    static {
+        RIGHT_TITLES.put("IMPRECORD", "导入记录");
+        RIGHT_TITLES.put("MISSINGTRAIN", "遗漏车皮");
+        RIGHT_TITLES.put("WAGONSQUERY", "车皮查询记录");
+        RIGHT_TITLES.put("OCRPICRECORD", "图片识别结果");
+        RIGHT_TITLES.put("OCRAGENTRECORD", "代理公司识别记录");
+        RIGHT_TITLES.put("OCRCARNUMPOSRECORD", "车皮位置识别记录");
+    }
+
     /** The answer {code 0, rightData: [{rightkey, rightvalue}]} for one of the user's right lists. */
     static Map<String, Object> rights(Map<String, Object> user, String list) {
         Map<String, Object> m = ok(null);
         java.util.List<Map<String, Object>> rights = new java.util.ArrayList<>();
         for (Object right : (java.util.List<?>) user.get(list)) {
             Map<String, Object> rb = new LinkedHashMap<>();
-            rb.put("rightkey", right);
+            rb.put("rightkey", RIGHT_TITLES.getOrDefault(right, String.valueOf(right)));
             rb.put("rightvalue", right);
             rights.add(rb);
         }

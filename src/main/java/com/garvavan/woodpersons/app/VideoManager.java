@@ -227,7 +227,7 @@ public class VideoManager {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) { // newer SDKs declare IOException on release()
                 e.printStackTrace();
             }
         }
@@ -284,7 +284,7 @@ public class VideoManager {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) { // newer SDKs declare IOException on release()
                 e.printStackTrace();
             }
         }
