@@ -63,12 +63,22 @@ public class Store {
         return u;
     }
 
+    /** Stores a user registered earlier with the WeChat account that the sign-in stand-in signs in as. */
+    public Map<String, Object> addWeChatUser(String wxAccount, String phone, String nickname) {
+        return addUser(phone, Endpoints.openid(wxAccount), Endpoints.unionid(wxAccount), nickname, "");
+    }
+
     /** Signs the user in: a new token that names them. */
     public String signIn(Map<String, Object> user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, (Integer) user.get("userid"));
         user.put("token", token);
         return token;
+    }
+
+    /** The last SMS code sent to that phone (what the user reads on the phone). */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     String newSmsCode(String phone) {

@@ -1,0 +1,199 @@
+package com.garvavan.woodpersons;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.main.fragment.HomeFragment;
+import com.garvavan.woodpersons.ui.main.fragment.StockFragment;
+import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
+import com.garvavan.woodpersons.ui.train.fragment.TrainFragment;
+import com.garvavan.woodpersons.ui.user.activity.LoginNewActivity;
+import com.garvavan.woodpersons.ui.user.activity.RegisterActivity;
+import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
+import com.garvavan.woodpersons.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+
+/** J01, J02, J04, J05, J14, J20: the start, signing in and the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    private static final String WX_ACCOUNT = "0123456789abcdef0123456789abcdef";
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // the app's double-tap guard keeps its last tap in a static; each test's clock starts anew
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        server = new StubServer();
+        System.setProperty("woodpersons.server", server.start());
+        // the WeChat user that the sign-in stand-in signs in as on this device
+        RuntimeEnvironment.getApplication().getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE)
+                .edit().putString("openid", WX_ACCOUNT).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("woodpersons.server");
+    }
+
+    @Test
+    public void launchRoutesByTheStoredLogin() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(TestUtil.awaitStarted(LoginNewActivity.class, 1000));
+
+        SPUtils.setSharedIntData("USER_USER_ID", 7);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(TestUtil.awaitStarted(MainActivity.class, 1000));
+    }
+
+    @Test
+    public void weChatSignInNeedsTheAgreementAndBringsAKnownUserHome() throws Exception {
+        Map<String, Object> user = server.store.addWeChatUser(WX_ACCOUNT, "13800000001", "老王");
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+
+        login.findViewById(R.id.iv_weixin).performClick();
+        assertNull("no sign-in without the agreement", TestUtil.awaitStarted(WXEntryActivity.class, 300));
+
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        clickAfterTheDebounce(login.findViewById(R.id.iv_weixin));
+        TestUtil.launch(TestUtil.awaitStarted(WXEntryActivity.class, 2000));
+        assertNotNull(TestUtil.awaitStarted(MainActivity.class, 10000));
+        assertEquals(user.get("userid"), SPUtils.getSharedIntData("USER_USER_ID"));
+        assertEquals(user.get("token"), SPUtils.getSharedStringData("USER_TOKEN"));
+    }
+
+    @Test
+    public void aNewWeChatUserRegistersWithThePhoneAndItsSmsCode() throws Exception {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        clickAfterTheDebounce(login.findViewById(R.id.iv_weixin));
+        TestUtil.launch(TestUtil.awaitStarted(WXEntryActivity.class, 2000));
+        RegisterActivity register = TestUtil.launch(TestUtil.awaitStarted(RegisterActivity.class, 10000));
+
+        String phone = "13900000002";
+        ((EditText) register.findViewById(R.id.et_mobile)).setText(phone);
+        clickAfterTheDebounce(register.findViewById(R.id.tv_get_code));
+        assertTrue(TestUtil.idleUntil(() -> register.findViewById(R.id.btn_register).isEnabled(), 10000));
+        assertTrue(TestUtil.idleUntil(() -> server.store.smsCode(phone) != null, 10000));
+        String code = server.store.smsCode(phone);
+
+        EditText codeField = register.findViewById(R.id.et_password);
+        codeField.setText(code.equals("000000") ? "111111" : "000000");
+        clickAfterTheDebounce(register.findViewById(R.id.btn_register));
+        assertNull("a wrong code is refused", TestUtil.awaitStarted(MainActivity.class, 500));
+
+        codeField.setText(code);
+        clickAfterTheDebounce(register.findViewById(R.id.btn_register));
+        assertNotNull(TestUtil.awaitStarted(MainActivity.class, 10000));
+        assertNotEquals(0, SPUtils.getSharedIntData("USER_USER_ID"));
+        assertEquals(phone, SPUtils.getSharedStringData("USER_PHONE"));
+    }
+
+    @Test
+    public void theUserCentreShowsTheUserAndLogsOut() throws Exception {
+        MainActivity main = signedInMain();
+        clickTab(main, 4);
+        MeFragment me = shown(main, MeFragment.class);
+        View view = me.getView();
+        assertTrue(TestUtil.idleUntil(() -> "老李".contentEquals(((TextView) view.findViewById(R.id.tv_user_nick_name)).getText()), 10000));
+        assertEquals("13800000003", ((TextView) view.findViewById(R.id.tv_user_phone)).getText().toString());
+
+        clickAfterTheDebounce(view.findViewById(R.id.rl_user_exit));
+        shadowOf(getMainLooper()).idle();
+        Fragment dialog = me.getChildFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(R.id.tv_dialog_sure).performClick();
+        assertNotNull(TestUtil.awaitStarted(LoginNewActivity.class, 2000));
+        assertEquals(0, SPUtils.getSharedIntData("USER_USER_ID"));
+        assertEquals("", SPUtils.getSharedStringData("USER_TOKEN"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theFiveBottomTabsSwitchTheScreen() throws Exception {
+        MainActivity main = signedInMain();
+        assertNotNull(shown(main, HomeFragment.class));
+        @SuppressWarnings("unchecked")
+        Class<? extends Fragment>[] tabs = new Class[]{HomeFragment.class, TrainFragment.class, PublishTypeFragment.class, StockFragment.class, MeFragment.class};
+        for (int i : new int[]{1, 2, 3, 4, 0}) {
+            clickTab(main, i);
+            assertNotNull(shown(main, tabs[i]));
+            assertEquals(i, main.getCurrentPosition());
+        }
+    }
+
+    /** A user stored on the server and signed in on this device, on the main screen. */
+    private MainActivity signedInMain() {
+        Map<String, Object> user = server.store.addUser("13800000003", "o1", "u1", "老李", "");
+        server.store.signIn(user);
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+        SPUtils.setSharedStringData("USER_PHONE", "13800000003");
+        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
+    private static void clickTab(MainActivity main, int index) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        BaseTabItem item = (BaseTabItem) row.getChildAt(index);
+        item.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The fragment of that class that the activity shows, or null. */
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isVisible()) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Taps that FastClickUtil would take for a double tap wait out its one-second window first. */
+    private static void clickAfterTheDebounce(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}
