@@ -108,6 +108,60 @@ final class Endpoints {
         // rights the server gives a user: management rows, and operator publish menu entries
         s.app("Manage/getManageList", r -> rights(user(r), "manage"));
         s.app("Operator/getReleaselist", r -> rights(user(r), "rights"));
+        // ---- what the main screen's tabs ask for when they first show ----
+        s.app("Index/getIndexMsgList_v1_97", r -> {
+            user(r);
+            // the home feed: the port's published messages, newest first
+            int portid = r.getInt("portid", 0);
+            java.util.List<Map<String, Object>> feed = new java.util.ArrayList<>();
+            for (Map<String, Object> m : r.store.table("messages")) {
+                if (portid == 0 || Integer.valueOf(portid).equals(m.get("portid"))) {
+                    feed.add(0, m);
+                }
+            }
+            Map<String, Object> msgdata = new LinkedHashMap<>();
+            msgdata.put("page", new LinkedHashMap<>());
+            msgdata.put("data", feed);
+            Map<String, Object> slidedata = new LinkedHashMap<>();
+            slidedata.put("pictxtmsg", new java.util.ArrayList<>());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("msgdata", msgdata);
+            data.put("slidedata", slidedata);
+            return ok(data);
+        });
+        s.app("Port/getPublishUserInfo", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("userdata", user(r));
+            data.put("storedata", r.store.seed.get("stores"));
+            data.put("citydata", r.store.seed.get("ports"));
+            return ok(data);
+        });
+        s.app("QueryWagons/LoadQueryWagons", r -> {
+            Map<String, Object> u = user(r);
+            int sign = r.getInt("wagon_sign", 1);
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (Map<String, Object> q : r.store.table("wagonQueries")) {
+                if (u.get("userid").equals(q.get("userid")) && Integer.valueOf(sign).equals(q.get("wagon_sign"))) {
+                    list.add(0, q);
+                }
+            }
+            // a query's price, less what the user's points pay for
+            com.google.gson.JsonObject prices = r.store.seed.getAsJsonObject("wagonQuery");
+            double price = prices.get("price").getAsDouble();
+            int perYuan = prices.get("scorePerYuan").getAsInt();
+            int score = (Integer) u.get("score");
+            int needScore = Math.min(score, (int) (price * perYuan));
+            Map<String, Object> money = new LinkedHashMap<>();
+            money.put("totalScore", score);
+            money.put("needScore", needScore);
+            money.put("scoreMoney", (double) needScore / perYuan);
+            money.put("needMoney", price - (double) needScore / perYuan);
+            money.put("totalMoney", price);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("money", money);
+            return ok(data);
+        });
         s.app("Aliyun/getNewVersion", r -> {
             // the newest build the server offers: the one installed (versionCode 106), so no update
             Map<String, Object> m = new LinkedHashMap<>();

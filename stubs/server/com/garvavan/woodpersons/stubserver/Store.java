@@ -14,7 +14,23 @@ public class Store {
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** WeChat access token -> the WeChat account it was issued for. */
     final Map<String, String> wxTokens = new LinkedHashMap<>();
+    /** Published items by kind ("messages", "products", ...), newest last. */
+    final Map<String, java.util.List<Map<String, Object>>> tables = new LinkedHashMap<>();
+    /** Reference data that the app only reads (ports, stores, prices), from seed.json beside this class. */
+    final com.google.gson.JsonObject seed;
     private final SecureRandom random = new SecureRandom();
+
+    Store() {
+        try (java.io.Reader r = new java.io.InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            seed = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    java.util.List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new java.util.ArrayList<>());
+    }
     private int nextUserId = 1;
 
     Map<String, Object> userByToken(String token) {

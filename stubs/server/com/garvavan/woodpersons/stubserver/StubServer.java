@@ -139,6 +139,7 @@ public class StubServer {
         if (h == null) {
             status = 404;
             answer = fail(404, "no such endpoint: " + path);
+            System.err.println("stand-in server: no such endpoint " + path);
         } else {
             try {
                 synchronized (store) {
