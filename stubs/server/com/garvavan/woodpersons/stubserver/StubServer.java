@@ -84,6 +84,12 @@ public class StubServer {
 
     public StubServer() {
         Endpoints.register(this);
+        MessageEndpoints.register(this);
+        ProductEndpoints.register(this);
+        UserEndpoints.register(this);
+        TrainEndpoints.register(this);
+        CalculatorEndpoints.register(this);
+        SpecEndpoints.register(this);
     }
 
     /** Serves an app endpoint such as "Login/wxLogin" (relative to index.php/). */
