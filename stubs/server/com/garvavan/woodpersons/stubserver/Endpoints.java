@@ -162,6 +162,17 @@ final class Endpoints {
             data.put("money", money);
             return ok(data);
         });
+        s.app("Aliyun/getStsToken", r -> {
+            // temporary upload and play credentials of the signed-in user, valid for an hour
+            Map<String, Object> u = user(r);
+            String seed = u.get("token") + ":" + System.nanoTime();
+            Map<String, Object> sts = new LinkedHashMap<>();
+            sts.put("accessKeyId", "STS." + Store.hash("id:" + seed).substring(0, 20));
+            sts.put("accessKeySecret", Store.hash("secret:" + seed).substring(0, 30));
+            sts.put("securityToken", Store.hash("token:" + seed));
+            sts.put("expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            return ok(sts);
+        });
         s.app("Aliyun/getNewVersion", r -> {
             // the newest build the server offers: the one installed (versionCode 106), so no update
             Map<String, Object> m = new LinkedHashMap<>();

@@ -28,7 +28,7 @@ public class Store {
         }
     }
 
-    java.util.List<Map<String, Object>> table(String name) {
+    public java.util.List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new java.util.ArrayList<>());
     }
     private int nextUserId = 1;

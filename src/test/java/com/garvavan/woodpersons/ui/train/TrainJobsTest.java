@@ -1,0 +1,254 @@
+package com.garvavan.woodpersons.ui.train;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvavan.woodpersons.MainActivity;
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.train.fragment.TrainBoxFragment;
+import com.garvavan.woodpersons.ui.train.fragment.TrainCarnumFragment;
+import com.garvavan.woodpersons.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/** J53, J54, J55, J50: paid wagon and container queries, their detail and the records for managers. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        server = new StubServer();
+        System.setProperty("woodpersons.server", server.start());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("woodpersons.server");
+    }
+
+    @Test
+    public void aWagonQueryPaidWithPointsIsListedAndOpensItsDetail() throws Exception {
+        Map<String, Object> user = signIn("13800000011", 120);
+        View page = trainPage(TrainCarnumFragment.class, 0);
+
+        query(page, "6012345", true);
+        assertTrue(TestUtil.idleUntil(() -> shows(page, "车号:6012345 正在努力查询..."), 10000));
+        assertEquals("the price in points is spent", 70, user.get("score"));
+        assertEquals(1, queries().size());
+        assertEquals(1, queries().get(0).get("wagon_sign"));
+
+        rowOf(page, "车号:6012345").performClick();
+        TrainDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(TrainDetailActivity.class, 2000));
+        assertTrue(TestUtil.idleUntil(() -> shows(detail.getWindow().getDecorView(), "正在查询中"), 10000));
+        assertTrue(shows(detail.getWindow().getDecorView(), "6012345"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_wagon_user).getVisibility());
+    }
+
+    @Test
+    public void aContainerQueryIsListedOnTheContainerTab() throws Exception {
+        signIn("13800000012", 50);
+        View box = trainPage(TrainBoxFragment.class, 1);
+
+        query(box, "TGHU1234567", true);
+        assertTrue(TestUtil.idleUntil(() -> shows(box, "TGHU1234567"), 10000));
+        assertEquals(2, queries().get(0).get("wagon_sign"));
+    }
+
+    @Test
+    public void aRepeatQueryTodayIsConfirmedFirst() throws Exception {
+        Map<String, Object> user = signIn("13800000013", 100);
+        View page = trainPage(TrainCarnumFragment.class, 0);
+        query(page, "6012345", true);
+        assertTrue(TestUtil.idleUntil(() -> queries().size() == 1, 10000));
+        TrainCarnumFragment fragment = shownFragment(TrainCarnumFragment.class);
+
+        query(page, "6012345", true);
+        assertTrue(TestUtil.idleUntil(() -> dialog(fragment) != null, 10000));
+        assertTrue(shows(dialog(fragment), "今日已查询过此车号"));
+        dialog(fragment).findViewById(R.id.tv_dialog_cancle).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("cancelling pays nothing", 1, queries().size());
+        assertEquals(50, user.get("score"));
+
+        query(page, "6012345", true);
+        assertTrue(TestUtil.idleUntil(() -> dialog(fragment) != null, 10000));
+        dialog(fragment).findViewById(R.id.tv_dialog_sure).performClick();
+        assertTrue(TestUtil.idleUntil(() -> queries().size() == 2, 10000));
+        assertEquals(0, user.get("score"));
+    }
+
+    @Test
+    public void withTooFewPointsTheRestIsOwedByWeChatAndACancelledPayStoresNothing() throws Exception {
+        Map<String, Object> user = signIn("13800000014", 20);
+        View page = trainPage(TrainCarnumFragment.class, 0);
+        assertTrue(TestUtil.idleUntil(() -> shows(page, "使用20积分抵扣2.0元"), 10000));
+
+        query(page, "6012345", true);
+        Intent pay = TestUtil.awaitStarted(WXPayEntryActivity.class, 10000);
+        assertNotNull("the pay request goes to WeChat", pay);
+        TestUtil.launch(pay);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(queries().isEmpty());
+        assertEquals("points are kept", 20, user.get("score"));
+        assertFalse(shows(page, "车号:6012345"));
+    }
+
+    @Test
+    public void aManagerSeesEveryUsersQueriesOfTheDatesAndTheirOwner() throws Exception {
+        Map<String, Object> other = server.store.addUser("13800000015", "o5", "u5", "老赵", "");
+        other.put("score", 50);
+        server.store.signIn(other);
+        Map<String, Object> manager = signIn("13800000016", 0);
+        TrainManageActivity plain = Robolectric.buildActivity(TrainManageActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> "没有查看查询记录的权限".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse("no records without the right", shows(plain.getWindow().getDecorView(), "查询的车皮数"));
+
+        storeQueryOf(other, "6012345");
+        ((List<String>) manager.get("manage")).add("WAGONSQUERY");
+        TrainManageActivity manage = Robolectric.buildActivity(TrainManageActivity.class).setup().get();
+        View root = manage.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "查询的车皮数为：1次。"), 10000));
+
+        ((TextView) manage.findViewById(R.id.tv_scale_start_date)).setText("2000-01-01");
+        ((TextView) manage.findViewById(R.id.tv_scale_end_date)).setText("2000-01-02");
+        manage.findViewById(R.id.tv_scale_to_search).performClick();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "查询的车皮数为：0次。"), 10000));
+        ((TextView) manage.findViewById(R.id.tv_scale_end_date)).setText("2999-01-01");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        manage.findViewById(R.id.tv_scale_to_search).performClick();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "车号:6012345"), 10000));
+
+        rowOf(root, "车号:6012345").performClick();
+        TrainDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(TrainDetailActivity.class, 2000));
+        assertTrue(TestUtil.idleUntil(() -> shows(detail.getWindow().getDecorView(), "货主：老赵"), 10000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_wagon_user).getVisibility());
+    }
+
+    /** The other user's paid query, through the server as their app would ask it. */
+    private void storeQueryOf(Map<String, Object> user, String wagons) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                server.url() + StubServer.APP_PREFIX + "QueryWagons/QueryWagons").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("token=" + user.get("token") + "&wagons=" + wagons + "&score=50&wagon_sign=1")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        c.getInputStream().close();
+        assertEquals(1, queries().size());
+    }
+
+    private Map<String, Object> signIn(String phone, int score) {
+        Map<String, Object> user = server.store.addUser(phone, "o" + phone, "u" + phone, "老李", "");
+        user.put("score", score);
+        server.store.signIn(user);
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+        SPUtils.setSharedStringData("USER_PHONE", phone);
+        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        return user;
+    }
+
+    private MainActivity main;
+
+    /** The main screen's railway tab, on the given inner tab, once its price has loaded. */
+    private <T extends Fragment> View trainPage(Class<T> cls, int innerTab) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        row.getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        if (innerTab > 0) {
+            ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.train_view_pager)).setCurrentItem(innerTab);
+            shadowOf(getMainLooper()).idle();
+        }
+        View page = shownFragment(cls).getView();
+        assertTrue(TestUtil.idleUntil(() -> shows(page, "积分抵扣"), 10000));
+        return page;
+    }
+
+    private <T extends Fragment> T shownFragment(Class<T> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(c) && c.isResumed()) {
+                    return cls.cast(c);
+                }
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    /** Types the number, uses the points or not, and taps pay (after the double-tap window). */
+    private static void query(View page, String wagons, boolean usePoints) {
+        ((EditText) page.findViewById(R.id.et_input_text)).setText(wagons);
+        if (((android.widget.CheckBox) page.findViewById(R.id.cb_train_score)).isChecked() != usePoints) {
+            page.findViewById(R.id.ll_train_score_check).performClick();
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        page.findViewById(R.id.btn_pay).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View dialog(Fragment f) {
+        for (Fragment c : f.getChildFragmentManager().getFragments()) {
+            if (c.getView() != null && c.isVisible()) {
+                return c.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The server's stored wagon and container queries. */
+    private List<Map<String, Object>> queries() {
+        return server.store.table("wagonQueries");
+    }
+
+    private static boolean shows(View v, String text) {
+        return rowOf(v, text) != null;
+    }
+
+    /** The view (or the list row holding the view) whose text contains that text. */
+    private static View rowOf(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = rowOf(g.getChildAt(i), text);
+                if (found != null) {
+                    return g instanceof androidx.recyclerview.widget.RecyclerView ? g.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+}
