@@ -109,31 +109,19 @@ final class Endpoints {
         s.app("Manage/getManageList", r -> rights(user(r), "manage"));
         s.app("Operator/getReleaselist", r -> rights(user(r), "rights"));
         // ---- what the main screen's tabs ask for when they first show ----
-        s.app("Index/getIndexMsgList_v1_97", r -> {
-            user(r);
-            // the home feed: the port's published messages, newest first
-            int portid = r.getInt("portid", 0);
-            java.util.List<Map<String, Object>> feed = new java.util.ArrayList<>();
-            for (Map<String, Object> m : r.store.table("messages")) {
-                if (portid == 0 || Integer.valueOf(portid).equals(m.get("portid"))) {
-                    feed.add(0, m);
-                }
-            }
-            Map<String, Object> msgdata = new LinkedHashMap<>();
-            msgdata.put("page", new LinkedHashMap<>());
-            msgdata.put("data", feed);
-            Map<String, Object> slidedata = new LinkedHashMap<>();
-            slidedata.put("pictxtmsg", new java.util.ArrayList<>());
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("msgdata", msgdata);
-            data.put("slidedata", slidedata);
-            return ok(data);
-        });
         s.app("Port/getPublishUserInfo", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userdata", user(r));
             data.put("storedata", r.store.seed.get("stores"));
-            data.put("citydata", r.store.seed.get("ports"));
+            java.util.List<Map<String, Object>> cities = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : r.store.seed.getAsJsonArray("ports")) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("portid", e.getAsJsonObject().get("portid").getAsInt());
+                c.put("portname", e.getAsJsonObject().get("cityname").getAsString());
+                c.put("initial", e.getAsJsonObject().get("initial").getAsString());
+                cities.add(c);
+            }
+            data.put("citydata", cities);
             return ok(data);
         });
         s.app("QueryWagons/LoadQueryWagons", r -> {
@@ -189,6 +177,15 @@ final class Endpoints {
         Map<String, Object> u = r.user();
         if (u == null) {
             throw new StubServer.Fail(1, "登录过期，重新登录");
+        }
+        // VIP runs out on its date: days left in vipexpire, below 0 once expired
+        Object exp = u.get("expdate");
+        if (exp != null && Integer.valueOf(1).equals(u.get("isvip"))) {
+            long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse((String) exp));
+            u.put("vipexpire", left > 0 ? (int) left : -1);
+            if (left <= 0) {
+                u.put("isvip", 0);
+            }
         }
         return u;
     }

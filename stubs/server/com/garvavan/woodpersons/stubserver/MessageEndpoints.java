@@ -1,10 +1,326 @@
 package com.garvavan.woodpersons.stubserver;
 
-/** The stand-in server's endpoints for info messages: publishing, the home feed, the detail. */
+import static com.garvavan.woodpersons.stubserver.StubServer.ok;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's endpoints for info messages (table "messages"): publishing, the home feed,
+ * the detail, and the owner's edit, shelf, refresh and delete. A message is stored with the field
+ * names that HomeMsgBean, DetailnfoRsp and MsgInfoRsp read; statusid 1 is on shelf, 2 taken off,
+ * -1 deleted.
+ */
 final class MessageEndpoints {
+    /** Messages per page of the home feed. */
+    static final int PAGE_SIZE = 10;
+    static final String MEDIA = "https://media.example/";
+    /** The statusid of a deleted message. */
+    static final int DELETED = -1;
+
     private MessageEndpoints() {
     }
 
     static void register(StubServer s) {
+        s.app("Message/addMessage", r -> {
+            Map<String, Object> u = Endpoints.user(r);
+            Map<String, Object> m = new LinkedHashMap<>();
+            String refused = fill(r, m);
+            if (refused == null && intOf(u.get("freeze")) == 1) {
+                refused = "账号已冻结，不能发布";
+            }
+            if (refused != null) {
+                return ok(result(false, refused));
+            }
+            List<Map<String, Object>> table = r.store.table("messages");
+            int msgid = table.isEmpty() ? 1 : intOf(table.get(table.size() - 1).get("msgid")) + 1;
+            m.put("msgid", msgid);
+            m.put("userid", u.get("userid"));
+            m.put("table_type", "t_msgrelease");
+            m.put("statusid", 1);
+            m.put("viewcount", "0");
+            m.put("msgcount", "0");
+            m.put("mypraise", 0);
+            m.put("picvideodata", media(r, new ArrayList<>()));
+            stamp(r, m);
+            table.add(m);
+            Map<String, Object> res = result(true, "发布成功");
+            res.put("pk", msgid);
+            return ok(res);
+        });
+        // the home feed: the port's messages on shelf, newest refresh first, a page after the cursor
+        s.app("Index/getIndexMsgList_v1_97", r -> {
+            Endpoints.user(r);
+            int portid = r.getInt("portid", 0);
+            String afterTime = r.get("msg_refreshtime");
+            int afterId = r.getInt("msgid", 0);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> m : r.store.table("messages")) {
+                if (intOf(m.get("statusid")) == 1 && (portid == 0 || portid == intOf(m.get("portid")))) {
+                    all.add(m);
+                }
+            }
+            all.sort((a, b) -> newestFirst(a, b));
+            List<Map<String, Object>> feed = new ArrayList<>();
+            for (Map<String, Object> m : all) {
+                boolean after = afterId == 0 || newestFirst(m, cursor(afterTime, afterId)) > 0;
+                if (after && feed.size() < PAGE_SIZE) {
+                    feed.add(m);
+                }
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            if (!feed.isEmpty()) {
+                Map<String, Object> last = feed.get(feed.size() - 1);
+                page.put("msgid", last.get("msgid"));
+                page.put("msg_refreshtime", last.get("refreshinfo"));
+            } else {
+                page.put("msgid", afterId);
+                page.put("msg_refreshtime", afterTime);
+            }
+            Map<String, Object> msgdata = new LinkedHashMap<>();
+            msgdata.put("page", page);
+            msgdata.put("data", feed);
+            Map<String, Object> slidedata = new LinkedHashMap<>();
+            slidedata.put("pictxtmsg", new ArrayList<>());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("msgdata", msgdata);
+            data.put("slidedata", slidedata);
+            return ok(data);
+        });
+        s.app("Message/getMessageDetailByMsgid", r -> {
+            Endpoints.user(r);
+            Map<String, Object> m = find(r);
+            m.put("viewcount", String.valueOf(intOf(m.get("viewcount")) + 1));
+            Map<String, Object> host = r.store.users.get(intOf(m.get("userid")));
+            Map<String, Object> hostinfo = new LinkedHashMap<>();
+            hostinfo.put("userid", m.get("userid"));
+            hostinfo.put("userpic", host == null ? "" : host.get("userpic"));
+            hostinfo.put("username", m.get("contacter"));
+            hostinfo.put("phone", m.get("contactphone"));
+            hostinfo.put("phone_back", host == null ? "" : host.get("phone"));
+            // the host's other messages on shelf
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> o : r.store.table("messages")) {
+                if (o != m && o.get("userid").equals(m.get("userid")) && intOf(o.get("statusid")) == 1) {
+                    related.add(o);
+                }
+            }
+            related.sort((a, b) -> newestFirst(a, b));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("detail", m);
+            data.put("picvideodata", m.get("picvideodata"));
+            data.put("hostinfo", hostinfo);
+            data.put("related", related);
+            return ok(data);
+        });
+
+        // ---- the owner's own messages ----
+        s.app("UserManageProduct/enterModifyMsg", r -> {
+            Map<String, Object> m = own(r);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("msgid", m.get("msgid"));
+            data.put("portid", m.get("portid"));
+            data.put("portname", m.get("portname"));
+            data.put("phone", m.get("contactphone"));
+            data.put("content", m.get("content"));
+            data.put("picvideodata", m.get("picvideodata"));
+            return ok(data);
+        });
+        s.app("UserManageProduct/modifyMsg", r -> {
+            Map<String, Object> m = own(r);
+            Map<String, Object> changed = new LinkedHashMap<>();
+            String refused = fill(r, changed);
+            if (refused != null) {
+                return ok(result(false, refused));
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> pics = (List<Map<String, Object>>) m.get("picvideodata");
+            m.putAll(changed);
+            media(r, pics);
+            return ok(result(true, "修改成功"));
+        });
+        s.app("UserManageProduct/putMsg", r -> {
+            own(r).put("statusid", 1);
+            return ok(result(true, "上架成功"));
+        });
+        s.app("UserManageProduct/outMsg", r -> {
+            own(r).put("statusid", 2);
+            return ok(result(true, "下架成功"));
+        });
+        s.app("UserManageProduct/refreshMsg", r -> {
+            stamp(r, own(r));
+            return ok(result(true, "刷新成功"));
+        });
+        s.app("UserManageProduct/delMsg", r -> {
+            own(r).put("statusid", DELETED); // kept, so that its msgid is not given again
+            return ok(result(true, "删除成功"));
+        });
+    }
+
+    /**
+     * Reads msgData ({portid, portname, content, contactphone}) into the message; the port's name is
+     * the seeded one. Returns why it is refused, or null.
+     */
+    private static String fill(StubServer.Request r, Map<String, Object> m) {
+        JsonObject d;
+        try {
+            d = JsonParser.parseString(r.get("msgData")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return "数据格式错误";
+        }
+        String content = d.has("content") ? d.get("content").getAsString().trim() : "";
+        if (content.isEmpty()) {
+            return "文字内容不能为空";
+        }
+        int portid = d.has("portid") ? d.get("portid").getAsInt() : 0;
+        String portname = null;
+        for (JsonElement e : r.store.seed.getAsJsonArray("ports")) {
+            if (e.getAsJsonObject().get("portid").getAsInt() == portid) {
+                portname = e.getAsJsonObject().get("cityname").getAsString();
+            }
+        }
+        if (portname == null) {
+            return "请选择所在港口";
+        }
+        Map<String, Object> u = r.user();
+        m.put("contacter", u.get("username"));
+        m.put("userpic", u.get("userpic"));
+        m.put("portid", portid);
+        m.put("portname", portname);
+        m.put("content", content);
+        m.put("contactphone", d.has("contactphone") ? d.get("contactphone").getAsString() : "");
+        return null;
+    }
+
+    /**
+     * Applies picData ([{type: add, data: [videoId]}, {type: del, data: [picid]}]) and the uploaded
+     * msgImage[] pictures and msgVideo[] covers to the message's media list.
+     */
+    private static List<Map<String, Object>> media(StubServer.Request r, List<Map<String, Object>> pics) {
+        List<String> videos = new ArrayList<>();
+        String picData = r.get("picData");
+        if (!picData.isEmpty()) {
+            for (JsonElement e : JsonParser.parseString(picData).getAsJsonArray()) {
+                JsonObject op = e.getAsJsonObject();
+                for (JsonElement id : op.getAsJsonArray("data")) {
+                    if ("del".equals(op.get("type").getAsString())) {
+                        pics.removeIf(p -> intOf(p.get("picid")) == id.getAsInt());
+                    } else {
+                        videos.add(id.getAsString());
+                    }
+                }
+            }
+        }
+        Iterator<String> video = videos.iterator();
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            // a picture's address is named for its content; a video is played by its id, its cover shown
+            String url = MEDIA + "msg/" + Store.hash(new String(f.getValue(), java.nio.charset.StandardCharsets.ISO_8859_1)).substring(0, 20) + ".jpg";
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("picid", nextPicid(r, pics));
+            if (f.getKey().startsWith("msgImage[]")) {
+                p.put("imgsign", 2);
+                p.put("picfilename", url);
+            } else if (f.getKey().startsWith("msgVideo[]") && video.hasNext()) {
+                p.put("imgsign", 1);
+                p.put("picfilename", "video/" + video.next() + ".mp4");
+                p.put("thumbsname", url);
+            } else {
+                continue;
+            }
+            pics.add(p);
+        }
+        return pics;
+    }
+
+    /** A picture id above every stored one and every one in the list being built. */
+    private static int nextPicid(StubServer.Request r, List<Map<String, Object>> building) {
+        int max = 0;
+        List<Object> all = new ArrayList<>(building);
+        for (Map<String, Object> m : r.store.table("messages")) {
+            all.addAll((List<?>) m.get("picvideodata"));
+        }
+        for (Object p : all) {
+            max = Math.max(max, intOf(((Map<?, ?>) p).get("picid")));
+        }
+        return max + 1;
+    }
+
+    /** The message that msgid names, or the answer that it is gone. */
+    private static Map<String, Object> find(StubServer.Request r) {
+        int msgid = r.getInt("msgid", 0);
+        for (Map<String, Object> m : r.store.table("messages")) {
+            if (intOf(m.get("msgid")) == msgid && intOf(m.get("statusid")) != DELETED) {
+                return m;
+            }
+        }
+        throw new StubServer.Fail(2, "信息不存在或已删除");
+    }
+
+    /** The signed-in user's own message that msgid names; another user's is refused. */
+    private static Map<String, Object> own(StubServer.Request r) {
+        Map<String, Object> u = Endpoints.user(r);
+        Map<String, Object> m = find(r);
+        if (!u.get("userid").equals(m.get("userid"))) {
+            throw new StubServer.Fail(2, "只能管理自己发布的信息");
+        }
+        return m;
+    }
+
+    /**
+     * Publishing, editing and refreshing put the message at the top: its refresh time is now, to the
+     * millisecond and after every other message's, so the feed's order and cursor are exact.
+     */
+    private static void stamp(StubServer.Request r, Map<String, Object> m) {
+        long now = System.currentTimeMillis();
+        SimpleDateFormat exact = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+        for (Map<String, Object> o : r.store.table("messages")) {
+            try {
+                now = Math.max(now, exact.parse(String.valueOf(o.get("refreshinfo"))).getTime() + 1);
+            } catch (java.text.ParseException e) {
+                // not stamped yet
+            }
+        }
+        m.put("refreshinfo", exact.format(new Date(now)));
+        m.put("refreshtimeinfo", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now)));
+    }
+
+    private static Map<String, Object> cursor(String time, int msgid) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("refreshinfo", time);
+        c.put("msgid", msgid);
+        return c;
+    }
+
+    /** Orders messages newest refresh first, the later published first within one second. */
+    private static int newestFirst(Map<String, Object> a, Map<String, Object> b) {
+        int t = String.valueOf(b.get("refreshinfo")).compareTo(String.valueOf(a.get("refreshinfo")));
+        return t != 0 ? t : Integer.compare(intOf(b.get("msgid")), intOf(a.get("msgid")));
+    }
+
+    private static Map<String, Object> result(boolean ok, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result", ok);
+        m.put("msg", msg);
+        return m;
+    }
+
+    static int intOf(Object o) {
+        if (o instanceof Number) {
+            return ((Number) o).intValue();
+        }
+        try {
+            return o == null ? 0 : Integer.parseInt(o.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -25,7 +25,12 @@ final class Multipart {
             byte[] content = Arrays.copyOfRange(part, headEnd + 4, part.length);
             String name = attr(head, "name");
             if (head.contains("filename=")) {
-                files.put(name, content);
+                // several files under one name (msgImage[] ...) are kept as name, name#2, name#3 ...
+                String key = name;
+                for (int n = 2; files.containsKey(key); n++) {
+                    key = name + "#" + n;
+                }
+                files.put(key, content);
             } else {
                 fields.put(name, new String(content, StandardCharsets.UTF_8));
             }

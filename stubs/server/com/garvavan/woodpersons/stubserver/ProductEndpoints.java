@@ -1,10 +1,288 @@
 package com.garvavan.woodpersons.stubserver;
 
+import static com.garvavan.woodpersons.stubserver.StubServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /** The stand-in server's endpoints for goods: publishing rail and water/land goods, their detail, my goods. */
 final class ProductEndpoints {
     private ProductEndpoints() {
     }
 
     static void register(StubServer s) {
+        // what the publish screen fills in first: the user (contact, phone, port), the ports and the port's stores
+        s.app("Product/enterAddProductForUser", r -> {
+            Map<String, Object> u = Endpoints.user(r);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("userdata", u);
+            data.put("storedata", stores(r, u.get("portid") == null ? 0 : (Integer) u.get("portid")));
+            List<Map<String, Object>> cities = new ArrayList<>();
+            for (JsonElement p : r.store.seed.getAsJsonArray("ports")) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("portid", p.getAsJsonObject().get("portid").getAsInt());
+                c.put("portname", p.getAsJsonObject().get("cityname").getAsString());
+                cities.add(c);
+            }
+            data.put("citydata", cities);
+            return ok(data);
+        });
+        s.app("Product/getStorePositionList", r -> {
+            Endpoints.user(r);
+            return ok(stores(r, r.getInt("portid", 0)));
+        });
+        s.app("Product/releaseProduct", r -> ok(release(r, 2, json(r.get("storeData")))));
+        s.app("Product/releaseTrainProduct", r -> ok(release(r, 1, json(r.get("trainData")))));
+        s.app("Product/getProductDetailByProductid_99", r -> {
+            Endpoints.user(r);
+            Map<String, Object> p = product(r, r.getInt("productid", 0));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            for (String k : new String[]{"portid", "portname", "goodtype", "statusid", "content", "carnum", "cdkey", "refreshtimeinfo"}) {
+                detail.put(k, p.get(k));
+            }
+            detail.put("msgid", p.get("productid"));
+            detail.put("table_type", "t_product");
+            detail.put("productposition", p.get("dumpposition"));
+            Map<String, Object> host = new LinkedHashMap<>();
+            Map<String, Object> owner = r.store.users.get((Integer) p.get("userid"));
+            host.put("userid", p.get("userid"));
+            host.put("userpic", owner == null ? "" : owner.get("userpic"));
+            host.put("username", p.get("contact"));
+            host.put("phone", p.get("contactphone"));
+            host.put("phone_back", p.get("phone_back"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("detail", detail);
+            data.put("hostinfo", host);
+            data.put("specdata", p.get("spec"));
+            data.put("picvideodata", p.get("picvideodata"));
+            // more on sale at the same port, newest first
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> o : r.store.table("products")) {
+                if (o != p && o.get("portid").equals(p.get("portid")) && !Integer.valueOf(3).equals(o.get("statusid"))) {
+                    related.add(0, item(o));
+                }
+            }
+            data.put("related", related);
+            return ok(data);
+        });
+
+        // my goods: tab 0 on sale, tab 1 taken down; newest refresh first, a page after the cursor the app echoes back
+        s.app("UserManageProduct/getMyDumpProductList", r -> {
+            Map<String, Object> u = Endpoints.user(r);
+            boolean down = r.getInt("status", 0) == 1;
+            String cursorTime = r.get("product_refreshtime");
+            long after = cursorTime.isEmpty() ? Long.MAX_VALUE : Long.parseLong(cursorTime);
+            int afterId = r.getInt("productid", 0);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> p : r.store.table("products")) {
+                long t = (Long) p.get("refreshtime");
+                int id = (Integer) p.get("productid");
+                if (u.get("userid").equals(p.get("userid")) && (Integer.valueOf(3).equals(p.get("statusid")) == down)
+                        && (t < after || t == after && id < afterId)) {
+                    mine.add(p);
+                }
+            }
+            mine.sort((a, b) -> a.get("refreshtime").equals(b.get("refreshtime"))
+                    ? (Integer) b.get("productid") - (Integer) a.get("productid")
+                    : Long.compare((Long) b.get("refreshtime"), (Long) a.get("refreshtime")));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> p : mine.subList(0, Math.min(PAGE, mine.size()))) {
+                page.add(item(p));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            Map<String, Object> last = page.isEmpty() ? null : mine.get(page.size() - 1);
+            data.put("rtn_msgid", r.getInt("msgid", 0));
+            data.put("rtn_msg_refreshtime", r.get("msg_refreshtime"));
+            data.put("rtn_productid", last == null ? afterId : last.get("productid"));
+            data.put("rtn_product_refreshtime", last == null ? cursorTime : String.valueOf(last.get("refreshtime")));
+            data.put("rowcount", mine.size());
+            data.put("data", page);
+            return ok(data);
+        });
+        s.app("UserManageProduct/outProduct", r -> change(r, p -> p.put("statusid", 3)));
+        s.app("UserManageProduct/putProduct", r -> change(r, p -> p.put("statusid", 1)));
+        s.app("UserManageProduct/refreshProduct", r -> change(r, p -> {
+            p.put("refreshtime", System.currentTimeMillis());
+            p.put("refreshtimeinfo", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        }));
+        s.app("UserManageProduct/delProduct", r -> change(r, p -> r.store.table("products").remove(p)));
+    }
+
+    /** Stores a published product of the signed-in user; goodtype 1 rail (with its wagon), 2 water/land (with its store). */
+    private static Map<String, Object> release(StubServer.Request r, int goodtype, JsonObject extend) {
+        Map<String, Object> u = Endpoints.user(r);
+        JsonObject base = json(r.get("productData"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        List<Map<String, Object>> specs = new ArrayList<>();
+        for (JsonElement group : JsonParser.parseString(r.get("productSpecData").isEmpty() ? "[]" : r.get("productSpecData")).getAsJsonArray()) {
+            if ("add".equals(str(group.getAsJsonObject(), "type"))) {
+                for (JsonElement e : group.getAsJsonObject().getAsJsonArray("data")) {
+                    specs.add(spec(r, e.getAsJsonObject()));
+                }
+            }
+        }
+        String contact = str(base, "contact");
+        String phone = str(base, "contactphone");
+        // the publish screen's own checks, in its order and words
+        String missing = specs.isEmpty() ? "请添加规格" : goodtype == 1 && str(extend, "carnum").isEmpty() ? "车皮号不能为空"
+                : contact.isEmpty() ? "货主不能为空" : phone.isEmpty() ? "手机号1不能为空" : null;
+        if (missing != null) {
+            result.put("result", false);
+            result.put("msg", missing);
+            return result;
+        }
+        List<Map<String, Object>> products = r.store.table("products");
+        int productid = products.isEmpty() ? 1 : (Integer) products.get(products.size() - 1).get("productid") + 1;
+        for (Map<String, Object> spec : specs) {
+            spec.put("productspecid", productid * 100 + specs.indexOf(spec) + 1);
+        }
+        int portid = base.has("portid") ? base.get("portid").getAsInt() : 0;
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("productid", productid);
+        p.put("userid", u.get("userid"));
+        p.put("goodtype", goodtype);
+        p.put("statusid", 1);
+        p.put("portid", portid);
+        p.put("portname", name(r.store.seed.getAsJsonArray("ports"), "portid", portid, "cityname"));
+        p.put("dumpposition", str(base, "dumpposition"));
+        p.put("contact", contact);
+        p.put("contactphone", phone);
+        p.put("phone_back", str(base, "phone_back"));
+        p.put("rsstype", base.has("rsstype") ? base.get("rsstype").getAsInt() : 0);
+        p.put("content", str(base, "content"));
+        p.put("carnum", str(extend, "carnum"));
+        p.put("cdkey", Store.hash("product:" + productid).substring(0, 12));
+        int storeid = extend.has("store_position_id") ? extend.get("store_position_id").getAsInt() : 0;
+        p.put("store_position_id", storeid);
+        p.put("store_name", storeid == 0 ? "" : name(r.store.seed.getAsJsonArray("stores"), "id", storeid, "store_name"));
+        p.put("refreshtime", System.currentTimeMillis());
+        p.put("refreshtimeinfo", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        p.put("spec", specs);
+        List<Map<String, Object>> media = new ArrayList<>();
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            // the pictures sent (msgImage[]) and the covers of the uploaded videos (msgVideo[])
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("picid", productid * 100 + media.size() + 1);
+            m.put("imgsign", f.getKey().startsWith("msgVideo") ? 1 : 2);
+            m.put("picfilename", "upload/product/" + productid + "/" + (media.size() + 1) + ".jpg");
+            m.put("thumbsname", m.get("picfilename"));
+            media.add(m);
+        }
+        p.put("picvideodata", media);
+        products.add(p);
+        result.put("result", true);
+        result.put("msg", "发布成功");
+        result.put("productid", productid);
+        return result;
+    }
+
+    private static final int PAGE = 10;
+
+    /** A product as a list row (the app's HomeMsgBean). */
+    private static Map<String, Object> item(Map<String, Object> p) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        for (String k : new String[]{"userid", "portid", "portname", "content", "contactphone", "carnum", "refreshtimeinfo", "picvideodata"}) {
+            item.put(k, p.get(k));
+        }
+        item.put("msgid", p.get("productid"));
+        item.put("table_type", "t_product");
+        item.put("contacter", p.get("contact"));
+        item.put("position", p.get("dumpposition"));
+        item.put("specarr", p.get("spec"));
+        return item;
+    }
+
+    /** Changes one of the signed-in user's products; another's is refused. */
+    private static Map<String, Object> change(StubServer.Request r, java.util.function.Consumer<Map<String, Object>> action) {
+        Map<String, Object> u = Endpoints.user(r);
+        Map<String, Object> p = product(r, r.getInt("productid", 0));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("result", u.get("userid").equals(p.get("userid")));
+        if (u.get("userid").equals(p.get("userid"))) {
+            action.accept(p);
+        }
+        return ok(result);
+    }
+
+    /** One spec row as the app's SpecBean reads it, its names worked out from the ids as the spec screen does. */
+    private static Map<String, Object> spec(StubServer.Request r, JsonObject in) {
+        JsonObject goods = r.store.seed.getAsJsonObject("goods");
+        int kindid = in.has("kindid") ? in.get("kindid").getAsInt() : 0;
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("kindid", kindid);
+        s.put("kindname", name(goods.getAsJsonArray("kinds"), "kindid", kindid, "kindname"));
+        int stuffid = in.has("stuffid") ? in.get("stuffid").getAsInt() : 0;
+        s.put("stuffid", stuffid);
+        s.put("stuffname", name(goods.getAsJsonArray("stuffs"), "stuffid", stuffid, "stuffname"));
+        String length = str(in, "productlength");
+        s.put("productlength", length);
+        s.put("lenname", length.isEmpty() ? "" : length + "米");
+        if (kindid == 1) {
+            int timberid = in.has("timberid") ? in.get("timberid").getAsInt() : 0;
+            String timber = name(goods.getAsJsonArray("timbers"), "timberid", timberid, "timbername");
+            s.put("diameterlen", str(in, "diameterlen"));
+            s.put("timberid", timberid);
+            s.put("timbername", timber);
+            s.put("spec", str(in, "diameterlen") + "φ" + (timber.isEmpty() ? "" : "\u3000" + timber));
+        } else {
+            String wide = str(in, "wide");
+            s.put("thinckness", str(in, "thinckness"));
+            s.put("wide", wide);
+            s.put("brandname", str(in, "brandname"));
+            s.put("gradename", str(in, "gradename"));
+            s.put("spec", str(in, "thinckness") + "*" + ("1".equals(wide) ? "自然宽" : wide));
+        }
+        return s;
+    }
+
+    private static Map<String, Object> product(StubServer.Request r, int productid) {
+        for (Map<String, Object> p : r.store.table("products")) {
+            if (Integer.valueOf(productid).equals(p.get("productid"))) {
+                return p;
+            }
+        }
+        throw new StubServer.Fail(2, "该货物不存在");
+    }
+
+    /** The stores of a port, from the seed. */
+    private static List<Map<String, Object>> stores(StubServer.Request r, int portid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : r.store.seed.getAsJsonArray("stores")) {
+            JsonObject st = e.getAsJsonObject();
+            if (st.get("portid").getAsInt() == portid) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", st.get("id").getAsInt());
+                m.put("store_name", st.get("store_name").getAsString());
+                m.put("children", new ArrayList<>());
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    private static String name(JsonArray rows, String idKey, int id, String nameKey) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().get(idKey).getAsInt() == id) {
+                return e.getAsJsonObject().get(nameKey).getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject json(String s) {
+        return s.isEmpty() ? new JsonObject() : JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -122,9 +122,13 @@ public class IRecyclerView extends RecyclerView {
     private void startRefresh() {
         mRefreshing = true;
         setRefreshHeaderHeight(mRefreshHeaderHeight);
-        if (mOnRefreshListener != null) {
-            mOnRefreshListener.onRefresh();
-        }
+        // once the header shows, as the header's animation ends: a screen may set its listener
+        // after asking for the first refresh
+        post(() -> {
+            if (mRefreshing && mOnRefreshListener != null) {
+                mOnRefreshListener.onRefresh();
+            }
+        });
     }
 
     private void setRefreshHeaderHeight(int height) {

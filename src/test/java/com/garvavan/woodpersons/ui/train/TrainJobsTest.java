@@ -82,7 +82,7 @@ public class TrainJobsTest {
         View box = trainPage(TrainBoxFragment.class, 1);
 
         query(box, "TGHU1234567", true);
-        assertTrue(TestUtil.idleUntil(() -> shows(box, "TGHU1234567"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> queries().size() == 1 && shows(box, "集装箱号:TGHU1234567"), 10000));
         assertEquals(2, queries().get(0).get("wagon_sign"));
     }
 

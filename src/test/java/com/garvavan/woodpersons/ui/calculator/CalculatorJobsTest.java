@@ -1,0 +1,316 @@
+package com.garvavan.woodpersons.ui.calculator;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.http.HttpManager;
+import com.garvavan.woodpersons.http.api.WoodComputerApi;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.calculator.activity.CalcultorHostActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.CalcultorHostEditActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.LogCalculatorActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.LogCalcultorEditActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.LogShowOperatorActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.ScaleBookCommonActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.ScaleBookRecordActivity;
+import com.garvavan.woodpersons.ui.calculator.activity.ShowLogDetailActivity;
+import com.garvavan.woodpersons.ui.calculator.fragment.CalculatorFragment;
+import com.garvavan.woodpersons.widget.WidgetBaseItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * J69–J72 against the stand-in server, through the calculator screens: a log sheet saved, listed,
+ * shown, edited and deleted; its host added once and picked; the list's date and host filters; the
+ * scale book.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        server = new StubServer();
+        System.setProperty("woodpersons.server", server.start());
+        Map<String, Object> user = server.store.addUser("13800000005", "o5", "u5", "老赵", "");
+        server.store.signIn(user);
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+        SPUtils.setSharedStringData("USER_PHONE", "13800000005");
+        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("woodpersons.server");
+    }
+
+    @Test
+    public void savedLogSheetIsListedShownAndDeleted() throws Exception {
+        LogShowOperatorActivity sheet = draftSheet();
+        ((TextView) sheet.findViewById(R.id.et_calculator_carnum)).setText("蒙E12345");
+        ScaleBookRecordActivity records = submit(sheet);
+
+        // saved, the record list opens and shows it
+        assertTrue(TestUtil.idleUntil(() -> records.findViewById(R.id.tv_item_scale_content) != null, 5000));
+        assertEquals(String.format(records.getString(R.string.item_scale_log_content), 3, 1, "0.48"),
+                text(records, R.id.tv_item_scale_content));
+
+        // its detail shows the sheet's totals, stuff and measurer
+        tap(row(records.findViewById(R.id.tv_item_scale_content)));
+        ShowLogDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(ShowLogDetailActivity.class, 5000));
+        assertTrue(TestUtil.idleUntil(() -> text(detail, R.id.tv_log_totalrefnum).equals("3"), 5000));
+        assertEquals("0.48", text(detail, R.id.tv_log_totalvolume));
+        assertEquals("240", text(detail, R.id.tv_log_totalprice));
+        assertEquals("20", text(detail, R.id.tv_log_averDiameter));
+        assertEquals("落叶松", text(detail, R.id.tv_calculator_show_stuff));
+        assertEquals("蒙E12345", text(detail, R.id.tv_calculator_show_carnum));
+        assertEquals("老赵", text(detail, R.id.tv_calculator_show_operator_name));
+
+        // deleting it removes it from the list, and from the server: a new list shows none
+        tap(detail.findViewById(R.id.im_scale_clear));
+        tap(awaitDialog(detail).getDialog().findViewById(R.id.tv_dialog_sure));
+        assertTrue(TestUtil.idleUntil(detail::isFinishing, 5000));
+        shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivityForResult().intent,
+                shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        assertNull(records.findViewById(R.id.tv_item_scale_content));
+        ScaleBookRecordActivity again = Robolectric.buildActivity(ScaleBookRecordActivity.class).setup().get();
+        String empty = again.getString(R.string.loading_tip_empty);
+        assertTrue(TestUtil.idleUntil(() -> empty.equals(text(again, R.id.tv_loading_tip)), 5000));
+        assertNull(again.findViewById(R.id.tv_item_scale_content));
+    }
+
+    @Test
+    public void hostAddedOnceIsPickedForTheSheetAndListedWithIt() throws Exception {
+        LogShowOperatorActivity sheet = draftSheet();
+        tap(sheet.findViewById(R.id.ll_calculator_host));
+        Intent toHosts = TestUtil.awaitStarted(CalcultorHostActivity.class, 5000);
+        CalcultorHostActivity hosts = TestUtil.launch(toHosts);
+
+        // a new host, then the same name and phone again: the server keeps one
+        for (int i = 0; i < 2; i++) {
+            tap(hosts.findViewById(R.id.btn_calculator_add_host));
+            CalcultorHostEditActivity add = TestUtil.launch(TestUtil.awaitStarted(CalcultorHostEditActivity.class, 5000));
+            ((TextView) add.findViewById(R.id.et_calculator_host_name)).setText("张三");
+            ((TextView) add.findViewById(R.id.et_calculator_host_phone)).setText("13900000000");
+            tap(add.findViewById(R.id.btn_host_add));
+            if (i == 0) {
+                assertTrue(TestUtil.idleUntil(add::isFinishing, 5000));
+                shadowOf(hosts).receiveResult(shadowOf(hosts).getNextStartedActivityForResult().intent,
+                        shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            } else {
+                assertTrue(TestUtil.idleUntil(() -> "该货主已存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+                assertFalse(add.isFinishing());
+            }
+        }
+        assertTrue(TestUtil.idleUntil(() -> hosts.findViewById(R.id.tv_calculator_item_hostname) != null, 5000));
+        assertEquals(1, count(hosts.getWindow().getDecorView(), R.id.tv_calculator_item_hostname));
+
+        // picking it fills the sheet's host, and the saved sheet is listed under it
+        tap(row(hosts.findViewById(R.id.tv_calculator_item_hostname)));
+        assertTrue(hosts.isFinishing());
+        shadowOf(sheet).receiveResult(toHosts, shadowOf(hosts).getResultCode(), shadowOf(hosts).getResultIntent());
+        assertEquals("张三\u3000\u300013900000000", text(sheet, R.id.tv_calculator_host));
+        ScaleBookRecordActivity records = submit(sheet);
+        assertTrue(TestUtil.idleUntil(() -> records.findViewById(R.id.tv_item_scale_host) != null, 5000));
+        assertEquals("张三", text(records, R.id.tv_item_scale_host));
+    }
+
+    @Test
+    public void editedSheetKeepsItsNewStuffAndCarOnTheServer() throws Exception {
+        ScaleBookRecordActivity records = submit(draftSheet());
+        assertTrue(TestUtil.idleUntil(() -> records.findViewById(R.id.tv_item_scale_content) != null, 5000));
+        tap(row(records.findViewById(R.id.tv_item_scale_content)));
+        Intent toDetail = TestUtil.awaitStarted(ShowLogDetailActivity.class, 5000);
+        ShowLogDetailActivity detail = TestUtil.launch(toDetail);
+        assertTrue(TestUtil.idleUntil(() -> text(detail, R.id.tv_calculator_show_stuff).equals("落叶松"), 5000));
+
+        tap(detail.findViewById(R.id.im_scale_edit));
+        LogCalcultorEditActivity edit = TestUtil.launch(TestUtil.awaitStarted(LogCalcultorEditActivity.class, 5000));
+        ((TextView) edit.findViewById(R.id.et_calculator_carnum)).setText("蒙E54321");
+        tap(edit.findViewById(R.id.ll_calculator_stuff));
+        RecyclerView stuffs = awaitDialog(edit).getDialog().findViewById(R.id.rcy_dialog_list);
+        TestUtil.idleUntil(() -> stuffs.findViewHolderForAdapterPosition(0) != null, 3000);
+        tap(stuffs.findViewHolderForAdapterPosition(0).itemView); // 樟子松
+        tap(edit.findViewById(R.id.btn_calculator_commit));
+        tap(awaitDialog(edit).getDialog().findViewById(R.id.tv_dialog_sure));
+        assertTrue(TestUtil.idleUntil(edit::isFinishing, 5000));
+
+        // the sheet read again from the server
+        ShowLogDetailActivity again = TestUtil.launch(toDetail);
+        assertTrue(TestUtil.idleUntil(() -> text(again, R.id.tv_calculator_show_stuff).equals("樟子松"), 5000));
+        assertEquals("蒙E54321", text(again, R.id.tv_calculator_show_carnum));
+        assertEquals("3", text(again, R.id.tv_log_totalrefnum));
+    }
+
+    @Test
+    public void recordListKeepsToTheDatesAndTheHostPicked() throws Exception {
+        // the user's host, and three sheets saved through the app's API: two today, one 40 days ago
+        WoodComputerApi api = HttpManager.getWoodComputerApi();
+        String token = SPUtils.getSharedStringData("USER_TOKEN");
+        int hostid = api.addScaleHost(token, "张三", "13900000000").toBlocking().first().data.getPk();
+        String today = LocalDate.now().toString();
+        String rows = "[{\"kindid\":1,\"stuffid\":1,\"len\":4,\"diameterlen\":20,\"num\":1,\"packagenum\":1,"
+                + "\"capacity\":0.16,\"single_price\":0,\"total_price\":0}]";
+        String[] sheets = {
+                "{\"kindid\":1,\"num\":1,\"packagenum\":1,\"capacity\":\"0.16\",\"totalprice\":\"0\",\"calcdate\":\"" + today + "\",\"hostid\":" + hostid + "}",
+                "{\"kindid\":1,\"num\":2,\"packagenum\":1,\"capacity\":\"0.32\",\"totalprice\":\"0\",\"calcdate\":\"" + today + "\"}",
+                "{\"kindid\":1,\"num\":3,\"packagenum\":1,\"capacity\":\"0.48\",\"totalprice\":\"0\",\"calcdate\":\""
+                        + LocalDate.now().minusDays(40) + "\",\"hostid\":" + hostid + "}"};
+        for (String sheet : sheets) {
+            assertTrue(api.saveMeasureRecord(token, sheet, rows).toBlocking().first().data.isResult());
+        }
+
+        // the last 15 days: the two of today
+        ScaleBookRecordActivity records = Robolectric.buildActivity(ScaleBookRecordActivity.class).setup().get();
+        View top = records.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> count(top, R.id.tv_item_scale_content) == 2, 5000));
+
+        // 张三's only
+        tap(records.findViewById(R.id.tv_scale_host_data));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        tap(records.findViewById(R.id.tv_scale_to_search));
+        assertTrue(TestUtil.idleUntil(() -> count(top, R.id.tv_item_scale_content) == 1, 5000));
+        assertEquals("张三", text(records, R.id.tv_item_scale_host));
+        assertEquals(String.format(records.getString(R.string.item_scale_log_content), 1, 1, "0.16"),
+                text(records, R.id.tv_item_scale_content));
+    }
+
+    @Test
+    public void sixMetreScaleBookListsTheVolumeOfEachDiameter() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalculatorFragment()).commitNow();
+        tap(host.findViewById(R.id.ll_calculator_six));
+        ScaleBookCommonActivity book = TestUtil.launch(TestUtil.awaitStarted(ScaleBookCommonActivity.class, 5000));
+        assertTrue(TestUtil.idleUntil(() -> book.findViewById(R.id.tv_scale_cubage) != null, 5000));
+        // 4 cm: 0.7854 × 6 × (4 + 0.45 × 6 + 0.2)² / 10000; 20 cm: the formula from 14 cm on
+        assertEquals("0.0224", cubage(book, "4"));
+        assertEquals("0.264", cubage(book, "20"));
+    }
+
+    /** The sheet as the log calculator hands it on: 3 logs of 4 m at 20 cm, 500 a m³. */
+    private static LogShowOperatorActivity draftSheet() throws Exception {
+        LogCalculatorActivity calc = Robolectric.buildActivity(LogCalculatorActivity.class).setup().get();
+        type(calc, R.id.tv_length, "4");
+        type(calc, R.id.tv_diameter, "20");
+        type(calc, R.id.tv_amount, "3");
+        type(calc, R.id.tv_unitprice, "500");
+        tap(calc.findViewById(R.id.btn_add));
+        tap(calc.findViewById(R.id.bt_commit_wood_logs));
+        return TestUtil.launch(TestUtil.awaitStarted(LogShowOperatorActivity.class, 5000));
+    }
+
+    /** Picks the second stuff that the server offers (落叶松), confirms the sheet, and opens the record list it leads to. */
+    private static ScaleBookRecordActivity submit(LogShowOperatorActivity sheet) throws Exception {
+        tap(sheet.findViewById(R.id.ll_calculator_stuff));
+        DialogFragment stuffs = awaitDialog(sheet);
+        RecyclerView list = stuffs.getDialog().findViewById(R.id.rcy_dialog_list);
+        TestUtil.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 3000);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("落叶松", text(sheet, R.id.tv_calculator_stuff));
+        tap(sheet.findViewById(R.id.btn_calculator_commit));
+        tap(awaitDialog(sheet).getDialog().findViewById(R.id.tv_dialog_sure));
+        return TestUtil.launch(TestUtil.awaitStarted(ScaleBookRecordActivity.class, 5000));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((WidgetBaseItem) activity.findViewById(id)).getedit().setText(text);
+    }
+
+    /** A tap after the app's one-second double-tap guard. */
+    private static void tap(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The volume that the scale book shows beside a diameter. */
+    private static String cubage(Activity book, String diameter) {
+        ArrayList<View> cells = new ArrayList<>();
+        book.getWindow().getDecorView().findViewsWithText(cells, diameter, View.FIND_VIEWS_WITH_TEXT);
+        for (View cell : cells) {
+            if (cell.getId() == R.id.tv_scale_diameterlen && ((TextView) cell).getText().toString().equals(diameter)) {
+                return ((TextView) row(cell).findViewById(R.id.tv_scale_cubage)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static int count(View v, int id) {
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += count(((ViewGroup) v).getChildAt(i), id);
+            }
+        }
+        return n;
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View v) {
+        ViewParent p = v.getParent();
+        while (!(p.getParent() instanceof RecyclerView)) {
+            p = p.getParent();
+        }
+        return (View) p;
+    }
+
+    private static DialogFragment awaitDialog(FragmentActivity activity) throws InterruptedException {
+        DialogFragment[] found = new DialogFragment[1];
+        TestUtil.idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
+                    found[0] = (DialogFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }, 3000);
+        assertNotNull(found[0]);
+        return found[0];
+    }
+}

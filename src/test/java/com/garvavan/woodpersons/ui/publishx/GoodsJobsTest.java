@@ -1,0 +1,313 @@
+package com.garvavan.woodpersons.ui.publishx;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvavan.woodpersons.MainActivity;
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.bean.SpecBean;
+import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.publish.activity.MySpecActivity;
+import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
+import com.garvavan.woodpersons.ui.publishx.activity.PublishEditActivity;
+import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
+import com.garvavan.woodpersons.ui.user.activity.GoodsListActivity;
+import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
+import com.garvavan.woodpersons.ui.video.fragment.DetailFragment;
+import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
+
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** J33 and J32, publishing goods from the publish tab, J27, the published product's detail, and J19, my goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        server = new StubServer();
+        System.setProperty("woodpersons.server", server.start());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("woodpersons.server");
+    }
+
+    @Test
+    public void aPublishedGoodsProductOpensInItsDetail() throws Exception {
+        PublishEditActivity publish = openPublish(signedInMain(), 1);
+        assertTrue(TestUtil.idleUntil(() -> "老张".equals(field(publish, R.id.ll_publish_host_name).getText()), 10000));
+        assertEquals("13800000005", field(publish, R.id.ll_publish_phone1).getText());
+
+        chooseSpec(publish, log());
+        chooseSpec(publish, board());
+        field(publish, R.id.layout_publish_bulk_dumplace).setText("满洲里站东货场");
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("现货，随时看货");
+        click(publish.findViewById(R.id.btn_publish_bulk_commit));
+        assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        List<Map<String, Object>> products = server.store.table("products");
+        assertEquals(1, products.size());
+        Map<String, Object> p = products.get(0);
+        assertEquals(2, p.get("goodtype"));
+        assertEquals(1, p.get("portid"));
+
+        Bundle b = new Bundle();
+        b.putInt("ARG_ID", (Integer) p.get("productid"));
+        b.putString("ARG_TABLE_TYPE", "t_product");
+        LoadFragmentActivity.lunchFragment(publish, DetailFragment.class, b);
+        LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        TextView content = detail.findViewById(R.id.tv_home_content);
+        assertTrue(TestUtil.idleUntil(() -> content.getText().length() > 0, 10000));
+        assertEquals("樟子松\u30004米\u3000板材\u300030*200\u3000金龙\u3000一等\n"
+                + "落叶松\u30006米\u3000原木\u300024φ\u3000一等材", content.getText().toString());
+        assertEquals("满洲里", text(detail, R.id.tv_home_porname));
+        assertEquals("满洲里站东货场", text(detail, R.id.tv_home_position));
+        assertEquals("老张", text(detail, R.id.tv_home_username));
+        assertEquals("13800000005", text(detail, R.id.tv_detail_phone));
+    }
+
+    @Test
+    public void myGoodsListsWhatIPublishedAndTakesItDown() throws Exception {
+        MainActivity main = signedInMain();
+        PublishEditActivity publish = openPublish(main, 1);
+        assertTrue(TestUtil.idleUntil(() -> !field(publish, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
+        chooseSpec(publish, board());
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("板材现货");
+        click(publish.findViewById(R.id.btn_publish_bulk_commit));
+        assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
+
+        clickTab(main, 4);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                f.getView().findViewById(R.id.rl_woodinfo).performClick();
+            }
+        }
+        GoodsListActivity goods = TestUtil.launch(TestUtil.awaitStarted(GoodsListActivity.class, 2000));
+        List<View> takeDown = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> shown(goods.getWindow().getDecorView(), R.id.tv_home_updown, takeDown).size() == 1, 10000));
+        assertEquals("板材现货", ((TextView) shown(goods.getWindow().getDecorView(), R.id.tv_home_content, new ArrayList<>()).get(0)).getText().toString());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        takeDown.get(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : goods.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LinCustomDialogFragment) {
+                f.getView().findViewById(R.id.tv_dialog_sure).performClick();
+            }
+        }
+        assertTrue(TestUtil.idleUntil(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(3, server.store.table("products").get(0).get("statusid"));
+        assertTrue(TestUtil.idleUntil(() -> shown(goods.getWindow().getDecorView(), R.id.tv_home_updown, new ArrayList<>()).isEmpty(), 10000));
+    }
+
+    @Test
+    public void theScreenRefusesAPublishWithoutItsRequiredFields() throws Exception {
+        PublishEditActivity publish = openPublish(signedInMain(), 1);
+        assertTrue(TestUtil.idleUntil(() -> !field(publish, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
+        View commit = publish.findViewById(R.id.btn_publish_bulk_commit);
+
+        click(commit);
+        assertEquals("请添加规格", ShadowToast.getTextOfLatestToast());
+
+        chooseSpec(publish, board());
+        field(publish, R.id.ll_publish_host_name).setText("");
+        click(commit);
+        assertEquals("货主不能为空", ShadowToast.getTextOfLatestToast());
+
+        field(publish, R.id.ll_publish_host_name).setText("老张");
+        field(publish, R.id.ll_publish_phone1).setText("1380000");
+        click(commit);
+        assertEquals("手机号1错误", ShadowToast.getTextOfLatestToast());
+
+        field(publish, R.id.ll_publish_phone1).setText("13800000005");
+        field(publish, R.id.ll_publish_phone2).setText("12345");
+        click(commit);
+        assertEquals("手机号2错误", ShadowToast.getTextOfLatestToast());
+
+        TestUtil.idleUntil(() -> false, 300);
+        assertTrue("nothing reached the server", server.store.table("products").isEmpty());
+    }
+
+    @Test
+    public void aRailManifestNeedsAnEightCharacterWagonAndShowsIt() throws Exception {
+        PublishEditActivity publish = openPublish(signedInMain(), 0);
+        assertTrue(TestUtil.idleUntil(() -> !field(publish, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
+        chooseSpec(publish, log());
+        LinearHorizontalWithEditView carnum = field(publish, R.id.layout_publish_bulk_carnum);
+        carnum.setText("6180123");
+        click(publish.findViewById(R.id.btn_publish_bulk_commit));
+        assertEquals("车皮号为8位", ShadowToast.getTextOfLatestToast());
+
+        carnum.setText("61801234");
+        click(publish.findViewById(R.id.btn_publish_bulk_commit));
+        assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
+        Map<String, Object> p = server.store.table("products").get(0);
+        assertEquals(1, p.get("goodtype"));
+
+        Bundle b = new Bundle();
+        b.putInt("ARG_ID", (Integer) p.get("productid"));
+        b.putString("ARG_TABLE_TYPE", "t_product");
+        LoadFragmentActivity.lunchFragment(publish, DetailFragment.class, b);
+        LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        TextView content = detail.findViewById(R.id.tv_home_content);
+        assertTrue(TestUtil.idleUntil(() -> content.getText().length() > 0, 10000));
+        assertEquals("车皮号：61801234\n落叶松\u30006米\u3000原木\u300024φ\u3000一等材", content.getText().toString());
+    }
+
+    /** A signed-in user of the port 满洲里 on the main screen. */
+    private MainActivity signedInMain() {
+        Map<String, Object> user = server.store.addUser("13800000005", "o5", "u5", "老张", "");
+        user.put("portid", 1);
+        user.put("portname", "满洲里");
+        user.put("trainsign", 1);
+        server.store.signIn(user);
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
+    private static void clickTab(MainActivity main, int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        ((BaseTabItem) tabs.getChildAt(index)).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The user taps a publish type on the publish tab (0 rail manifest, 1 goods). */
+    private PublishEditActivity openPublish(MainActivity main, int row) throws Exception {
+        clickTab(main, 2);
+        List<View> buttons = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> {
+            buttons.clear();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PublishTypeFragment && f.getView() != null) {
+                    collect(f.getView(), R.id.btn_publish_title, buttons);
+                }
+            }
+            return buttons.size() > row;
+        }, 10000));
+        buttons.get(row).performClick();
+        Intent intent = TestUtil.awaitStarted(PublishEditActivity.class, 2000);
+        assertNotNull(intent);
+        return TestUtil.launch(intent);
+    }
+
+    /** The views with that id that are on screen. */
+    private static List<View> shown(View root, int id, List<View> into) {
+        into.clear();
+        List<View> all = new ArrayList<>();
+        collect(root, id, all);
+        for (View v : all) {
+            if (v.isShown()) {
+                into.add(v);
+            }
+        }
+        return into;
+    }
+
+    private static void collect(View v, int id, List<View> into) {
+        if (v.getId() == id) {
+            into.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, into);
+            }
+        }
+    }
+
+    /** Adds a spec as the spec screen hands it back (result 22, the chosen list under "ADDSPEC"). */
+    private static void chooseSpec(PublishEditActivity publish, SpecBean spec) {
+        click(publish.findViewById(R.id.ll_add_norms));
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(publish).getNextStartedActivityForResult();
+        } while (!MySpecActivity.class.getName().equals(started.intent.getComponent().getClassName()));
+        ArrayList<SpecBean> chosen = new ArrayList<>();
+        chosen.add(spec);
+        shadowOf(publish).receiveResult(started.intent, 22, new Intent().putExtra("ADDSPEC", chosen));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static SpecBean board() {
+        SpecBean s = spec(2, 1, "4");
+        s.setThinckness("30");
+        s.setWide("200");
+        s.setBrandname("金龙");
+        s.setGradename("一等");
+        return s;
+    }
+
+    private static SpecBean log() {
+        SpecBean s = spec(1, 2, "6");
+        s.setDiameterlen("24");
+        s.setTimberid(1);
+        return s;
+    }
+
+    private static SpecBean spec(int kindid, int stuffid, String length) {
+        SpecBean s = new SpecBean();
+        s.setKindid(kindid);
+        s.setStuffid(stuffid);
+        s.setProductlength(length);
+        s.setIsedit(true);
+        s.setIsnewdata(true);
+        return s;
+    }
+
+    /** A tap; ButterKnife's listeners take one tap a frame, so the frame before it runs out first. */
+    private static void click(View v) {
+        shadowOf(getMainLooper()).idle();
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static LinearHorizontalWithEditView field(PublishEditActivity a, int id) {
+        return a.findViewById(id);
+    }
+
+    private static String text(LoadFragmentActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

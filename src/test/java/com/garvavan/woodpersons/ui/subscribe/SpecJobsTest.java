@@ -1,0 +1,263 @@
+package com.garvavan.woodpersons.ui.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvavan.woodpersons.MainActivity;
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.dialog.ListDialogFragment;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.main.fragment.FocusFragment;
+import com.garvavan.woodpersons.ui.publish.activity.MySpecActivity;
+import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
+import com.garvavan.woodpersons.ui.subscribe.fragment.SubCarnumFragment;
+import com.garvavan.woodpersons.ui.subscribe.fragment.SubHostFragment;
+import com.garvavan.woodpersons.ui.user.activity.AddMySpecActivity;
+import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
+import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** J17 my common specs, J64 and J65 subscriptions (hosts, wagon numbers), against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        server = new StubServer();
+        System.setProperty("woodpersons.server", server.start());
+        Map<String, Object> user = server.store.addUser("13800000009", "o9", "u9", "老赵", "");
+        server.store.signIn(user);
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("woodpersons.server");
+    }
+
+    @Test
+    public void aSpecAddedShowsInMySpecsAndCanBeEditedAndDeleted() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        clickTab(main, 4);
+        click(find(main.getSupportFragmentManager(), MeFragment.class).getView().findViewById(R.id.rl_user_myspec));
+        MySpecActivity mySpecs = TestUtil.launch(TestUtil.awaitStarted(MySpecActivity.class, 2000));
+        shadowOf(getMainLooper()).idle();
+        click(mySpecs.findViewById(R.id.btn_myspec_commit));
+        ShadowActivity.IntentForResult toAdd = shadowOf(mySpecs).getNextStartedActivityForResult();
+        AddMySpecActivity add = TestUtil.launch(toAdd.intent);
+        pick(add, R.id.layout_publish_kinid, 1); // 板材
+        pick(add, R.id.layout_publish_stuff, 0); // 樟子松
+        ((LinearHorizontalWithEditView) add.findViewById(R.id.et_publish_add_lenth)).setText("4");
+        ((EditText) add.findViewById(R.id.et_publish_add_width)).setText("150");
+        ((LinearHorizontalWithEditView) add.findViewById(R.id.et_publish_add_height)).setText("50");
+        click(add.findViewById(R.id.btn_add_spec));
+        assertTrue(TestUtil.idleUntil(add::isFinishing, 5000));
+        shadowOf(mySpecs).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        assertTrue(TestUtil.idleUntil(() -> texts(mySpecs, R.id.tv_spec_text).contains("樟子松 4米 板材 50*150"), 5000));
+        assertTrue(texts(mySpecs, R.id.tv_simple_text).contains("4米"));
+
+        // editing: the form opens with the stored spec, natural width replaces the width
+        click(rowView(mySpecs, R.id.iv_spec_edit));
+        ShadowActivity.IntentForResult toEdit = shadowOf(mySpecs).getNextStartedActivityForResult();
+        AddMySpecActivity edit = TestUtil.launch(toEdit.intent);
+        EditText width = edit.findViewById(R.id.et_publish_add_width);
+        assertTrue(TestUtil.idleUntil(() -> "150".equals(width.getText().toString()), 5000));
+        click(edit.findViewById(R.id.tv_publish_add_nomal_width));
+        click(edit.findViewById(R.id.btn_add_spec));
+        assertTrue(TestUtil.idleUntil(edit::isFinishing, 5000));
+        shadowOf(mySpecs).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(TestUtil.idleUntil(() -> texts(mySpecs, R.id.tv_spec_text).equals(List.of("樟子松 4米 板材 50*自然宽")), 5000));
+
+        click(rowView(mySpecs, R.id.iv_spec_clear));
+        assertTrue(TestUtil.idleUntil(() -> texts(mySpecs, R.id.tv_spec_text).isEmpty(), 5000));
+    }
+
+    @Test
+    public void aWagonSubscriptionIsListedWithItsDatesInForce() throws Exception {
+        SubCarnumFragment carnums = openTab(SubCarnumFragment.class, R.string.sub_carnum_remark);
+        View v = carnums.getView();
+        ((LinearHorizontalWithEditView) v.findViewById(R.id.ll_sub_carnum)).setText("61234567");
+        click(v.findViewById(R.id.btn_sub_add));
+
+        LocalDate today = LocalDate.now();
+        assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_item).size() == 1, 5000));
+        assertEquals("　　　61234567\n" + today.plusDays(15), texts(v, R.id.tv_sub_item).get(0));
+        assertEquals("订阅中", texts(v, R.id.tv_sub_overdate).get(0));
+        assertEquals(View.GONE, v.findViewById(R.id.ll_sub_carnum).getVisibility());
+
+        // cancelling it empties the list, and the entry form shows again
+        click(rowView(v, R.id.btn_sub_delete));
+        assertTrue(TestUtil.idleUntil(() -> v.findViewById(R.id.ll_sub_carnum).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(texts(v, R.id.tv_sub_item).isEmpty());
+    }
+
+    @Test
+    public void aHostSubscriptionIsListedWithTheHostsName() throws Exception {
+        server.store.addUser("13800000010", "o10", "u10", "老钱", "");
+        SubHostFragment hosts = openTab(SubHostFragment.class, R.string.sub_host_remark);
+        View v = hosts.getView();
+        ((EditText) v.findViewById(R.id.et_sub_phone)).setText("13800000010");
+        click(v.findViewById(R.id.btn_sub_add));
+        assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_item).equals(List.of("老钱  13800000010")), 5000));
+    }
+
+    @Test
+    public void anExpiredWagonSubscriptionShowsExpiredAndRenewingStartsANewPeriod() throws Exception {
+        SubCarnumFragment carnums = openTab(SubCarnumFragment.class, R.string.sub_carnum_remark);
+        View v = carnums.getView();
+        LocalDate today = LocalDate.now();
+        ((LinearHorizontalWithEditView) v.findViewById(R.id.ll_sub_carnum)).setText("61234567");
+        // dates as the pickers set them: a period that ended yesterday
+        ((TextView) v.findViewById(R.id.et_sub_carnum_startdate)).setText(today.minusDays(10).toString());
+        ((TextView) v.findViewById(R.id.et_sub_carnum_enddate)).setText(today.minusDays(1).toString());
+        click(v.findViewById(R.id.btn_sub_add));
+        assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_overdate).contains("已过期"), 5000));
+        View renew = rowView(v, R.id.btn_sub_rss);
+        assertEquals(View.VISIBLE, renew.getVisibility());
+
+        click(renew);
+        DialogFragment confirm = (DialogFragment) carnums.getChildFragmentManager().getFragments().get(0);
+        click(confirm.getView().findViewById(R.id.tv_dialog_sure));
+        assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_overdate).contains("订阅中"), 5000));
+        assertEquals("　　　61234567\n" + today.plusDays(15), texts(v, R.id.tv_sub_item).get(0));
+        assertEquals(View.GONE, rowView(v, R.id.btn_sub_rss).getVisibility());
+    }
+
+    /** The subscriptions screen as the home page's focus tab opens it, on one of its tabs, with its empty list answered. */
+    private <T extends Fragment> T openTab(Class<T> tab, int emptyRemark) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        FocusFragment focus = find(main.getSupportFragmentManager(), FocusFragment.class);
+        click(focus.getView().findViewById(R.id.tv_home_focus_manage));
+        FragmentActivity screen = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        shadowOf(getMainLooper()).idle();
+        T fragment = find(screen.getSupportFragmentManager(), tab);
+        String remark = screen.getString(emptyRemark);
+        TextView top = fragment.getView().findViewById(R.id.tv_sub_top);
+        assertTrue(TestUtil.idleUntil(() -> remark.contentEquals(top.getText()), 5000));
+        return fragment;
+    }
+
+    private static void clickTab(MainActivity main, int index) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        row.getChildAt(index).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a picker and taps its row at that position, once the picker's choices have come from the server. */
+    private static void pick(FragmentActivity activity, int pickerId, int position) throws InterruptedException {
+        for (int tries = 0; tries < 20; tries++) {
+            click(activity.findViewById(pickerId));
+            ListDialogFragment dialog = find(activity.getSupportFragmentManager(), ListDialogFragment.class);
+            assertNotNull(dialog);
+            RecyclerView list = dialog.getDialog().findViewById(R.id.rcy_dialog_list);
+            if (list.getChildCount() > position) {
+                list.getChildAt(position).performClick();
+                shadowOf(getMainLooper()).idle();
+                return;
+            }
+            dialog.dismiss();
+            TestUtil.idleUntil(() -> false, 200);
+        }
+        throw new AssertionError("the picker stayed empty");
+    }
+
+    private static List<String> texts(Activity activity, int id) {
+        return texts(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of the shown views with that id under root, in order. */
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out, null);
+        return out;
+    }
+
+    private static View rowView(Activity activity, int id) {
+        return rowView(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View rowView(View root, int id) {
+        List<View> views = new ArrayList<>();
+        collect(root, id, null, views);
+        assertEquals(1, views.size());
+        return views.get(0);
+    }
+
+    private static void collect(View v, int id, List<String> texts, List<View> views) {
+        if (v.getId() == id && v.isAttachedToWindow()) {
+            if (texts != null && v.getVisibility() == View.VISIBLE) {
+                texts.add(((TextView) v).getText().toString());
+            }
+            if (views != null) {
+                views.add(v);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, texts, views);
+            }
+        }
+    }
+
+    /** Taps that FastClickUtil or a debounced binding would take for a double tap wait out their window first. */
+    private static void click(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}

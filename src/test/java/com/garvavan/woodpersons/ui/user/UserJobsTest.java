@@ -1,0 +1,233 @@
+package com.garvavan.woodpersons.ui.user;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.bean.PayBean;
+import com.garvavan.woodpersons.bean.ResultBean;
+import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.http.HttpManager;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.user.activity.ScoreInvestActivity;
+import com.garvavan.woodpersons.ui.user.activity.SettingActivity;
+import com.garvavan.woodpersons.ui.user.activity.UserCardActivity;
+import com.garvavan.woodpersons.ui.user.activity.UserCardEditActivity;
+import com.garvavan.woodpersons.ui.user.activity.UserEditActivity;
+import com.garvavan.woodpersons.ui.user.activity.UserInfoActivity;
+import com.garvavan.woodpersons.ui.user.activity.UserScoreActivity;
+import com.garvavan.woodpersons.ui.user.activity.VipUserActivity;
+import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
+import com.garvavan.woodpersons.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+/** J06-J12: the user centre's profile, points, VIP and switches, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+    private StubServer server;
+    private Map<String, Object> user;
+
+    @Before
+    public void setUp() throws Exception {
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        server = new StubServer();
+        System.setProperty("woodpersons.server", server.start());
+        user = server.store.addUser("13800000005", "o5", "u5", "老李", "");
+        server.store.signIn(user);
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+        SPUtils.setSharedStringData("USER_PHONE", "13800000005");
+        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("woodpersons.server");
+    }
+
+    @Test
+    public void editingTheNicknameShowsInTheUserCentre() throws Exception {
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        TextView nick = info.get().findViewById(R.id.tv_user_nickname);
+        assertTrue(TestUtil.idleUntil(() -> "老李".contentEquals(nick.getText()), 10000));
+
+        click(info.get().findViewById(R.id.rl_user_nickname));
+        UserEditActivity edit = TestUtil.launch(TestUtil.awaitStarted(UserEditActivity.class, 2000));
+        ((EditText) edit.findViewById(R.id.et_user_edit)).setText("李老板");
+        click(edit.findViewById(R.id.tv_right));
+        assertTrue(TestUtil.idleUntil(edit::isFinishing, 10000));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        info.pause().resume();
+        assertTrue(TestUtil.idleUntil(() -> "李老板".contentEquals(nick.getText()), 10000));
+        assertEquals("李老板", user.get("nickname"));
+    }
+
+    @Test
+    public void theProfileEditTouchesNoPointsNorVip() throws Exception {
+        ResultBean r = HttpManager.getInstance().getUserApi()
+                .editUser((String) user.get("token"), "isvip", "1").toBlocking().first().data;
+        assertFalse(r.isResult());
+        HttpManager.getInstance().getUserApi().editUser((String) user.get("token"), "score", "9999").toBlocking().first();
+        assertEquals(0, user.get("isvip"));
+        assertEquals(0, user.get("score"));
+    }
+
+    @Test
+    public void myPointsShowTheStoredScore() throws Exception {
+        user.put("score", 120);
+        UserScoreActivity score = Robolectric.buildActivity(UserScoreActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> "120".contentEquals(
+                ((TextView) score.findViewById(R.id.tv_user_current_score)).getText()), 10000));
+    }
+
+    @Test
+    public void buyingVipWithPointsDeductsThemAndShowsVip() throws Exception {
+        user.put("score", 1000);
+        VipUserActivity vip = openVip();
+        click(vip.findViewById(R.id.ll_changescore)); // pay with points: the recommended 49.9 plan takes 499
+        click(vip.findViewById(R.id.tv_to_pay));
+        assertTrue(TestUtil.idleUntil(vip::isFinishing, 10000));
+        assertEquals(501, user.get("score"));
+        assertEquals(1, user.get("isvip"));
+
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> "501".contentEquals(((TextView) info.findViewById(R.id.tv_user_score)).getText()), 10000));
+        assertEquals(user.get("expdate"), ((TextView) info.findViewById(R.id.tv_user_vipdate)).getText().toString());
+    }
+
+    @Test
+    public void vipPartlyPaidByWeChatThatIsCancelledGrantsNothingAndKeepsThePoints() throws Exception {
+        user.put("score", 100);
+        VipUserActivity vip = openVip();
+        click(vip.findViewById(R.id.ll_changescore)); // 100 points pay 10 of 49.9, WeChat the rest
+        click(vip.findViewById(R.id.tv_to_pay));
+        TestUtil.launch(TestUtil.awaitStarted(WXPayEntryActivity.class, 10000));
+        assertTrue(TestUtil.idleUntil(vip::isFinishing, 5000));
+        assertEquals(100, user.get("score"));
+        assertEquals(0, user.get("isvip"));
+    }
+
+    @Test
+    public void buyingPointsWithWeChatThatIsCancelledAddsNone() throws Exception {
+        ScoreInvestActivity invest = Robolectric.buildActivity(ScoreInvestActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> invest.findViewById(R.id.tv_score_money) != null, 10000));
+        click(invest.findViewById(R.id.btn_to_invest));
+        TestUtil.launch(TestUtil.awaitStarted(WXPayEntryActivity.class, 10000));
+        shadowOf(getMainLooper()).idle();
+        assertFalse("a cancelled payment leaves the screen open", invest.isFinishing());
+        assertEquals(0, user.get("score"));
+    }
+
+    @Test
+    public void vipPaymentSpendsNoPointsTheUserLacks() throws Exception {
+        user.put("score", 100);
+        PayBean pay = HttpManager.getInstance().getUserApi().vipPayment((String) user.get("token"),
+                "会员充值", 1, 2, 0.0, 3, 1, "13800000005", 49.9, 499, "WxPay", "APP").toBlocking().first().data;
+        assertFalse(pay.isResult());
+        assertEquals(100, user.get("score"));
+        assertEquals(0, user.get("isvip"));
+    }
+
+    @Test
+    public void theTrainSwitchIsStoredOnTheServer() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Switch train = setting.findViewById(R.id.switch_train);
+        assertTrue(TestUtil.idleUntil(train::isChecked, 10000));
+        click(setting.findViewById(R.id.ll_setting_train));
+        assertTrue(TestUtil.idleUntil(() -> !train.isChecked(), 10000));
+        assertEquals(0, user.get("train_notify_status"));
+    }
+
+    @Test
+    public void aHostIsFollowedAndUnfollowedFromTheCard() throws Exception {
+        Map<String, Object> host = server.store.addUser("13800000006", "o6", "u6", "老张", "");
+        UserCardActivity.setAction(caller(), (Integer) host.get("userid"));
+        UserCardActivity card = TestUtil.launch(TestUtil.awaitStarted(UserCardActivity.class, 2000));
+        TextView focus = card.findViewById(R.id.tv_card_focus);
+        assertTrue(TestUtil.idleUntil(() -> "关注".contentEquals(focus.getText()), 10000));
+        assertEquals(View.GONE, card.findViewById(R.id.ll_card_edit).getVisibility());
+
+        click(card.findViewById(R.id.ll_card_focus));
+        assertTrue(TestUtil.idleUntil(() -> "已关注".contentEquals(focus.getText()), 10000));
+        click(card.findViewById(R.id.ll_card_focus));
+        assertTrue(TestUtil.idleUntil(() -> "关注".contentEquals(focus.getText()), 10000));
+
+        UserCardActivity again = Robolectric.buildActivity(UserCardActivity.class, card.getIntent()).setup().get();
+        TextView focusAgain = again.findViewById(R.id.tv_card_focus);
+        assertTrue(TestUtil.idleUntil(() -> "关注".contentEquals(focusAgain.getText()), 10000));
+    }
+
+    @Test
+    public void myCardIsEditedAndShown() throws Exception {
+        user.put("cityname", "满洲里");
+        user.put("companyaddress", "满洲里市木材市场");
+        user.put("companylongitude", "117.4");
+        user.put("companylatitude", "49.6");
+        UserCardActivity.setAction(caller(), (Integer) user.get("userid"));
+        UserCardActivity card = TestUtil.launch(TestUtil.awaitStarted(UserCardActivity.class, 2000));
+        View edit = card.findViewById(R.id.ll_card_edit);
+        assertTrue(TestUtil.idleUntil(() -> edit.getVisibility() == View.VISIBLE, 10000));
+
+        click(edit);
+        Intent editIntent = TestUtil.awaitStarted(UserCardEditActivity.class, 2000);
+        UserCardEditActivity editor = TestUtil.launch(editIntent);
+        ((LinearHorizontalWithEditView) editor.findViewById(R.id.ll_publish_company_name)).setText("李记木业");
+        ((EditText) editor.findViewById(R.id.tv_user_mainbusiness)).setText("樟子松");
+        click(editor.findViewById(R.id.btn_cord_commit));
+        assertTrue(TestUtil.idleUntil(editor::isFinishing, 10000));
+        assertEquals("李记木业", user.get("companyname"));
+        assertEquals("117.4", user.get("companylongitude"));
+
+        shadowOf(card).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals("李记木业", ((TextView) card.findViewById(R.id.tv_card_conpany)).getText().toString());
+    }
+
+    /** A screen that opens the next one, as the user centre's screens do. */
+    private static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The VIP screen once the buyer's phone has been looked up. */
+    private VipUserActivity openVip() throws Exception {
+        VipUserActivity vip = Robolectric.buildActivity(VipUserActivity.class).setup().get();
+        TextView name = vip.findViewById(R.id.tv_vip_username);
+        assertTrue(TestUtil.idleUntil(() -> name.getText().toString().contains("老李")
+                && ((TextView) vip.findViewById(R.id.tb_vip_show)).getText().length() > 0, 10000));
+        return vip;
+    }
+
+    /** Taps that FastClickUtil would take for a double tap wait out its one-second window first. */
+    private static void click(View v) {
+        assertNotNull(v);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}
