@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -55,12 +52,7 @@ public class StartJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        // the app's double-tap guard keeps its last tap in a static; each test's clock starts anew
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        server = new StubServer();
-        System.setProperty("woodpersons.server", server.start());
+        server = TestUtil.startServer();
         // the WeChat user that the sign-in stand-in signs in as on this device
         RuntimeEnvironment.getApplication().getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE)
                 .edit().putString("openid", WX_ACCOUNT).commit();
@@ -70,8 +62,7 @@ public class StartJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty("woodpersons.server");
+        TestUtil.stopServer(server);
     }
 
     @Test
@@ -163,11 +154,7 @@ public class StartJobsTest {
 
     /** A user stored on the server and signed in on this device, on the main screen. */
     private MainActivity signedInMain() {
-        Map<String, Object> user = server.store.addUser("13800000003", "o1", "u1", "老李", "");
-        server.store.signIn(user);
-        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
-        SPUtils.setSharedStringData("USER_PHONE", "13800000003");
-        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        TestUtil.signIn(server, "13800000003", "老李");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         return main;

@@ -12,17 +12,51 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.stubserver.StubServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app under Robolectric: waits on the main looper, follows started activities, prints and draws screens. */
 public final class TestUtil {
     private TestUtil() {
+    }
+
+    /**
+     * Starts the stand-in server and points the app at it. The app's double-tap guard keeps its
+     * last tap in a static while each test's clock starts anew, so that is cleared too.
+     */
+    public static StubServer startServer() throws Exception {
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        StubServer server = new StubServer();
+        System.setProperty("woodpersons.server", server.start());
+        return server;
+    }
+
+    public static void stopServer(StubServer server) {
+        server.stop();
+        System.clearProperty("woodpersons.server");
+    }
+
+    /** Stores a user on the server and signs them in on this device, as a sign-in leaves it. */
+    public static Map<String, Object> signIn(StubServer server, String phone, String nickname) {
+        Map<String, Object> user = server.store.addUser(phone, "o" + phone, "u" + phone, nickname, "");
+        server.store.signIn(user);
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+        SPUtils.setSharedStringData("USER_PHONE", phone);
+        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        return user;
     }
 
     /** Runs main-looper tasks (background threads post into it) until the condition holds. */

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
-import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.http.api.WoodComputerApi;
@@ -48,11 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * J69–J72 against the stand-in server, through the calculator screens: a log sheet saved, listed,
@@ -65,22 +62,13 @@ public class CalculatorJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        server = new StubServer();
-        System.setProperty("woodpersons.server", server.start());
-        Map<String, Object> user = server.store.addUser("13800000005", "o5", "u5", "老赵", "");
-        server.store.signIn(user);
-        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
-        SPUtils.setSharedStringData("USER_PHONE", "13800000005");
-        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        server = TestUtil.startServer();
+        TestUtil.signIn(server, "13800000005", "老赵");
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty("woodpersons.server");
+        TestUtil.stopServer(server);
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
-import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.dialog.ListDialogFragment;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.main.fragment.FocusFragment;
@@ -40,15 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** J17 my common specs, J64 and J65 subscriptions (hosts, wagon numbers), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,21 +53,13 @@ public class SpecJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        server = new StubServer();
-        System.setProperty("woodpersons.server", server.start());
-        Map<String, Object> user = server.store.addUser("13800000009", "o9", "u9", "老赵", "");
-        server.store.signIn(user);
-        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
-        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        server = TestUtil.startServer();
+        TestUtil.signIn(server, "13800000009", "老赵");
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty("woodpersons.server");
+        TestUtil.stopServer(server);
     }
 
     @Test

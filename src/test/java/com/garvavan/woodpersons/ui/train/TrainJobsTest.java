@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
-import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
-import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.train.fragment.TrainBoxFragment;
 import com.garvavan.woodpersons.ui.train.fragment.TrainCarnumFragment;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -45,17 +42,12 @@ public class TrainJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        server = new StubServer();
-        System.setProperty("woodpersons.server", server.start());
+        server = TestUtil.startServer();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty("woodpersons.server");
+        TestUtil.stopServer(server);
     }
 
     @Test
@@ -168,12 +160,8 @@ public class TrainJobsTest {
     }
 
     private Map<String, Object> signIn(String phone, int score) {
-        Map<String, Object> user = server.store.addUser(phone, "o" + phone, "u" + phone, "老李", "");
+        Map<String, Object> user = TestUtil.signIn(server, phone, "老李");
         user.put("score", score);
-        server.store.signIn(user);
-        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
-        SPUtils.setSharedStringData("USER_PHONE", phone);
-        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
         return user;
     }
 

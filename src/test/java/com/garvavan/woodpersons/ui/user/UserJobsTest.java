@@ -19,7 +19,6 @@ import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.bean.PayBean;
 import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
-import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.user.activity.ScoreInvestActivity;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -53,22 +51,13 @@ public class UserJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        server = new StubServer();
-        System.setProperty("woodpersons.server", server.start());
-        user = server.store.addUser("13800000005", "o5", "u5", "老李", "");
-        server.store.signIn(user);
-        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
-        SPUtils.setSharedStringData("USER_PHONE", "13800000005");
-        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        server = TestUtil.startServer();
+        user = TestUtil.signIn(server, "13800000005", "老李");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("woodpersons.server");
+        TestUtil.stopServer(server);
     }
 
     @Test
