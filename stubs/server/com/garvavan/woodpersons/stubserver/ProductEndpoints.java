@@ -108,6 +108,31 @@ final class ProductEndpoints {
             data.put("data", page);
             return ok(data);
         });
+        // a host's card lists the host's goods on sale, newest first, 10 at a time after the last productid shown
+        s.app("Product/getUserCard", r -> {
+            Endpoints.user(r);
+            int host = r.getInt("userid", 0);
+            int after = r.getInt("productid", 0);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<Map<String, Object>> all = r.store.table("products");
+            int last = 0;
+            for (int i = all.size() - 1; i >= 0 && rows.size() < PAGE; i--) {
+                Map<String, Object> p = all.get(i);
+                int id = (Integer) p.get("productid");
+                if (Integer.valueOf(host).equals(p.get("userid")) && Integer.valueOf(1).equals(p.get("statusid"))
+                        && (after == 0 || id < after)) {
+                    rows.add(item(p));
+                    last = id;
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("pagenum", r.getInt("pagenum", 0) + 1);
+            data.put("data", rows);
+            data.put("productid", last);
+            data.put("msgid", 0);
+            data.put("posupdatetime", r.get("posupdatetime"));
+            return ok(data);
+        });
         s.app("UserManageProduct/outProduct", r -> change(r, p -> p.put("statusid", 3)));
         s.app("UserManageProduct/putProduct", r -> change(r, p -> p.put("statusid", 1)));
         s.app("UserManageProduct/refreshProduct", r -> change(r, p -> {

@@ -75,6 +75,17 @@ public class CalculatorScreensTest {
         assertEquals("0.4882", text(sheet, R.id.tv_log_totalvolume));
         assertEquals("240", text(sheet, R.id.tv_log_totalprice));
         assertEquals("13.6", text(sheet, R.id.tv_log_averDiameter));
+
+        // tapping the unpriced row's unit price and entering 1000 adds its 0.0082 m³ × 1000 to the total
+        RecyclerView rows = sheet.findViewById(R.id.rcy_log_table_guige);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_logs_show_click).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) sheet).getSupportFragmentManager().getFragments().get(0);
+        ((TextView) dialog.getView().findViewById(R.id.et_dialog_input)).setText("1000");
+        dialog.getView().findViewById(R.id.tv_dialog_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("248.2", text(sheet, R.id.tv_log_totalprice));
     }
 
     @Test

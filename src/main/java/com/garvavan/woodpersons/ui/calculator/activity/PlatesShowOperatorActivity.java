@@ -322,6 +322,23 @@ public class PlatesShowOperatorActivity extends BaseActivity<ScalePresenter, Sca
 
         rcyLogTableGuige.setNestedScrollingEnabled(false);
         rcyLogTableGuige.setAdapter(adapter);
+        // tapping a row's unit price asks for the new price
+        adapter.setOnItemClickListener(new WoodPlatesShowAdapter.OnItemClickListener() {
+            @Override
+            public void onItemUnitpriceClick(View view, final int position) {
+                comDialog.setTitle("修改单价").setContent("").setType(3)
+                        .setOnClickListener(new LinCustomDialogFragment.OnSureCancleListener() {
+                            @Override
+                            public void clickSure(String data) {
+                                changUnitPrice((int) ConvertUtils.stringToDouble(data), position);
+                            }
+
+                            @Override
+                            public void clickCancle() {
+                            }
+                        }).show(getSupportFragmentManager());
+            }
+        });
     }
 
     /**
