@@ -90,6 +90,10 @@ public class StubServer {
         TrainEndpoints.register(this);
         CalculatorEndpoints.register(this);
         SpecEndpoints.register(this);
+        SearchEndpoints.register(this);
+        PlaceEndpoints.register(this);
+        BuyEndpoints.register(this);
+        NoticeEndpoints.register(this);
     }
 
     /** Serves an app endpoint such as "Login/wxLogin" (relative to index.php/). */
