@@ -155,7 +155,11 @@ public class CalculatorJobsTest {
         tap(detail.findViewById(R.id.im_scale_edit));
         LogCalcultorEditActivity edit = TestUtil.launch(TestUtil.awaitStarted(LogCalcultorEditActivity.class, 5000));
         ((TextView) edit.findViewById(R.id.et_calculator_carnum)).setText("蒙E54321");
-        tap(edit.findViewById(R.id.ll_calculator_stuff));
+        // the stuffs come with the base info; until it has arrived the picker only says the list is empty
+        assertTrue(TestUtil.idleUntil(() -> {
+            tap(edit.findViewById(R.id.ll_calculator_stuff));
+            return !edit.getSupportFragmentManager().getFragments().isEmpty();
+        }, 8000));
         RecyclerView stuffs = awaitDialog(edit).getDialog().findViewById(R.id.rcy_dialog_list);
         TestUtil.idleUntil(() -> stuffs.findViewHolderForAdapterPosition(0) != null, 3000);
         tap(stuffs.findViewHolderForAdapterPosition(0).itemView); // 樟子松
@@ -195,6 +199,7 @@ public class CalculatorJobsTest {
 
         // 张三's only
         tap(records.findViewById(R.id.tv_scale_host_data));
+        assertTrue(TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         tap(records.findViewById(R.id.tv_scale_to_search));
         assertTrue(TestUtil.idleUntil(() -> count(top, R.id.tv_item_scale_content) == 1, 5000));

@@ -160,8 +160,9 @@ public class UserJobsTest {
         UserCardActivity.setAction(caller(), (Integer) host.get("userid"));
         UserCardActivity card = TestUtil.launch(TestUtil.awaitStarted(UserCardActivity.class, 2000));
         TextView focus = card.findViewById(R.id.tv_card_focus);
-        assertTrue(TestUtil.idleUntil(() -> "关注".contentEquals(focus.getText()), 10000));
-        assertEquals(View.GONE, card.findViewById(R.id.ll_card_edit).getVisibility());
+        // the layout already says 关注: the loaded card is the one that also hides the edit row
+        assertTrue(TestUtil.idleUntil(() -> "关注".contentEquals(focus.getText())
+                && card.findViewById(R.id.ll_card_edit).getVisibility() == View.GONE, 10000));
 
         click(card.findViewById(R.id.ll_card_focus));
         assertTrue(TestUtil.idleUntil(() -> "已关注".contentEquals(focus.getText()), 10000));

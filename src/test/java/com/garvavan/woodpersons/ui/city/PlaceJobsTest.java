@@ -1,0 +1,191 @@
+package com.garvavan.woodpersons.ui.city;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.bean.CityBean;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.findhost.FindHostActivity;
+import com.garvavan.woodpersons.ui.findhost.FindHostFragment;
+import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
+import com.garvavan.woodpersons.ui.user.activity.UserCardActivity;
+import com.garvavan.woodpersons.ui.wooinfo.WoodInfoListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** J73-J77: picking a city, finding and following hosts, the wood news, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceJobsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestUtil.startServer();
+        TestUtil.signIn(server, "13800000021", "老李");
+    }
+
+    @After
+    public void tearDown() {
+        TestUtil.stopServer(server);
+    }
+
+    @Test
+    public void aCityPickedInTheListFiltersTheRecommendedHosts() throws Exception {
+        host("13800000022", "满洲里木业", 1);
+        host("13800000023", "二连木业", 2);
+        FindHostActivity find = Robolectric.buildActivity(FindHostActivity.class).setup().get();
+        View list = page(find, 0);
+        assertTrue(TestUtil.idleUntil(() -> find(list, "满洲里木业") != null && find(list, "二连木业") != null, 10000));
+
+        click(find.findViewById(R.id.ll_select_city));
+        Intent pick = TestUtil.awaitStarted(CityListActivity.class, 2000);
+        CityListActivity cities = TestUtil.launch(pick);
+        View rv = cities.findViewById(R.id.rv_citylist);
+        assertTrue(TestUtil.idleUntil(() -> find(rv, "二连浩特") != null, 10000));
+        click(find(rv, "二连浩特"));
+        assertTrue(cities.isFinishing());
+        Intent result = shadowOf(cities).getResultIntent();
+        CityBean city = (CityBean) result.getSerializableExtra("CityBean");
+        assertEquals(2, city.getPortid());
+        assertEquals("二连浩特", city.getCity());
+
+        shadowOf(find).receiveResult(pick, Activity.RESULT_OK, result);
+        assertEquals("二连浩特", ((TextView) find.findViewById(R.id.tv_city)).getText().toString());
+        assertTrue(TestUtil.idleUntil(() -> find(list, "满洲里木业") == null && find(list, "二连木业") != null, 10000));
+    }
+
+    @Test
+    public void aHostFollowedThroughTheCardShowsInTheFollowedTabUntilUnfollowed() throws Exception {
+        host("13800000024", "张记木业", 1);
+        FindHostActivity find = Robolectric.buildActivity(FindHostActivity.class).setup().get();
+        View recommended = page(find, 0);
+        assertTrue(TestUtil.idleUntil(() -> find(recommended, "张记木业") != null, 10000));
+
+        click(find(recommended, "张记木业"));
+        UserCardActivity card = TestUtil.launch(TestUtil.awaitStarted(UserCardActivity.class, 2000));
+        TextView focus = card.findViewById(R.id.tv_card_focus);
+        assertTrue(TestUtil.idleUntil(() -> "关注".contentEquals(focus.getText()), 10000));
+        click(card.findViewById(R.id.ll_card_focus));
+        assertTrue(TestUtil.idleUntil(() -> "已关注".contentEquals(focus.getText()), 10000));
+
+        ((androidx.viewpager.widget.ViewPager) find.findViewById(R.id.view_pager)).setCurrentItem(2);
+        View followed = page(find, 2);
+        assertTrue(TestUtil.idleUntil(() -> find(followed, "张记木业") != null, 10000));
+
+        click(followed.findViewById(R.id.tv_find_host_unfocused));
+        assertTrue(TestUtil.idleUntil(() -> find(followed, "张记木业") == null, 10000));
+        assertTrue(server.store.table("hostRss").isEmpty());
+    }
+
+    @Test
+    public void aSearchKeepsTheHostsWhoseBusinessHoldsTheKeyword() throws Exception {
+        host("13800000025", "王记木业", 1).put("mainbusiness", "樟子松");
+        host("13800000026", "赵记木业", 1).put("mainbusiness", "落叶松");
+        FindHostActivity find = Robolectric.buildActivity(FindHostActivity.class).setup().get();
+        View list = page(find, 0);
+        assertTrue(TestUtil.idleUntil(() -> find(list, "王记木业") != null && find(list, "赵记木业") != null, 10000));
+
+        ((TextView) find.findViewById(R.id.et_search)).setText("樟子松");
+        click(find.findViewById(R.id.tv_to_search));
+        assertTrue(TestUtil.idleUntil(() -> find(list, "王记木业") != null && find(list, "赵记木业") == null, 10000));
+    }
+
+    @Test
+    public void theNewsListShowsTheNewsNewestFirst() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("RAILWAY_SPOTPOSNAME", "木材资讯");
+        LoadFragmentActivity.lunchFragment(caller, WoodInfoListFragment.class, bundle);
+        LoadFragmentActivity news = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        View root = news.findViewById(R.id.contentPanel);
+        List<String> titles = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> {
+            titles.clear();
+            collect(root, R.id.tv_wood_info_title, titles);
+            return titles.size() == 3;
+        }, 10000));
+        assertEquals(Arrays.asList("冬季铁路运输木材注意事项", "二连浩特新建木材储运场投入使用", "满洲里口岸木材进口量回升"), titles);
+    }
+
+    /** The texts of the shown views with that id, in screen order. */
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private Map<String, Object> host(String phone, String company, int portid) {
+        Map<String, Object> h = server.store.addUser(phone, "o" + phone, "u" + phone, company, "");
+        h.put("companyname", company);
+        h.put("portid", portid);
+        return h;
+    }
+
+    /** The view of the find-host tab at that position. */
+    private static View page(FindHostActivity find, int position) {
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : find.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindHostFragment && f.getArguments() != null && f.getArguments().getInt("find_host_position", -1) == position) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + position);
+    }
+
+    /** The shown view that holds this text, or null. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest ancestor that takes taps, after the double-tap guard. */
+    private static void click(View v) {
+        assertNotNull(v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}
