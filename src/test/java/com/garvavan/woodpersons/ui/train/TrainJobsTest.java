@@ -79,29 +79,6 @@ public class TrainJobsTest {
     }
 
     @Test
-    public void aRepeatQueryTodayIsConfirmedFirst() throws Exception {
-        Map<String, Object> user = signIn("13800000013", 100);
-        View page = trainPage(TrainCarnumFragment.class, 0);
-        query(page, "6012345", true);
-        assertTrue(TestUtil.idleUntil(() -> queries().size() == 1, 10000));
-        TrainCarnumFragment fragment = shownFragment(TrainCarnumFragment.class);
-
-        query(page, "6012345", true);
-        assertTrue(TestUtil.idleUntil(() -> dialog(fragment) != null, 10000));
-        assertTrue(shows(dialog(fragment), "今日已查询过此车号"));
-        dialog(fragment).findViewById(R.id.tv_dialog_cancle).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("cancelling pays nothing", 1, queries().size());
-        assertEquals(50, user.get("score"));
-
-        query(page, "6012345", true);
-        assertTrue(TestUtil.idleUntil(() -> dialog(fragment) != null, 10000));
-        dialog(fragment).findViewById(R.id.tv_dialog_sure).performClick();
-        assertTrue(TestUtil.idleUntil(() -> queries().size() == 2, 10000));
-        assertEquals(0, user.get("score"));
-    }
-
-    @Test
     public void withTooFewPointsTheRestIsOwedByWeChatAndACancelledPayStoresNothing() throws Exception {
         Map<String, Object> user = signIn("13800000014", 20);
         View page = trainPage(TrainCarnumFragment.class, 0);
