@@ -198,8 +198,11 @@ public class CalculatorJobsTest {
         assertTrue(TestUtil.idleUntil(() -> count(top, R.id.tv_item_scale_content) == 2, 5000));
 
         // 张三's only
-        tap(records.findViewById(R.id.tv_scale_host_data));
-        assertTrue(TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        // the host list loads apart from the sheets: until it has come the picker only says there is none
+        assertTrue(TestUtil.idleUntil(() -> {
+            tap(records.findViewById(R.id.tv_scale_host_data));
+            return ShadowDialog.getLatestDialog() != null;
+        }, 8000));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         tap(records.findViewById(R.id.tv_scale_to_search));
         assertTrue(TestUtil.idleUntil(() -> count(top, R.id.tv_item_scale_content) == 1, 5000));

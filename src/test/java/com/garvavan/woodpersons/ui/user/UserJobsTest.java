@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -210,6 +211,16 @@ public class UserJobsTest {
         TextView name = vip.findViewById(R.id.tv_vip_username);
         assertTrue(TestUtil.idleUntil(() -> name.getText().toString().contains("老李")
                 && ((TextView) vip.findViewById(R.id.tb_vip_show)).getText().length() > 0, 10000));
+        // the prefilled phone is looked up apart from the list; only its answer lets the pay button work
+        Field canPay = VipUserActivity.class.getDeclaredField("isCanPay");
+        canPay.setAccessible(true);
+        assertTrue(TestUtil.idleUntil(() -> {
+            try {
+                return canPay.getBoolean(vip);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
         return vip;
     }
 
