@@ -19,7 +19,8 @@ import java.util.TreeSet;
 /**
  * The stand-in server's endpoints for common specs (HostSpec/*, Product/getBrandGradeList) and
  * subscriptions (Rss/*): a user's specs in table "hostSpecs", subscriptions in table "rss"
- * (rsstype 1 host phone, 2 spec rule, 3 wagon number with start and end dates), matched against
+ * (rsstype 1 host phone, 2 spec rule, 3 wagon number with start and end dates; also added together from a
+ * detail page's follow dialog), matched against
  * the published goods in table "products". Reference data is seed.json's "spec".
  */
 final class SpecEndpoints {
@@ -288,6 +289,44 @@ final class SpecEndpoints {
                 sub.putAll(edited);
             }
             return result(true, "修改成功", 0);
+        });
+        s.app("Product/addProductRss", r -> {
+            // a detail page's follow dialog: its host, its wagon and its specs at once, all or none
+            JsonObject host = JsonParser.parseString(r.get("hostData")).getAsJsonObject();
+            JsonObject train = JsonParser.parseString(r.get("trainData")).getAsJsonObject();
+            List<Map<String, Object>> added = new ArrayList<>();
+            if (host.has("hostphone")) {
+                Map<String, Object> sub = newSub(r, 1);
+                sub.put("hostphone", host.get("hostphone").getAsString());
+                added.add(sub);
+            }
+            if (train.has("carnum")) {
+                Map<String, Object> sub = newSub(r, 3);
+                sub.put("carnum", train.get("carnum").getAsString());
+                sub.put("startDate", LocalDate.now().toString());
+                sub.put("endDate", LocalDate.now().plusDays(CARNUM_DAYS).toString());
+                added.add(sub);
+            }
+            for (JsonElement e : JsonParser.parseString(r.get("specData")).getAsJsonArray()) {
+                JsonObject rule = e.getAsJsonObject();
+                Map<String, Object> sub = newSub(r, 2);
+                sub.put("portid", rule.get("portstr").getAsString());
+                sub.put("stuffid", rule.get("stuffid").getAsInt());
+                sub.put("kindid", rule.get("kindid").getAsInt());
+                for (String k : BOUNDS) {
+                    sub.put(k, rule.has(k) ? rule.get(k).getAsString().trim() : "");
+                }
+                String msg = checkRule(r, sub);
+                if (msg != null) {
+                    return result(false, msg, 0);
+                }
+                added.add(sub);
+            }
+            for (Map<String, Object> sub : added) {
+                sub.put("pid", nextId(r.store.table("rss")));
+                r.store.table("rss").add(sub);
+            }
+            return result(true, "关注成功", 0);
         });
         s.app("Rss/rssSpecProductList", r -> {
             Endpoints.user(r);

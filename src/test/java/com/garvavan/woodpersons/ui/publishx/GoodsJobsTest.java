@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -47,7 +48,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J33 and J32, publishing goods from the publish tab, J27, the published product's detail, and J19, my goods. */
+/**
+ * J33 and J32, publishing goods from the publish tab, J27, the published product's detail, J28, following from it,
+ * and J19, my goods.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
     private StubServer server;
@@ -82,13 +86,8 @@ public class GoodsJobsTest {
         assertEquals(2, p.get("goodtype"));
         assertEquals(1, p.get("portid"));
 
-        Bundle b = new Bundle();
-        b.putInt("ARG_ID", (Integer) p.get("productid"));
-        b.putString("ARG_TABLE_TYPE", "t_product");
-        LoadFragmentActivity.lunchFragment(publish, DetailFragment.class, b);
-        LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        LoadFragmentActivity detail = openDetail(publish, (Integer) p.get("productid"));
         TextView content = detail.findViewById(R.id.tv_home_content);
-        assertTrue(TestUtil.idleUntil(() -> content.getText().length() > 0, 10000));
         assertEquals("樟子松\u30004米\u3000板材\u300030*200\u3000金龙\u3000一等\n"
                 + "落叶松\u30006米\u3000原木\u300024φ\u3000一等材", content.getText().toString());
         assertEquals("满洲里", text(detail, R.id.tv_home_porname));
@@ -176,14 +175,52 @@ public class GoodsJobsTest {
         Map<String, Object> p = server.store.table("products").get(0);
         assertEquals(1, p.get("goodtype"));
 
+        LoadFragmentActivity detail = openDetail(publish, (Integer) p.get("productid"));
+        assertEquals("车皮号：61801234\n落叶松\u30006米\u3000原木\u300024φ\u3000一等材", text(detail, R.id.tv_home_content));
+    }
+
+    @Test
+    public void followingFromADetailSubscribesToItsSpecWagonAndHost() throws Exception {
+        PublishEditActivity publish = openPublish(signedInMain(), 0);
+        assertTrue(TestUtil.idleUntil(() -> !field(publish, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
+        chooseSpec(publish, log());
+        field(publish, R.id.layout_publish_bulk_carnum).setText("61801234");
+        click(publish.findViewById(R.id.btn_publish_bulk_commit));
+        assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
+        LoadFragmentActivity detail = openDetail(publish, (Integer) server.store.table("products").get(0).get("productid"));
+
+        // the dialog lists the log spec, the wagon and the host; each row is ticked by a tap
+        click(detail.findViewById(R.id.ll_detail_focus));
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.irc_focus_list).getRootView();
+        List<View> rows = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> shown(dialog, R.id.tv_detail_focus_click, rows).size() == 3, 5000));
+        for (View row : new ArrayList<>(rows)) {
+            click(row);
+        }
+        click(dialog.findViewById(R.id.tv_focus_one_ok));
+        assertTrue(TestUtil.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        List<Map<String, Object>> subs = server.store.table("rss");
+        assertEquals(3, subs.size());
+        Map<Object, Map<String, Object>> byType = new java.util.HashMap<>();
+        subs.forEach(sub -> byType.put(sub.get("rssType"), sub));
+        assertEquals("13800000005", byType.get(1).get("hostphone"));
+        assertEquals("61801234", byType.get(3).get("carnum"));
+        assertEquals("1", byType.get(2).get("portid"));
+        assertEquals(2, byType.get(2).get("stuffid"));
+        assertEquals("24", byType.get(2).get("diameterMin"));
+    }
+
+    /** The detail of a product, opened as the feeds open it, once it has loaded. */
+    private static LoadFragmentActivity openDetail(android.app.Activity from, int productid) throws Exception {
         Bundle b = new Bundle();
-        b.putInt("ARG_ID", (Integer) p.get("productid"));
+        b.putInt("ARG_ID", productid);
         b.putString("ARG_TABLE_TYPE", "t_product");
-        LoadFragmentActivity.lunchFragment(publish, DetailFragment.class, b);
+        LoadFragmentActivity.lunchFragment(from, DetailFragment.class, b);
         LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         TextView content = detail.findViewById(R.id.tv_home_content);
         assertTrue(TestUtil.idleUntil(() -> content.getText().length() > 0, 10000));
-        assertEquals("车皮号：61801234\n落叶松\u30006米\u3000原木\u300024φ\u3000一等材", content.getText().toString());
+        return detail;
     }
 
     /** A signed-in user of the port 满洲里 on the main screen. */
