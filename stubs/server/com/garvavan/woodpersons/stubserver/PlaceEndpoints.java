@@ -11,7 +11,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in server's endpoints for cities and ports, finding hosts, and the wood news. */
+/**
+ * The stand-in server's endpoints for cities and ports, finding hosts, the wood news, and wood prices by port
+ * (seed.json's place.prices: quoted ranges by date).
+ */
 final class PlaceEndpoints {
     private static final int PAGE = 10;
     private static final int HOT = 6;
@@ -80,6 +83,55 @@ final class PlaceEndpoints {
             return ok(result);
         });
 
+        // the port's (0: every port's) latest quotes by stuff and kind, each with the average of its
+        // previous quote, so that the app can show the trend
+        s.app("CityPrice/newCityPrice", r -> {
+            Endpoints.user(r);
+            int portid = r.getInt("portid", 0);
+            List<JsonObject> quotes = new ArrayList<>();
+            String latest = "";
+            for (JsonElement e : r.store.seed.getAsJsonObject("place").getAsJsonArray("prices")) {
+                JsonObject q = e.getAsJsonObject();
+                if (portid == 0 || q.get("portid").getAsInt() == portid) {
+                    quotes.add(q);
+                    latest = q.get("pricedate").getAsString().compareTo(latest) > 0 ? q.get("pricedate").getAsString() : latest;
+                }
+            }
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (JsonObject q : quotes) {
+                if (!q.get("pricedate").getAsString().equals(latest)) {
+                    continue;
+                }
+                String pre = "";
+                String preDate = "";
+                for (JsonObject o : quotes) {
+                    String d = o.get("pricedate").getAsString();
+                    if (d.compareTo(latest) < 0 && d.compareTo(preDate) > 0 && sameSpec(q, o)) {
+                        preDate = d;
+                        pre = average(o.get("price").getAsString());
+                    }
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String k : q.keySet()) {
+                    row.put(k, q.get(k).getAsString());
+                }
+                row.put("avgprice", average(q.get("price").getAsString()));
+                row.put("avgprice_pre", pre);
+                Map<String, Object> group = groups.computeIfAbsent(q.get("stuffname").getAsString() + q.get("kindname").getAsString(), k -> {
+                    Map<String, Object> g = new LinkedHashMap<>();
+                    g.put("stuffname", q.get("stuffname").getAsString());
+                    g.put("kindname", q.get("kindname").getAsString());
+                    g.put("data", new ArrayList<Map<String, Object>>());
+                    return g;
+                });
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> data = (List<Map<String, Object>>) group.get("data");
+                row.put("displayorder", data.size());
+                data.add(row);
+            }
+            return ok(new ArrayList<>(groups.values()));
+        });
+
         // hosts at the chosen port (0: all), most viewed first, with the user's own card
         s.app("UserCard/getRecommendHostList", r -> {
             Map<String, Object> u = Endpoints.user(r);
@@ -120,6 +172,21 @@ final class PlaceEndpoints {
             }
             return ok(page(r, hosts));
         });
+    }
+
+    private static boolean sameSpec(JsonObject a, JsonObject b) {
+        for (String k : new String[]{"portid", "stuffname", "kindname", "lenname", "spec"}) {
+            if (!a.get(k).getAsString().equals(b.get(k).getAsString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The middle of a quoted range such as "1150-1250", in whole yuan, as the app compares it. */
+    private static String average(String price) {
+        String[] ends = price.split("-");
+        return String.valueOf(Math.round((Double.parseDouble(ends[0]) + Double.parseDouble(ends[ends.length - 1])) / 2));
     }
 
     /** Whether the host's names or business hold the keyword (none: every host). */

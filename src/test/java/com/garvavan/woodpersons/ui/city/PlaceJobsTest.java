@@ -11,16 +11,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.app.LoginManager;
 import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.findhost.FindHostActivity;
 import com.garvavan.woodpersons.ui.findhost.FindHostFragment;
+import com.garvavan.woodpersons.ui.main.fragment.HomePriceFragment;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserCardActivity;
 import com.garvavan.woodpersons.ui.wooinfo.WoodInfoListFragment;
@@ -38,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J73-J77: picking a city, finding and following hosts, the wood news, against the stand-in server. */
+/** J73-J77 and J24: picking a city, finding and following hosts, the wood news, prices, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceJobsTest {
     private StubServer server;
@@ -130,6 +133,43 @@ public class PlaceJobsTest {
             return titles.size() == 3;
         }, 10000));
         assertEquals(Arrays.asList("冬季铁路运输木材注意事项", "二连浩特新建木材储运场投入使用", "满洲里口岸木材进口量回升"), titles);
+    }
+
+    @Test
+    public void pricesShowThePortsLatestQuotesWithTheirTrend() throws Exception {
+        LoginManager.saveUserCurrentCity(new CityBean(1, "满洲里"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putInt("price_position", 5);
+        bundle.putString("RAILWAY_SPOTPOSNAME", "木材报价");
+        LoadFragmentActivity.lunchFragment(caller, HomePriceFragment.class, bundle);
+        LoadFragmentActivity prices = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        View root = prices.findViewById(R.id.irc_price);
+        List<String> rows = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> {
+            rows.clear();
+            collect(root, R.id.tv_price_one, rows);
+            return rows.size() == 4;
+        }, 10000));
+        List<String> titles = new ArrayList<>();
+        collect(root, R.id.tv_price_title, titles);
+        assertEquals(Arrays.asList("樟子松原木", "落叶松板材"), titles);
+        assertEquals(Arrays.asList("4米24-28cm", "6米30cm以上", "4米50mm", "4米30mm"), rows);
+        // against the quote before: dearer, the same, cheaper; a first quote counts as rising
+        List<Integer> trends = new ArrayList<>();
+        trends(root, trends);
+        assertEquals(Arrays.asList(R.drawable.ic_to_top, R.drawable.ic_to_right, R.drawable.ic_to_bottom, R.drawable.ic_to_top), trends);
+    }
+
+    private static void trends(View v, List<Integer> out) {
+        if (v.getId() == R.id.im_price_trend) {
+            out.add(shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                trends(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The texts of the shown views with that id, in screen order. */
