@@ -21,11 +21,14 @@ import java.util.UUID;
 
 /**
  * The stand-in server's endpoints for the user centre: profile, points, VIP, notification switches,
- * business cards and following hosts.
+ * business cards and following hosts, the help documents.
  * Points are spent only when the user has them. A WeChat Pay order is stored unpaid: its payment
  * notice would come from WeChat's servers, which are not here, so it credits nothing.
  */
 final class UserEndpoints {
+    /** The document type of the help centre's documents. */
+    private static final int HELP_DOCS = 1;
+
     private UserEndpoints() {
     }
 
@@ -85,6 +88,19 @@ final class UserEndpoints {
             data.put("content", seed(r).get("scoreRule"));
             data.put("list", list);
             return ok(data);
+        });
+        // the help documents (type 1) of seed.json's user.docs: pinned ones first, then in their order
+        s.app("Document/directionForUse", r -> {
+            user(r);
+            List<JsonObject> docs = new ArrayList<>();
+            for (JsonElement e : seed(r).getAsJsonArray("docs")) {
+                if (e.getAsJsonObject().get("newstype_id").getAsInt() == HELP_DOCS) {
+                    docs.add(e.getAsJsonObject());
+                }
+            }
+            docs.sort(java.util.Comparator.comparing((JsonObject d) -> !"1".equals(d.get("news_istop").getAsString()))
+                    .thenComparing(d -> d.get("news_sort").getAsInt()));
+            return ok(docs);
         });
         s.app("Score/getRechargeAmount", r -> {
             user(r);

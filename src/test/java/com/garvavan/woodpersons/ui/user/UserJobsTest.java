@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -21,10 +22,12 @@ import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.user.activity.HelpActivity;
 import com.garvavan.woodpersons.ui.user.activity.ScoreInvestActivity;
 import com.garvavan.woodpersons.ui.user.activity.SettingActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserCardActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserCardEditActivity;
+import com.garvavan.woodpersons.ui.user.activity.UserDocInfoActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserEditActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserInfoActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserScoreActivity;
@@ -42,9 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
-/** J06-J12: the user centre's profile, points, VIP and switches, against the stand-in server. */
+/** J06-J12 and J15: the user centre's profile, points, VIP, switches and help, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
     private StubServer server;
@@ -198,6 +204,35 @@ public class UserJobsTest {
 
         shadowOf(card).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertEquals("李记木业", ((TextView) card.findViewById(R.id.tv_card_conpany)).getText().toString());
+    }
+
+    @Test
+    public void theHelpCentreListsItsDocumentsAndOpensOne() throws Exception {
+        HelpActivity.setAction(caller());
+        HelpActivity help = TestUtil.launch(TestUtil.awaitStarted(HelpActivity.class, 2000));
+        View list = help.getWindow().getDecorView();
+        List<String> titles = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> {
+            titles.clear();
+            texts(list, R.id.tv_help_title, titles);
+            return titles.size() == 3;
+        }, 10000));
+        assertEquals(Arrays.asList("新用户必读", "如何查询车皮位置", "如何发布铁路到货"), titles);
+
+        click((View) list.findViewById(R.id.tv_help_title).getParent()); // the pinned one
+        Intent doc = TestUtil.awaitStarted(UserDocInfoActivity.class, 2000);
+        assertEquals(3, doc.getIntExtra("ARG_ID", 0));
+    }
+
+    private static void texts(View v, int id, List<String> out) {
+        if (v.getId() == id && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
     /** A screen that opens the next one, as the user centre's screens do. */
