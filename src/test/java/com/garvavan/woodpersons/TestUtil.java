@@ -101,6 +101,18 @@ public final class TestUtil {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Adds the texts of the shown views with that id under v, in screen order. */
+    public static void shownTexts(View v, int id, java.util.List<String> out) {
+        if (v.getId() == id && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                shownTexts(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
     public static File screenshot(View root, String name) throws IOException {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));

@@ -129,7 +129,7 @@ public class PlaceJobsTest {
         List<String> titles = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> {
             titles.clear();
-            collect(root, R.id.tv_wood_info_title, titles);
+            TestUtil.shownTexts(root, R.id.tv_wood_info_title, titles);
             return titles.size() == 3;
         }, 10000));
         assertEquals(Arrays.asList("冬季铁路运输木材注意事项", "二连浩特新建木材储运场投入使用", "满洲里口岸木材进口量回升"), titles);
@@ -148,11 +148,11 @@ public class PlaceJobsTest {
         List<String> rows = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> {
             rows.clear();
-            collect(root, R.id.tv_price_one, rows);
+            TestUtil.shownTexts(root, R.id.tv_price_one, rows);
             return rows.size() == 4;
         }, 10000));
         List<String> titles = new ArrayList<>();
-        collect(root, R.id.tv_price_title, titles);
+        TestUtil.shownTexts(root, R.id.tv_price_title, titles);
         assertEquals(Arrays.asList("樟子松原木", "落叶松板材"), titles);
         assertEquals(Arrays.asList("4米24-28cm", "6米30cm以上", "4米50mm", "4米30mm"), rows);
         // against the quote before: dearer, the same, cheaper; a first quote counts as rising
@@ -168,18 +168,6 @@ public class PlaceJobsTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 trends(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The texts of the shown views with that id, in screen order. */
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
             }
         }
     }

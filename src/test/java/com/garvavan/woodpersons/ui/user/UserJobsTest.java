@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -214,7 +213,7 @@ public class UserJobsTest {
         List<String> titles = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> {
             titles.clear();
-            texts(list, R.id.tv_help_title, titles);
+            TestUtil.shownTexts(list, R.id.tv_help_title, titles);
             return titles.size() == 3;
         }, 10000));
         assertEquals(Arrays.asList("新用户必读", "如何查询车皮位置", "如何发布铁路到货"), titles);
@@ -222,17 +221,6 @@ public class UserJobsTest {
         click((View) list.findViewById(R.id.tv_help_title).getParent()); // the pinned one
         Intent doc = TestUtil.awaitStarted(UserDocInfoActivity.class, 2000);
         assertEquals(3, doc.getIntExtra("ARG_ID", 0));
-    }
-
-    private static void texts(View v, int id, List<String> out) {
-        if (v.getId() == id && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
     }
 
     /** A screen that opens the next one, as the user centre's screens do. */
