@@ -2,6 +2,8 @@ package com.garvavan.woodpersons.stubserver;
 
 import static com.garvavan.woodpersons.stubserver.StubServer.ok;
 
+import com.google.gson.JsonElement;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -162,13 +164,15 @@ final class Endpoints {
             return ok(sts);
         });
         s.app("Aliyun/getNewVersion", r -> {
-            // the newest build the server offers: the one installed (versionCode 106), so no update
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("versionCode", 106);
-            m.put("versionName", "1.0.6");
-            m.put("url", "");
-            m.put("content", "");
-            return ok(m);
+            // the newest of the builds released (seed.json's releases)
+            JsonElement newest = null;
+            for (JsonElement e : r.store.seed.getAsJsonArray("releases")) {
+                if (newest == null || e.getAsJsonObject().get("versionCode").getAsInt()
+                        > newest.getAsJsonObject().get("versionCode").getAsInt()) {
+                    newest = e;
+                }
+            }
+            return ok(newest);
         });
     }
 

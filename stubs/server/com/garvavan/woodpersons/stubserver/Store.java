@@ -17,7 +17,7 @@ public class Store {
     /** Published items by kind ("messages", "products", ...), newest last. */
     final Map<String, java.util.List<Map<String, Object>>> tables = new LinkedHashMap<>();
     /** Reference data that the app only reads (ports, stores, prices), from seed.json beside this class. */
-    final com.google.gson.JsonObject seed;
+    public final com.google.gson.JsonObject seed;
     private final SecureRandom random = new SecureRandom();
 
     Store() {

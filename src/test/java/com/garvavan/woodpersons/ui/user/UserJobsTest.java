@@ -8,17 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.bean.PayBean;
 import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.user.activity.HelpActivity;
@@ -34,12 +39,16 @@ import com.garvavan.woodpersons.ui.user.activity.VipUserActivity;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 import com.garvavan.woodpersons.wxapi.WXPayEntryActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -49,7 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J06-J12 and J15: the user centre's profile, points, VIP, switches and help, against the stand-in server. */
+/** J06-J13 and J15: the user centre's profile, points, VIP, switches, updates and help, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
     private StubServer server;
@@ -221,6 +230,29 @@ public class UserJobsTest {
         click((View) list.findViewById(R.id.tv_help_title).getParent()); // the pinned one
         Intent doc = TestUtil.awaitStarted(UserDocInfoActivity.class, 2000);
         assertEquals(3, doc.getIntExtra("ARG_ID", 0));
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedOnTheMainScreenAndItsApkDownloaded() throws Exception {
+        JsonObject release = new JsonObject();
+        release.addProperty("versionCode", 107);
+        release.addProperty("versionName", "1.0.7");
+        release.addProperty("url", "https://appserver.example/download/woodpersons_1.0.7.apk");
+        release.addProperty("content", "修复已知问题");
+        server.store.seed.getAsJsonArray("releases").add(release);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("修复已知问题", shadowOf(offer).getMessage().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("https://appserver.example/download/woodpersons_1.0.7.apk",
+                shadowOf(shadowOf(downloads).getRequest(SPUtils.getSharedlongData(RuntimeEnvironment.getApplication(),
+                        DownloadManager.EXTRA_DOWNLOAD_ID, -1))).getUri().toString());
     }
 
     /** A screen that opens the next one, as the user centre's screens do. */
