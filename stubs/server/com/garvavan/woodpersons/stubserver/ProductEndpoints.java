@@ -213,7 +213,7 @@ final class ProductEndpoints {
     private static final int PAGE = 10;
 
     /** A product as a list row (the app's HomeMsgBean). */
-    private static Map<String, Object> item(Map<String, Object> p) {
+    static Map<String, Object> item(Map<String, Object> p) {
         Map<String, Object> item = new LinkedHashMap<>();
         for (String k : new String[]{"userid", "portid", "portname", "content", "contactphone", "carnum", "refreshtimeinfo", "picvideodata"}) {
             item.put(k, p.get(k));

@@ -340,7 +340,7 @@ final class SpecEndpoints {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> p : r.store.table("products")) {
                 if (matchesRule(rule, p)) {
-                    found.add(0, p);
+                    found.add(0, ProductEndpoints.item(p));
                 }
             }
             return ok(page(r, found));
@@ -353,7 +353,7 @@ final class SpecEndpoints {
             for (Map<String, Object> p : r.store.table("products")) {
                 if (!phone.isEmpty() && (phone.equals(String.valueOf(p.get("contactphone")))
                         || host != null && host.get("userid").equals(p.get("userid")))) {
-                    found.add(0, p);
+                    found.add(0, ProductEndpoints.item(p));
                 }
             }
             return ok(page(r, found));
@@ -365,7 +365,7 @@ final class SpecEndpoints {
             for (Map<String, Object> p : r.store.table("products")) {
                 Object c = p.get("carnum");
                 if (!carnum.isEmpty() && c != null && Arrays.asList(String.valueOf(c).split("[,，\\s]+")).contains(carnum)) {
-                    found.add(0, p);
+                    found.add(0, ProductEndpoints.item(p));
                 }
             }
             return ok(page(r, found));
@@ -607,7 +607,8 @@ final class SpecEndpoints {
             return false;
         }
         List<Map<String, Object>> specs = new ArrayList<>();
-        Object arr = product.get("specarr");
+        // a stored product keeps its specs under "spec", a feed item under "specarr"
+        Object arr = product.get("spec") instanceof List ? product.get("spec") : product.get("specarr");
         if (arr instanceof List) {
             for (Object o : (List<?>) arr) {
                 if (o instanceof Map) {

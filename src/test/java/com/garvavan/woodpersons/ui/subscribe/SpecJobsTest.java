@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,14 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.app.MultipartHttpManager;
+import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.dialog.ListDialogFragment;
 import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.city.CityCsActivity;
 import com.garvavan.woodpersons.ui.main.fragment.FocusFragment;
 import com.garvavan.woodpersons.ui.publish.activity.MySpecActivity;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
+import com.garvavan.woodpersons.ui.search.activity.SelectSubActivity;
+import com.garvavan.woodpersons.ui.subscribe.activity.SubItemActivity;
 import com.garvavan.woodpersons.ui.subscribe.fragment.SubCarnumFragment;
 import com.garvavan.woodpersons.ui.subscribe.fragment.SubHostFragment;
+import com.garvavan.woodpersons.ui.subscribe.fragment.SubSpecFragment;
 import com.garvavan.woodpersons.ui.user.activity.AddMySpecActivity;
 import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
@@ -44,9 +51,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-/** J17 my common specs, J64 and J65 subscriptions (hosts, wagon numbers), against the stand-in server. */
+/** J17 my common specs, J63-J66 subscriptions (specs, hosts, wagon numbers) and their goods, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecJobsTest {
     private StubServer server;
@@ -150,6 +158,48 @@ public class SpecJobsTest {
         assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_overdate).contains("订阅中"), 5000));
         assertEquals("　　　61234567\n" + today.plusDays(15), texts(v, R.id.tv_sub_item).get(0));
         assertEquals(View.GONE, rowView(v, R.id.btn_sub_rss).getVisibility());
+    }
+
+    @Test
+    public void aSpecSubscriptionListsTheGoodsThatMatchItsRule() throws Exception {
+        // two 6 m larch logs on sale at 满洲里, of 24 cm and of 40 cm
+        publishLog(24);
+        publishLog(40);
+        SubSpecFragment specs = openTab(SubSpecFragment.class, R.string.sub_spec_remark);
+        View v = specs.getView();
+        FragmentActivity screen = specs.requireActivity();
+        click(v.findViewById(R.id.layout_select_port));
+        shadowOf(screen).receiveResult(TestUtil.awaitStarted(CityCsActivity.class, 2000), Activity.RESULT_OK,
+                new Intent().putExtra("CityBeanList", "[{\"portid\":1,\"cityname\":\"满洲里\"}]"));
+        click(v.findViewById(R.id.layout_select_stuff));
+        shadowOf(screen).receiveResult(TestUtil.awaitStarted(SelectSubActivity.class, 2000), Activity.RESULT_OK,
+                new Intent().putExtra("from", 1).putExtra("selectdata", "[{\"id\":2,\"display_name\":\"落叶松\"}]"));
+        click(v.findViewById(R.id.radio_kind));
+        ((EditText) v.findViewById(R.id.et_sub_length_min)).setText("6");
+        ((EditText) v.findViewById(R.id.et_sub_diamter_min)).setText("20");
+        ((EditText) v.findViewById(R.id.et_sub_diamter_max)).setText("30");
+        click(v.findViewById(R.id.btn_sub_add));
+        assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_item).size() == 1, 5000));
+
+        // J66: the subscription's goods are the 24 cm logs only
+        View row = rowView(v, R.id.tv_sub_item);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        SubItemActivity goods = TestUtil.launch(TestUtil.awaitStarted(SubItemActivity.class, 2000));
+        assertTrue(TestUtil.idleUntil(() -> texts(goods, R.id.tv_home_content).size() == 1, 5000));
+        assertEquals(List.of("24径现货"), texts(goods, R.id.tv_home_content));
+    }
+
+    /** A log product published as the goods screen sends it, as the signed-in user. */
+    private static void publishLog(int diameter) throws InterruptedException {
+        String product = "{\"portid\":1,\"contact\":\"老张\",\"contactphone\":\"13800000009\",\"content\":\"" + diameter + "径现货\"}";
+        String spec = "[{\"type\":\"add\",\"data\":[{\"kindid\":1,\"stuffid\":2,\"productlength\":\"6\",\"diameterlen\":\""
+                + diameter + "\",\"timberid\":1}]}]";
+        ResultBean[] done = new ResultBean[1];
+        MultipartHttpManager.addPublishTrainData(product, spec, "{}", "[]", new HashMap<>(), 2).subscribe(r -> done[0] = r);
+        assertTrue(TestUtil.idleUntil(() -> done[0] != null && done[0].isResult(), 5000));
     }
 
     /** The subscriptions screen as the home page's focus tab opens it, on one of its tabs, with its empty list answered. */
