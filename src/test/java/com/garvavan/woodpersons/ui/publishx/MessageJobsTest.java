@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
+import com.garvavan.woodpersons.app.LoginManager;
+import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.MultipartHttpManager;
@@ -33,6 +35,7 @@ import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.irecyclerview.IRecyclerView;
 import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.city.CityListActivity;
 import com.garvavan.woodpersons.ui.main.fragment.HomeMainFragment;
 import com.garvavan.woodpersons.ui.main.model.HomeModel;
 import com.garvavan.woodpersons.ui.publish.model.ImageVideoModel;
@@ -68,7 +71,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rx.Observable;
 
-/** J35, J21, J27: publishing an info message with photos, the home feed, the message's detail. */
+/** J35, J21, J27, J75: publishing an info message with photos, the home feed, the message's detail, the home city. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private StubServer server;
@@ -127,6 +130,23 @@ public class MessageJobsTest {
                 ((TextView) detail.findViewById(R.id.tv_home_content)).getText()), 10000));
         assertEquals("13800000005", ((TextView) detail.findViewById(R.id.tv_detail_phone)).getText().toString());
         assertEquals("1", messages.get(0).get("viewcount"));
+    }
+
+    @Test
+    public void changingTheHomeCityShowsThatPortsFeed() throws Exception {
+        assertTrue(publish(1, "满洲里信息").isResult());
+        assertTrue(publish(2, "二连浩特信息").isResult());
+        LoginManager.saveUserCurrentCity(new CityBean(1, "满洲里"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = find(main, HomeMainFragment.class).getView().findViewById(R.id.msgRcv);
+        assertTrue(TestUtil.idleUntil(() -> showsText(list, "满洲里信息") != null, 10000));
+
+        tap(main.findViewById(R.id.tv_home_city));
+        shadowOf(main).receiveResult(TestUtil.awaitStarted(CityListActivity.class, 2000), Activity.RESULT_OK,
+                new Intent().putExtra("CityBean", new CityBean(2, "二连浩特")));
+        assertTrue(TestUtil.idleUntil(() -> showsText(list, "二连浩特信息") != null && showsText(list, "满洲里信息") == null, 10000));
+        assertEquals("二连浩特", ((TextView) main.findViewById(R.id.tv_home_city)).getText().toString());
+        assertEquals(2, LoginManager.getUserCurrentCity().getPortid());
     }
 
     @Test
