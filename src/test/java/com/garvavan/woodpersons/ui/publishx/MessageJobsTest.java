@@ -20,12 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
-import com.garvavan.woodpersons.app.LoginManager;
-import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.app.LoginManager;
 import com.garvavan.woodpersons.app.MultipartHttpManager;
 import com.garvavan.woodpersons.bean.BasePageBean;
+import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.bean.HomeMsgBean;
 import com.garvavan.woodpersons.bean.MsgHomeNewBean;
 import com.garvavan.woodpersons.bean.MsgInfoRsp;
