@@ -27,6 +27,9 @@ import com.garvavan.woodpersons.ui.main.fragment.HomePriceFragment;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserCardActivity;
 import com.garvavan.woodpersons.ui.wooinfo.WoodInfoListFragment;
+import com.garvavan.woodpersons.utils.Convert;
+
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J73-J77 and J24: picking a city, finding and following hosts, the wood news, prices, against the stand-in server. */
+/** J73-J77 and J24: picking one city or several, finding and following hosts, the wood news, prices, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceJobsTest {
     private StubServer server;
@@ -80,6 +83,24 @@ public class PlaceJobsTest {
         shadowOf(find).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("二连浩特", ((TextView) find.findViewById(R.id.tv_city)).getText().toString());
         assertTrue(TestUtil.idleUntil(() -> find(list, "满洲里木业") == null && find(list, "二连木业") != null, 10000));
+    }
+
+    @Test
+    public void severalCitiesArePickedOnceEachAndComeBackTogether() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CityCsActivity.startAction(caller, 1, new ArrayList<>(), 7);
+        CityCsActivity cities = TestUtil.launch(TestUtil.awaitStarted(CityCsActivity.class, 2000));
+        View rv = cities.findViewById(R.id.rv_citylist);
+        assertTrue(TestUtil.idleUntil(() -> find(rv, "满洲里") != null && find(rv, "二连浩特") != null, 10000));
+        click(find(rv, "满洲里"));
+        click(find(rv, "二连浩特"));
+        click(find(rv, "满洲里")); // picked already: not twice
+        click(cities.findViewById(R.id.btn_select_ok));
+        assertTrue(cities.isFinishing());
+        List<CityBean> picked = Convert.fromJson(shadowOf(cities).getResultIntent().getStringExtra("CityBeanList"),
+                new TypeToken<List<CityBean>>() { }.getType());
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(picked.get(0).getPortid(), picked.get(1).getPortid()));
+        assertEquals(2, picked.size());
     }
 
     @Test
