@@ -239,7 +239,7 @@ final class ProductEndpoints {
     }
 
     /** One spec row as the app's SpecBean reads it, its names worked out from the ids as the spec screen does. */
-    private static Map<String, Object> spec(StubServer.Request r, JsonObject in) {
+    static Map<String, Object> spec(StubServer.Request r, JsonObject in) {
         JsonObject goods = r.store.seed.getAsJsonObject("goods");
         int kindid = in.has("kindid") ? in.get("kindid").getAsInt() : 0;
         Map<String, Object> s = new LinkedHashMap<>();

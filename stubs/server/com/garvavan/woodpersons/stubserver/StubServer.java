@@ -94,6 +94,7 @@ public class StubServer {
         PlaceEndpoints.register(this);
         BuyEndpoints.register(this);
         NoticeEndpoints.register(this);
+        OperatorEndpoints.register(this);
     }
 
     /** Serves an app endpoint such as "Login/wxLogin" (relative to index.php/). */

@@ -1,0 +1,453 @@
+package com.garvavan.woodpersons.ui.publish;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvavan.woodpersons.MainActivity;
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.app.VideoManager;
+import com.garvavan.woodpersons.bean.OperatorVideoBean;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.http.HttpManager;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.publish.activity.OperatorActivity;
+import com.garvavan.woodpersons.ui.publish.activity.OperatorOneActivity;
+import com.garvavan.woodpersons.ui.publish.activity.OperatorTwoActivity;
+import com.garvavan.woodpersons.ui.publish.activity.SendMsgActivity;
+import com.garvavan.woodpersons.ui.publish.activity.UploadListActivity;
+import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
+import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
+import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
+
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * J38 train goods by wagon number, J39 uploading the queued videos, J40 bulk and warehouse goods, J41 the
+ * Manzhouli train notice: the operator entries of the publish tab, shown for the server's rights.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // tall enough for the publish tab's rows of the rights
+public class OperatorJobsTest {
+    /** The publish tab's fixed rows come before the rows of the user's rights. */
+    private static final int FIRST_RIGHT_ROW = 4;
+    private StubServer server;
+    private Map<String, Object> user;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestUtil.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        TestUtil.stopServer(server);
+    }
+
+    @Test
+    public void trainGoodsByWagonAreStoredAndTheirVideoQueued() throws Exception {
+        OperatorActivity op = open(signedInMain("OPERATOR"), OperatorActivity.class);
+        // the operator's port and its unloading positions come with the base info
+        assertTrue(TestUtil.idleUntil(() -> "满洲里".equals(text(op, R.id.tv_operator_port)), 10000));
+        click(op.findViewById(R.id.ll_operator_train));
+        DialogFragment train = awaitDialog(op);
+        ((EditText) train.getDialog().findViewById(R.id.et_dialog_input)).setText("X8051");
+        click(train.getDialog().findViewById(R.id.tv_dialog_sure));
+        pick(op, R.id.ll_operator_position, 1);
+        click(op.findViewById(R.id.btn_operator_next));
+        assertEquals(text(op, R.id.tv_operator_date) + "  X8051  满洲里  满洲里站二道", text(op, R.id.tv_operator_showstr));
+
+        LinearHorizontalWithEditView carnum = op.findViewById(R.id.layout_publish_bulk_carnum);
+        carnum.setText("61805512");
+        pick(op, R.id.layout_operator_stuff, 1);
+        pick(op, R.id.layout_operator_kind, 0);
+        ((LinearHorizontalWithEditView) op.findViewById(R.id.et_operator_lenth)).setText("6");
+        ((TextView) op.findViewById(R.id.tv_auto_phone)).setText("13900000009");
+        record(op);
+        click(op.findViewById(R.id.btn_operator_commit));
+        assertTrue(TestUtil.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        Map<String, Object> p = server.store.table("products").get(0);
+        assertEquals(1, p.get("goodtype"));
+        assertEquals("61805512", p.get("carnum"));
+        assertEquals("X8051", p.get("train"));
+        assertEquals("满洲里站二道", p.get("dumpposition"));
+        assertEquals("13900000009", p.get("contactphone"));
+        Map<?, ?> spec = (Map<?, ?>) ((List<?>) p.get("spec")).get(0);
+        assertEquals(Arrays.asList("落叶松", "原木", "6"), Arrays.asList(spec.get("stuffname"), spec.get("kindname"), spec.get("productlength")));
+        // the video waits in the upload queue with the new goods; the next wagon of the train is entered next
+        List<OperatorVideoBean> queue = VideoManager.getOperarorVideoList();
+        assertEquals(1, queue.size());
+        assertEquals(p.get("productid"), queue.get(0).getProductid());
+        assertEquals("61805512", queue.get(0).getCarnum());
+        assertEquals("", carnum.getText());
+        assertTrue(op.findViewById(R.id.ll_operator_two).isShown());
+    }
+
+    @Test
+    public void aWagonAlreadyEnteredFillsItsSpecAndContact() throws Exception {
+        MainActivity main = signedInMain("OPERATOR");
+        assertEquals(0, HttpManager.getOperatorApi().operatorUploadProduct(token(), "2026-12-17", "X8051", 1, "满洲里", 1,
+                "13900000009", 3, 2, "4", "61805512").toBlocking().first().code);
+        OperatorActivity op = open(main, OperatorActivity.class);
+        assertTrue(TestUtil.idleUntil(() -> "满洲里".equals(text(op, R.id.tv_operator_port)), 10000));
+        click(op.findViewById(R.id.ll_operator_train));
+        DialogFragment train = awaitDialog(op);
+        ((EditText) train.getDialog().findViewById(R.id.et_dialog_input)).setText("X8052");
+        click(train.getDialog().findViewById(R.id.tv_dialog_sure));
+        click(op.findViewById(R.id.btn_operator_next));
+
+        ((LinearHorizontalWithEditView) op.findViewById(R.id.layout_publish_bulk_carnum)).setText("61805512");
+        assertTrue(TestUtil.idleUntil(() -> "白松".equals(field(op, R.id.layout_operator_stuff)), 10000));
+        assertEquals("板材", field(op, R.id.layout_operator_kind));
+        assertEquals("4", field(op, R.id.et_operator_lenth));
+        assertEquals("13900000009", text(op, R.id.tv_auto_phone));
+    }
+
+    @Test
+    public void aUserWithoutTheOperatorRightIsRefused() throws Exception {
+        MainActivity main = signedInMain("SENDMZLMESSAGE");
+        // the rows of the rights come in one answer
+        List<View> rows = publishRows(main, FIRST_RIGHT_ROW + 1);
+        assertEquals(FIRST_RIGHT_ROW + 1, rows.size());
+        assertEquals("满洲里列车通知", ((TextView) rows.get(FIRST_RIGHT_ROW)).getText().toString());
+
+        OperatorActivity.setAction(main);
+        OperatorActivity op = TestUtil.launch(TestUtil.awaitStarted(OperatorActivity.class, 2000));
+        assertTrue(TestUtil.idleUntil(() -> "没有操作权限".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("", text(op, R.id.tv_operator_port));
+        assertEquals(2, HttpManager.getOperatorApi().operatorUploadProduct(token(), "2026-12-17", "X8051", 1, "满洲里", 1,
+                "", 3, 2, "4", "61805512").toBlocking().first().code);
+        assertTrue(server.store.table("products").isEmpty());
+    }
+
+    @Test
+    public void theQueuedVideoUploadsAndJoinsItsGoods() throws Exception {
+        MainActivity main = signedInMain("UPLOADVIDEO", "OPERATORPRODUCT");
+        int productid = HttpManager.getOperatorApi().operatorUploadStockProduct(token(), 1, "东货场", 2, 1, "6", "", "", "30",
+                "", "", "").toBlocking().first().data.getProductid();
+        File video = videoFile("bulk.mp4");
+        String videoId = md5(video);
+        VideoManager.addOperatorVideoData(cover(), video.getPath(), productid, "散货");
+
+        UploadListActivity list = openUploadList(main);
+        click(list.findViewById(R.id.btn_start_upload));
+        assertTrue(TestUtil.idleUntil(() -> VideoManager.getOperarorVideoList().isEmpty(), 10000));
+        assertEquals(View.GONE, list.findViewById(R.id.btn_start_upload).getVisibility());
+
+        List<Map<String, Object>> videos = server.store.table("videos");
+        assertEquals(1, videos.size());
+        Map<String, Object> v = videos.get(0);
+        assertEquals(productid, v.get("productid"));
+        assertEquals(videoId, v.get("videoId"));
+        assertEquals("落叶松\u30006米\u3000原木", v.get("spec"));
+        assertEquals("东货场", v.get("position"));
+        assertEquals("满洲里", v.get("portname"));
+        assertTrue(((String) v.get("coverUrl")).endsWith(".jpg"));
+    }
+
+    @Test
+    public void aVideoWhoseGoodsAreGoneFailsAndStaysQueued() throws Exception {
+        MainActivity main = signedInMain("UPLOADVIDEO");
+        VideoManager.addOperatorVideoData(cover(), videoFile("gone.mp4").getPath(), 99, "61805512");
+
+        UploadListActivity list = openUploadList(main);
+        click(list.findViewById(R.id.btn_start_upload));
+        assertTrue(TestUtil.idleUntil(() -> texts(list, R.id.tv_operator_show).get(0).endsWith("(上传失败) "), 10000));
+        assertEquals(3, VideoManager.getOperarorVideoList().get(0).getVideostatus());
+        assertEquals(1, texts(list, R.id.tv_video_upload).size());
+        assertTrue(server.store.table("videos").isEmpty());
+    }
+
+    @Test
+    public void bulkGoodsWithAVideoAreStoredAndQueued() throws Exception {
+        OperatorOneActivity one = open(signedInMain("OPERATORPRODUCT"), OperatorOneActivity.class);
+        assertTrue(TestUtil.idleUntil(() -> "满洲里".equals(field(one, R.id.layout_publish_port)), 10000));
+        ((LinearHorizontalWithEditView) one.findViewById(R.id.layout_publish_position)).setText("东货场三号垛");
+        click(one.findViewById(R.id.btn_operator_next));
+        OperatorTwoActivity two = TestUtil.launch(TestUtil.awaitStarted(OperatorTwoActivity.class, 2000));
+
+        pick(two, R.id.layout_publish_stuff, 0);
+        pick(two, R.id.layout_publish_kinid, 1);
+        assertTrue(two.findViewById(R.id.layout_publish_kuan_hou).isShown());
+        ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_height)).setText("30");
+        ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_width)).setText("200");
+        ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_lenth)).setText("4");
+        ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_brand)).setText("金龙");
+        record(two);
+        click(two.findViewById(R.id.btn_operator_commit));
+        assertTrue(TestUtil.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        Map<String, Object> p = server.store.table("products").get(0);
+        assertEquals(2, p.get("goodtype"));
+        assertEquals("东货场三号垛", p.get("dumpposition"));
+        assertEquals(user.get("userid"), p.get("userid"));
+        Map<?, ?> spec = (Map<?, ?>) ((List<?>) p.get("spec")).get(0);
+        assertEquals(Arrays.asList("樟子松", "板材", "30*200", "金龙"),
+                Arrays.asList(spec.get("stuffname"), spec.get("kindname"), spec.get("spec"), spec.get("brandname")));
+        List<OperatorVideoBean> queue = VideoManager.getOperarorVideoList();
+        assertEquals(1, queue.size());
+        assertEquals(p.get("productid"), queue.get(0).getProductid());
+        assertEquals("散货", queue.get(0).getCarnum());
+    }
+
+    @Test
+    public void bulkGoodsWithoutAKindAreRefusedAndTheFormKept() throws Exception {
+        OperatorOneActivity one = open(signedInMain("OPERATORPRODUCT"), OperatorOneActivity.class);
+        assertTrue(TestUtil.idleUntil(() -> "满洲里".equals(field(one, R.id.layout_publish_port)), 10000));
+        click(one.findViewById(R.id.btn_operator_next));
+        OperatorTwoActivity two = TestUtil.launch(TestUtil.awaitStarted(OperatorTwoActivity.class, 2000));
+        pick(two, R.id.layout_publish_stuff, 0);
+        ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_lenth)).setText("4");
+        // no video: the screen asks first
+        click(two.findViewById(R.id.btn_operator_commit));
+        click(awaitDialog(two).getDialog().findViewById(R.id.tv_dialog_sure));
+        assertTrue(TestUtil.idleUntil(() -> "货种不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(server.store.table("products").isEmpty());
+        assertEquals("樟子松", field(two, R.id.layout_publish_stuff));
+        assertEquals("4", field(two, R.id.et_publish_add_lenth));
+    }
+
+    @Test
+    public void warehouseGoodsNeedTheirStoreAndAreStoredInIt() throws Exception {
+        OperatorOneActivity one = open(signedInMain("OPERATORSTOREPRODUCT"), OperatorOneActivity.class);
+        // the port and its store tree come with the base info
+        assertTrue(TestUtil.idleUntil(() -> "满洲里".equals(field(one, R.id.layout_publish_port)), 10000));
+        click(one.findViewById(R.id.btn_operator_next));
+        assertEquals("仓库不能为空", ShadowToast.getTextOfLatestToast());
+        click(one.findViewById(R.id.layout_publish_store));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("满洲里二号货场", field(one, R.id.layout_publish_store));
+        click(one.findViewById(R.id.btn_operator_next));
+        OperatorTwoActivity two = TestUtil.launch(TestUtil.awaitStarted(OperatorTwoActivity.class, 2000));
+
+        pick(two, R.id.layout_publish_stuff, 2);
+        pick(two, R.id.layout_publish_kinid, 0);
+        ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_jinji)).setText("28");
+        click(two.findViewById(R.id.btn_operator_commit));
+        click(awaitDialog(two).getDialog().findViewById(R.id.tv_dialog_sure));
+        assertTrue(TestUtil.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        Map<String, Object> p = server.store.table("products").get(0);
+        assertEquals(2, p.get("store_position_id"));
+        assertEquals("满洲里二号货场", p.get("store_name"));
+        Map<?, ?> spec = (Map<?, ?>) ((List<?>) p.get("spec")).get(0);
+        assertEquals(Arrays.asList("白松", "原木", "28φ"), Arrays.asList(spec.get("stuffname"), spec.get("kindname"), spec.get("spec")));
+        assertTrue(VideoManager.getOperarorVideoList().isEmpty());
+    }
+
+    @Test
+    public void aTrainNoticeIsComposedAndSent() throws Exception {
+        SendMsgActivity send = open(signedInMain("SENDMZLMESSAGE"), SendMsgActivity.class);
+        click(send.findViewById(R.id.btn_send_mzl_notify));
+        LoadFragmentActivity compose = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        ((EditText) compose.findViewById(R.id.et_input_time)).setText("14:30");
+        ((EditText) compose.findViewById(R.id.et_input_train)).setText("3");
+        String notice = "通知：14:303道开始卸车，请相关人员做好准备。";
+        assertEquals(notice, text(compose, R.id.et_input_msg));
+        click(compose.findViewById(R.id.btn_add_msg));
+        click(awaitDialog(compose).getDialog().findViewById(R.id.tv_dialog_sure));
+        assertTrue(TestUtil.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        Map<String, Object> n = server.store.table("trainNotices").get(0);
+        assertEquals(6, n.get("type"));
+        assertEquals(notice, n.get("content"));
+        assertEquals(user.get("userid"), n.get("userid"));
+    }
+
+    /** A signed-in user of the port 满洲里 with those operator rights, on the main screen. */
+    private MainActivity signedInMain(String... rights) {
+        user = server.store.addUser("13800000007", "o7", "u7", "老王", "");
+        user.put("portid", 1);
+        user.put("portname", "满洲里");
+        user.put("rights", new ArrayList<>(Arrays.asList(rights)));
+        server.store.signIn(user);
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+        SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
+    private String token() {
+        return (String) user.get("token");
+    }
+
+    /** The rows of the publish tab, once at least that many have come. */
+    private static List<View> publishRows(MainActivity main, int count) throws InterruptedException {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        ((BaseTabItem) tabs.getChildAt(2)).performClick();
+        List<View> rows = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> {
+            rows.clear();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PublishTypeFragment && f.getView() != null) {
+                    collect(f.getView(), R.id.btn_publish_title, rows);
+                }
+            }
+            return rows.size() >= count;
+        }, 10000));
+        return rows;
+    }
+
+    /** The operator taps the first row of their rights and the screen it starts opens. */
+    private static <T extends Activity> T open(MainActivity main, Class<T> screen) throws Exception {
+        List<View> rows = publishRows(main, FIRST_RIGHT_ROW + 1);
+        click(rows.get(FIRST_RIGHT_ROW));
+        Intent intent = TestUtil.awaitStarted(screen, 2000);
+        assertNotNull(intent);
+        return TestUtil.launch(intent);
+    }
+
+    /** The upload list, once it shows the queue and holds the upload credentials it fetched. */
+    private static UploadListActivity openUploadList(MainActivity main) throws Exception {
+        UploadListActivity list = open(main, UploadListActivity.class);
+        Field sts = UploadListActivity.class.getDeclaredField("accessKeyId");
+        sts.setAccessible(true);
+        assertTrue(TestUtil.idleUntil(() -> {
+            try {
+                return sts.get(list) != null && texts(list, R.id.tv_operator_show).size() == 1;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+        return list;
+    }
+
+    /** Records a video: the recorder hands back its file, whose first frame becomes the cover. */
+    private static void record(FragmentActivity screen) throws Exception {
+        click(screen.findViewById(R.id.ll_operator_video));
+        Intent recorder = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File video = videoFile("rec.mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(recorder, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+        assertTrue(TestUtil.idleUntil(() -> "点击重新录制视频".equals(text(screen, R.id.tv_operator_show_video)), 5000));
+    }
+
+    private static File videoFile(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(("video " + name).getBytes("UTF-8"));
+        }
+        return f;
+    }
+
+    private static String cover() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+
+    private static String md5(File f) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(java.nio.file.Files.readAllBytes(f.toPath()))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    /** Opens a picker once its choices have come and taps the row at that position. */
+    private static void pick(FragmentActivity screen, int pickerId, int position) throws InterruptedException {
+        click(screen.findViewById(pickerId));
+        RecyclerView rows = awaitDialog(screen).getDialog().findViewById(R.id.rcy_dialog_list);
+        assertTrue(TestUtil.idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null, 3000));
+        click(rows.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static DialogFragment awaitDialog(FragmentActivity activity) throws InterruptedException {
+        DialogFragment[] found = new DialogFragment[1];
+        TestUtil.idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
+                    found[0] = (DialogFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }, 3000);
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    /** Taps that FastClickUtil would take for a double tap wait out its window first. */
+    private static void click(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String field(Activity a, int id) {
+        return ((LinearHorizontalWithEditView) a.findViewById(id)).getText();
+    }
+
+    /** The texts of the shown views with that id, in order. */
+    private static List<String> texts(Activity a, int id) {
+        List<View> views = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), id, views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) {
+            if (v.isShown()) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> into) {
+        if (v.getId() == id) {
+            into.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, into);
+            }
+        }
+    }
+}
