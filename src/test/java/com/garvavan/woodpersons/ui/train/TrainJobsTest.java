@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.train.fragment.TrainBoxFragment;
 import com.garvavan.woodpersons.ui.train.fragment.TrainCarnumFragment;
+import com.garvavan.woodpersons.ui.train.fragment.TrainWebOneFragment;
+import com.garvavan.woodpersons.ui.train.fragment.TrainWebTwoFragment;
 import com.garvavan.woodpersons.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -35,7 +38,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** J53, J54, J55, J50: paid wagon and container queries, their detail and the records for managers. */
+/** J53-J56, J50: paid wagon and container queries, their detail, the 95306 pages and the records for managers. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobsTest {
     private StubServer server;
@@ -144,20 +147,34 @@ public class TrainJobsTest {
 
     private MainActivity main;
 
+    @Test
+    public void theCargoTrackingAndFreightTabsOpenTheir95306Pages() throws Exception {
+        openTrainTab(2);
+        WebView tracking = shownFragment(TrainWebOneFragment.class).getView().findViewById(R.id.wb_train);
+        assertTrue(TestUtil.idleUntil(() -> String.valueOf(shadowOf(tracking).getLastLoadedUrl()).endsWith("/hwzzPage.action"), 5000));
+        openTrainTab(3);
+        WebView freight = shownFragment(TrainWebTwoFragment.class).getView().findViewById(R.id.wb_train);
+        assertTrue(TestUtil.idleUntil(() -> String.valueOf(shadowOf(freight).getLastLoadedUrl()).endsWith("/yfssPage.action"), 5000));
+    }
+
     /** The main screen's railway tab, on the given inner tab, once its price has loaded. */
     private <T extends Fragment> View trainPage(Class<T> cls, int innerTab) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        row.getChildAt(1).performClick();
-        shadowOf(getMainLooper()).idle();
-        if (innerTab > 0) {
-            ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.train_view_pager)).setCurrentItem(innerTab);
-            shadowOf(getMainLooper()).idle();
-        }
+        openTrainTab(innerTab);
         View page = shownFragment(cls).getView();
         assertTrue(TestUtil.idleUntil(() -> shows(page, "积分抵扣"), 10000));
         return page;
+    }
+
+    private void openTrainTab(int innerTab) {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(getMainLooper()).idle();
+            ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+            row.getChildAt(1).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.train_view_pager)).setCurrentItem(innerTab);
+        shadowOf(getMainLooper()).idle();
     }
 
     private <T extends Fragment> T shownFragment(Class<T> cls) {
