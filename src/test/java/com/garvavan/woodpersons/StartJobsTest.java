@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.main.fragment.HomeFragment;
+import com.garvavan.woodpersons.ui.main.fragment.HomeMoreFragment;
 import com.garvavan.woodpersons.ui.main.fragment.StockFragment;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.train.fragment.TrainFragment;
@@ -40,11 +42,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
-/** J01, J02, J04, J05, J14, J20: the start, signing in and the main screen, against the stand-in server. */
+/** J01, J02, J04, J05, J14, J20, J25: the start, signing in and the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private static final String WX_ACCOUNT = "0123456789abcdef0123456789abcdef";
@@ -137,6 +142,40 @@ public class StartJobsTest {
         assertEquals(0, SPUtils.getSharedIntData("USER_USER_ID"));
         assertEquals("", SPUtils.getSharedStringData("USER_TOKEN"));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theMoreMenuOpensEachOfItsScreens() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeMoreFragment.newInstance()).commitNow();
+        List<View> cells = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> {
+            cells.clear();
+            collect(host.getWindow().getDecorView(), R.id.ll_item_root, cells);
+            return cells.size() == 6;
+        }, 5000));
+        List<String> opened = new ArrayList<>();
+        for (View cell : cells) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+            cell.performClick();
+            shadowOf(getMainLooper()).idle();
+            Intent started = TestUtil.nextStarted();
+            String title = started.getStringExtra("RAILWAY_SPOTPOSNAME");
+            opened.add(started.getComponent().getShortClassName().replaceAll(".*\\.", "") + (title == null ? "" : " " + title));
+        }
+        assertEquals(Arrays.asList("FindHostActivity", "ShowArrivePlanActivity", "LoadFragmentActivity",
+                "LoadFragmentActivity 木材报价", "LoadFragmentActivity 木材资讯", "WoodBuyActivity"), opened);
+    }
+
+    private static void collect(View v, int id, List<View> into) {
+        if (v.getId() == id) {
+            into.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, into);
+            }
+        }
     }
 
     @Test
