@@ -151,7 +151,7 @@ public class StartJobsTest {
         List<View> cells = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> {
             cells.clear();
-            collect(host.getWindow().getDecorView(), R.id.ll_item_root, cells);
+            TestUtil.collect(host.getWindow().getDecorView(), R.id.ll_item_root, cells);
             return cells.size() == 6;
         }, 5000));
         List<String> opened = new ArrayList<>();
@@ -165,17 +165,6 @@ public class StartJobsTest {
         }
         assertEquals(Arrays.asList("FindHostActivity", "ShowArrivePlanActivity", "LoadFragmentActivity",
                 "LoadFragmentActivity 木材报价", "LoadFragmentActivity 木材资讯", "WoodBuyActivity"), opened);
-    }
-
-    private static void collect(View v, int id, List<View> into) {
-        if (v.getId() == id) {
-            into.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, into);
-            }
-        }
     }
 
     @Test

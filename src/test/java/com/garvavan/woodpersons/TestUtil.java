@@ -33,12 +33,17 @@ public final class TestUtil {
 
     /**
      * Starts the stand-in server and points the app at it. The app's double-tap guard keeps its
-     * last tap in a static while each test's clock starts anew, so that is cleared too.
+     * last tap in a static while each test's clock starts anew, so that is cleared too; and
+     * ButterKnife's click guard, which turns itself on again by a main-looper task that a test
+     * ending right after a tap never runs, is turned on.
      */
     public static StubServer startServer() throws Exception {
         Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         StubServer server = new StubServer();
         System.setProperty("woodpersons.server", server.start());
         return server;
@@ -99,6 +104,38 @@ public final class TestUtil {
     public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Adds every view with that id under v, in screen order. */
+    public static void collect(View v, int id, java.util.List<View> into) {
+        if (v.getId() == id) {
+            into.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, into);
+            }
+        }
+    }
+
+    /** The dialog fragment that the activity shows, once it shows. */
+    public static androidx.fragment.app.DialogFragment awaitDialog(androidx.fragment.app.FragmentActivity activity)
+            throws InterruptedException {
+        androidx.fragment.app.DialogFragment[] found = new androidx.fragment.app.DialogFragment[1];
+        idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                        && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                    found[0] = (androidx.fragment.app.DialogFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }, 3000);
+        if (found[0] == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        return found[0];
     }
 
     /** Adds the texts of the shown views with that id under v, in screen order. */

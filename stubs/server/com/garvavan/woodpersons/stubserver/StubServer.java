@@ -95,6 +95,7 @@ public class StubServer {
         BuyEndpoints.register(this);
         NoticeEndpoints.register(this);
         OperatorEndpoints.register(this);
+        ManageEndpoints.register(this);
     }
 
     /** Serves an app endpoint such as "Login/wxLogin" (relative to index.php/). */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -185,19 +184,9 @@ public class BuyJobsTest {
     /** The views with that id that are on screen. */
     private static List<View> shown(Activity a, int id, List<View> into) {
         into.clear();
-        collect(a.getWindow().getDecorView(), id, into);
+        TestUtil.collect(a.getWindow().getDecorView(), id, into);
         into.removeIf(v -> !v.isShown());
         return into;
     }
 
-    private static void collect(View v, int id, List<View> into) {
-        if (v.getId() == id) {
-            into.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, into);
-            }
-        }
-    }
 }

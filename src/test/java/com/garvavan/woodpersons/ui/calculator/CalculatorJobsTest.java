@@ -3,7 +3,6 @@ package com.garvavan.woodpersons.ui.calculator;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +93,7 @@ public class CalculatorJobsTest {
 
         // deleting it removes it from the list, and from the server: a new list shows none
         tap(detail.findViewById(R.id.im_scale_clear));
-        tap(awaitDialog(detail).getDialog().findViewById(R.id.tv_dialog_sure));
+        tap(TestUtil.awaitDialog(detail).getDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(TestUtil.idleUntil(detail::isFinishing, 5000));
         shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivityForResult().intent,
                 shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
@@ -160,11 +158,11 @@ public class CalculatorJobsTest {
             tap(edit.findViewById(R.id.ll_calculator_stuff));
             return !edit.getSupportFragmentManager().getFragments().isEmpty();
         }, 8000));
-        RecyclerView stuffs = awaitDialog(edit).getDialog().findViewById(R.id.rcy_dialog_list);
+        RecyclerView stuffs = TestUtil.awaitDialog(edit).getDialog().findViewById(R.id.rcy_dialog_list);
         TestUtil.idleUntil(() -> stuffs.findViewHolderForAdapterPosition(0) != null, 3000);
         tap(stuffs.findViewHolderForAdapterPosition(0).itemView); // 樟子松
         tap(edit.findViewById(R.id.btn_calculator_commit));
-        tap(awaitDialog(edit).getDialog().findViewById(R.id.tv_dialog_sure));
+        tap(TestUtil.awaitDialog(edit).getDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(TestUtil.idleUntil(edit::isFinishing, 5000));
 
         // the sheet read again from the server
@@ -238,13 +236,13 @@ public class CalculatorJobsTest {
     /** Picks the second stuff that the server offers (落叶松), confirms the sheet, and opens the record list it leads to. */
     private static ScaleBookRecordActivity submit(LogShowOperatorActivity sheet) throws Exception {
         tap(sheet.findViewById(R.id.ll_calculator_stuff));
-        DialogFragment stuffs = awaitDialog(sheet);
+        DialogFragment stuffs = TestUtil.awaitDialog(sheet);
         RecyclerView list = stuffs.getDialog().findViewById(R.id.rcy_dialog_list);
         TestUtil.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 3000);
         tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("落叶松", text(sheet, R.id.tv_calculator_stuff));
         tap(sheet.findViewById(R.id.btn_calculator_commit));
-        tap(awaitDialog(sheet).getDialog().findViewById(R.id.tv_dialog_sure));
+        tap(TestUtil.awaitDialog(sheet).getDialog().findViewById(R.id.tv_dialog_sure));
         return TestUtil.launch(TestUtil.awaitStarted(ScaleBookRecordActivity.class, 5000));
     }
 
@@ -294,19 +292,4 @@ public class CalculatorJobsTest {
         return (View) p;
     }
 
-    private static DialogFragment awaitDialog(FragmentActivity activity) throws InterruptedException {
-        DialogFragment[] found = new DialogFragment[1];
-        TestUtil.idleUntil(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                        && ((DialogFragment) f).getDialog().isShowing()) {
-                    found[0] = (DialogFragment) f;
-                    return true;
-                }
-            }
-            return false;
-        }, 3000);
-        assertNotNull(found[0]);
-        return found[0];
-    }
 }

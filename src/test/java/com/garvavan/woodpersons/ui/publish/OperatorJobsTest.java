@@ -88,7 +88,7 @@ public class OperatorJobsTest {
         // the operator's port and its unloading positions come with the base info
         assertTrue(TestUtil.idleUntil(() -> "满洲里".equals(text(op, R.id.tv_operator_port)), 10000));
         click(op.findViewById(R.id.ll_operator_train));
-        DialogFragment train = awaitDialog(op);
+        DialogFragment train = TestUtil.awaitDialog(op);
         ((EditText) train.getDialog().findViewById(R.id.et_dialog_input)).setText("X8051");
         click(train.getDialog().findViewById(R.id.tv_dialog_sure));
         pick(op, R.id.ll_operator_position, 1);
@@ -130,7 +130,7 @@ public class OperatorJobsTest {
         OperatorActivity op = open(main, OperatorActivity.class);
         assertTrue(TestUtil.idleUntil(() -> "满洲里".equals(text(op, R.id.tv_operator_port)), 10000));
         click(op.findViewById(R.id.ll_operator_train));
-        DialogFragment train = awaitDialog(op);
+        DialogFragment train = TestUtil.awaitDialog(op);
         ((EditText) train.getDialog().findViewById(R.id.et_dialog_input)).setText("X8052");
         click(train.getDialog().findViewById(R.id.tv_dialog_sure));
         click(op.findViewById(R.id.btn_operator_next));
@@ -239,7 +239,7 @@ public class OperatorJobsTest {
         ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_lenth)).setText("4");
         // no video: the screen asks first
         click(two.findViewById(R.id.btn_operator_commit));
-        click(awaitDialog(two).getDialog().findViewById(R.id.tv_dialog_sure));
+        click(TestUtil.awaitDialog(two).getDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(TestUtil.idleUntil(() -> "货种不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(server.store.table("products").isEmpty());
         assertEquals("樟子松", field(two, R.id.layout_publish_stuff));
@@ -264,7 +264,7 @@ public class OperatorJobsTest {
         pick(two, R.id.layout_publish_kinid, 0);
         ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_jinji)).setText("28");
         click(two.findViewById(R.id.btn_operator_commit));
-        click(awaitDialog(two).getDialog().findViewById(R.id.tv_dialog_sure));
+        click(TestUtil.awaitDialog(two).getDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(TestUtil.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         Map<String, Object> p = server.store.table("products").get(0);
@@ -285,7 +285,7 @@ public class OperatorJobsTest {
         String notice = "通知：14:303道开始卸车，请相关人员做好准备。";
         assertEquals(notice, text(compose, R.id.et_input_msg));
         click(compose.findViewById(R.id.btn_add_msg));
-        click(awaitDialog(compose).getDialog().findViewById(R.id.tv_dialog_sure));
+        click(TestUtil.awaitDialog(compose).getDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(TestUtil.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         Map<String, Object> n = server.store.table("trainNotices").get(0);
@@ -321,7 +321,7 @@ public class OperatorJobsTest {
             rows.clear();
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof PublishTypeFragment && f.getView() != null) {
-                    collect(f.getView(), R.id.btn_publish_title, rows);
+                    TestUtil.collect(f.getView(), R.id.btn_publish_title, rows);
                 }
             }
             return rows.size() >= count;
@@ -391,25 +391,9 @@ public class OperatorJobsTest {
     /** Opens a picker once its choices have come and taps the row at that position. */
     private static void pick(FragmentActivity screen, int pickerId, int position) throws InterruptedException {
         click(screen.findViewById(pickerId));
-        RecyclerView rows = awaitDialog(screen).getDialog().findViewById(R.id.rcy_dialog_list);
+        RecyclerView rows = TestUtil.awaitDialog(screen).getDialog().findViewById(R.id.rcy_dialog_list);
         assertTrue(TestUtil.idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null, 3000));
         click(rows.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static DialogFragment awaitDialog(FragmentActivity activity) throws InterruptedException {
-        DialogFragment[] found = new DialogFragment[1];
-        TestUtil.idleUntil(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                        && ((DialogFragment) f).getDialog().isShowing()) {
-                    found[0] = (DialogFragment) f;
-                    return true;
-                }
-            }
-            return false;
-        }, 3000);
-        assertNotNull(found[0]);
-        return found[0];
     }
 
     /** Taps that FastClickUtil would take for a double tap wait out its window first. */
@@ -430,7 +414,7 @@ public class OperatorJobsTest {
     /** The texts of the shown views with that id, in order. */
     private static List<String> texts(Activity a, int id) {
         List<View> views = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), id, views);
+        TestUtil.collect(a.getWindow().getDecorView(), id, views);
         List<String> out = new ArrayList<>();
         for (View v : views) {
             if (v.isShown()) {
@@ -438,16 +422,5 @@ public class OperatorJobsTest {
             }
         }
         return out;
-    }
-
-    private static void collect(View v, int id, List<View> into) {
-        if (v.getId() == id) {
-            into.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, into);
-            }
-        }
     }
 }

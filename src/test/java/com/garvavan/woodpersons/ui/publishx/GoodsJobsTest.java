@@ -251,7 +251,7 @@ public class GoodsJobsTest {
             buttons.clear();
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof PublishTypeFragment && f.getView() != null) {
-                    collect(f.getView(), R.id.btn_publish_title, buttons);
+                    TestUtil.collect(f.getView(), R.id.btn_publish_title, buttons);
                 }
             }
             return buttons.size() > row;
@@ -266,24 +266,13 @@ public class GoodsJobsTest {
     private static List<View> shown(View root, int id, List<View> into) {
         into.clear();
         List<View> all = new ArrayList<>();
-        collect(root, id, all);
+        TestUtil.collect(root, id, all);
         for (View v : all) {
             if (v.isShown()) {
                 into.add(v);
             }
         }
         return into;
-    }
-
-    private static void collect(View v, int id, List<View> into) {
-        if (v.getId() == id) {
-            into.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, into);
-            }
-        }
     }
 
     /** Adds a spec as the spec screen hands it back (result 22, the chosen list under "ADDSPEC"). */

@@ -188,19 +188,9 @@ public class SearchJobsTest {
 
     private static List<View> shown(Activity search, int id) {
         List<View> all = new ArrayList<>();
-        collect(search.getWindow().getDecorView(), id, all);
+        TestUtil.collect(search.getWindow().getDecorView(), id, all);
         all.removeIf(v -> !v.isShown());
         return all;
     }
 
-    private static void collect(View v, int id, List<View> into) {
-        if (v.getId() == id) {
-            into.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, into);
-            }
-        }
-    }
 }

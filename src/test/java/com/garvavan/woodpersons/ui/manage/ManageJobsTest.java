@@ -1,0 +1,499 @@
+package com.garvavan.woodpersons.ui.manage;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garvavan.woodpersons.MainActivity;
+import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.bean.AgentBean;
+import com.garvavan.woodpersons.bean.ResultBean;
+import com.garvavan.woodpersons.common.compressorutils.FileUtil;
+import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
+import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.city.CityListActivity;
+import com.garvavan.woodpersons.ui.fileupload.activity.ExcelUploadActivity;
+import com.garvavan.woodpersons.ui.manage.aliagent.AgentUpdActivity;
+import com.garvavan.woodpersons.ui.manage.aliagent.AliOcrModel;
+import com.garvavan.woodpersons.ui.manage.aliagent.AliOcrRecordActivity;
+import com.garvavan.woodpersons.ui.manage.aliagent.AliOcrRecordDetailActivity;
+import com.garvavan.woodpersons.ui.manage.alipos.CarnumPosActivity;
+import com.garvavan.woodpersons.ui.manage.imgHttp.ImpOcrModel;
+import com.garvavan.woodpersons.ui.manage.imgHttp.PicOcrResultActivity;
+import com.garvavan.woodpersons.ui.manage.imgHttp.PicOcrResultDetailActivity;
+import com.garvavan.woodpersons.ui.manage.imgHttp.PicUploadActivity;
+import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Observable;
+
+/**
+ * J42, J44-J49, J51, J52: the operators' train files and picture records, the agent and position
+ * OCR, and the management menu with the import records, missing wagons and OCR records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManageJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestUtil.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        TestUtil.stopServer(server);
+    }
+
+    @Test
+    public void theManagementMenuShowsTheKnownGrantedRightsAndOpensTheirScreens() throws Exception {
+        manager("13800000031", 0, "IMPRECORD", "MISSINGTRAIN", "PRICEADMIN");
+        LoadFragmentActivity menu = menu();
+        View root = menu.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "遗漏车皮"), 10000));
+        assertFalse("a right with no screen is left out", shows(root, "PRICEADMIN"));
+        assertNotNull(open(menu, "导入记录", ImpRecordActivity.class));
+    }
+
+    @Test
+    public void anUploadedTrainFileIsStoredAsAnImportRecord() throws Exception {
+        operator("13800000032", "OPERATORTRAINEXCEL").put("workportid", 1);
+        ExcelUploadActivity up = upload(xlsx("车号", "12345678", "23456789", "2345678"));
+        assertTrue(TestUtil.idleUntil(() -> dialogShows(up, "上传成功！"), 10000));
+        Map<String, Object> imp = server.store.table("imports").get(0);
+        assertEquals(2, imp.get("carnums"));
+        assertEquals("a wagon number not of 8 digits fails", 1, imp.get("carnum_err"));
+        assertEquals("满洲里", imp.get("portname"));
+    }
+
+    @Test
+    public void anUploadIsRefusedWithoutTheRightOrAWagonColumn() throws Exception {
+        Map<String, Object> op = operator("13800000033");
+        upload(xlsx("车号", "12345678"));
+        assertTrue(TestUtil.idleUntil(() -> "没有权限".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        ((List<String>) op.get("rights")).add("OPERATORTRAINEXCEL");
+        ExcelUploadActivity up = upload(xlsx("货主", "12345678"));
+        assertTrue(TestUtil.idleUntil(() -> dialogShows(up, "上传失败！"), 10000));
+        assertTrue(server.store.table("imports").isEmpty());
+    }
+
+    @Test
+    public void theManagerSeesTheImportRecordsOfThePortAndDate() throws Exception {
+        operator("13800000034", "OPERATORTRAINEXCEL").put("workportid", 1);
+        uploaded(xlsx("车号", "12345678", "1234"));
+        manager("13800000035", 0, "IMPRECORD");
+        ImpRecordActivity imp = open(menu(), "导入记录", ImpRecordActivity.class);
+        View root = imp.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "老张"), 10000));
+        assertEquals("全部口岸", text(imp, R.id.tv_manage_imp_port));
+        assertEquals("1", text(rowOf(root, "老张"), R.id.tv_manage_imp_item_succ));
+        assertEquals("1", text(rowOf(root, "老张"), R.id.tv_manage_imp_item_err));
+    }
+
+    @Test
+    public void onlyAManagerOfPortZeroMaySwitchPort() throws Exception {
+        operator("13800000036", "OPERATORTRAINEXCEL").put("workportid", 1);
+        uploaded(xlsx("车号", "12345678"));
+        manager("13800000037", 2, "IMPRECORD");
+        ImpRecordActivity own = Robolectric.buildActivity(ImpRecordActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> "二连浩特".equals(text(own, R.id.tv_manage_imp_port)), 10000));
+        assertFalse("another port's records stay hidden", shows(own.getWindow().getDecorView(), "老张"));
+        click(own.findViewById(R.id.tv_manage_imp_port));
+        assertEquals("无权限切换城市", ShadowToast.getTextOfLatestToast());
+        assertNull(TestUtil.awaitStarted(CityListActivity.class, 200));
+
+        manager("13800000038", 0, "IMPRECORD");
+        ImpRecordActivity all = Robolectric.buildActivity(ImpRecordActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> shows(all.getWindow().getDecorView(), "老张"), 10000));
+        click(all.findViewById(R.id.tv_manage_imp_port));
+        assertNotNull(TestUtil.awaitStarted(CityListActivity.class, 2000));
+    }
+
+    @Test
+    public void aManagerWithoutTheRightOrAWorkPortIsRefused() throws Exception {
+        Map<String, Object> m = manager("13800000039", 1);
+        Robolectric.buildActivity(ImpRecordActivity.class).setup();
+        assertTrue(TestUtil.idleUntil(() -> "没有权限".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((List<String>) m.get("manage")).add("IMPRECORD");
+        m.remove("workportid");
+        ImpRecordActivity imp = Robolectric.buildActivity(ImpRecordActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> "口岸为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        click(imp.findViewById(R.id.tv_manage_imp_port));
+        assertEquals("无权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void missingWagonsAreListedShownAndAssignedToATrain() throws Exception {
+        operator("13800000040", "OPERATORTRAINEXCEL").put("workportid", 1);
+        uploaded(xlsx("车号", "12345678", "23456789"));
+        manager("13800000041", 0, "MISSINGTRAIN");
+        LoadFragmentActivity list = open(menu(), "遗漏车皮", LoadFragmentActivity.class);
+        View root = list.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> "2".equals(text(root, R.id.tv_manage_miss_carnumcount)), 10000));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_manage_miss_dispose).getVisibility());
+
+        tap(root.findViewById(R.id.ll_item_miss_root));
+        LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        assertTrue(TestUtil.idleUntil(() -> shows(detail.getWindow().getDecorView(), "23456789"), 10000));
+
+        tap(root.findViewById(R.id.tv_manage_miss_lie));
+        LoadFragmentActivity oper = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        click(oper.findViewById(R.id.ll_miss_oper_train));
+        click(rowOf(dialogView(oper), "第三列"));
+        click(oper.findViewById(R.id.btn_miss_oper_commit));
+        assertTrue(TestUtil.idleUntil(oper::isFinishing, 10000));
+        Map<String, Object> batch = server.store.table("missingTrains").get(0);
+        assertEquals("03", batch.get("train"));
+        assertEquals(java.time.LocalDate.now().toString(), batch.get("traindate"));
+        assertEquals(2, batch.get("isdispose"));
+    }
+
+    @Test
+    public void aPictureRecordOfWagonsIsStoredForItsPosition() throws Exception {
+        operator("13800000043", "OPERATOROCRPIC");
+        PicUploadActivity pic = Robolectric.buildActivity(PicUploadActivity.class).setup().get();
+        assertTrue("the port's positions load", TestUtil.idleUntil(() -> !((List<?>) field(pic, "positionBeanList")).isEmpty(), 10000));
+        Files.write(FileUtil.getSaveFile(pic, 0).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(pic).callOnActivityResult(107, Activity.RESULT_OK, null);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shows(pic.getWindow().getDecorView(), "第1张图识别到0个车皮"));
+        click(pic.findViewById(R.id.ll_ocr_position));
+        click(rowOf(dialogView(pic), "40道"));
+        click(pic.findViewById(R.id.btn_pic_commit));
+        assertEquals("nothing read, nothing sent", "有效车皮为空", ShadowToast.getTextOfLatestToast());
+
+        // the OCR stand-in reads no wagons, and the screen offers no row to type one into a picture
+        // with none, so the record goes through the screen's model with the position chosen there
+        int position = (Integer) field(pic, "spotpositionid");
+        ResultBean r = result(new ImpOcrModel().addOcrRecord(1, position, "12345678,87654321", pictures("ocr_pic[]")));
+        assertTrue(r.isResult());
+        Map<String, Object> rec = server.store.table("ocrRecords").get(0);
+        assertEquals("40道", rec.get("position"));
+        assertEquals(2, rec.get("carnum_err"));
+    }
+
+    @Test
+    public void theManagerSeesThePictureRecordsAndTheirWagons() throws Exception {
+        operator("13800000044", "OPERATORTRAINEXCEL", "OPERATOROCRPIC").put("workportid", 1);
+        uploaded(xlsx("车号", "12345678"));
+        result(new ImpOcrModel().addOcrRecord(1, 1, "12345678,87654321", pictures("ocr_pic[]")));
+        manager("13800000045", 1, "OCRPICRECORD");
+        PicOcrResultActivity list = open(menu(), "图片识别结果", PicOcrResultActivity.class);
+        View root = list.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "38道"), 10000));
+        assertEquals("1", text(rowOf(root, "38道"), R.id.tv_manage_imp_item_succ));
+
+        tap(rowOf(root, "38道"));
+        PicOcrResultDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(PicOcrResultDetailActivity.class, 2000));
+        View d = detail.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(d, "失败的车皮"), 10000));
+        assertTrue(shows(d, "成功的车皮") && shows(d, "87654321"));
+    }
+
+    @Test
+    public void anAgentPictureIsCorrectedAndItsRowsStored() throws Exception {
+        operator("13800000046", "OCRAGENTPIC");
+        AgentUpdActivity agent = Robolectric.buildActivity(AgentUpdActivity.class).setup().get();
+        assertTrue("the agent names load", TestUtil.idleUntil(() -> field(agent, "array") != null, 10000));
+        shadowOf(agent).callOnActivityResult(188, Activity.RESULT_OK, picked());
+        View root = agent.getWindow().getDecorView();
+        assertTrue("one blank row to fill in", TestUtil.idleUntil(() -> shows(root, "1个车皮"), 10000));
+        edit(root, R.id.ll_ocr_carnum, "12345678");
+        edit(root, R.id.ll_ocr_agent_name, "满洲里木材贸易公司");
+        click(agent.findViewById(R.id.btn_pic_commit));
+        assertTrue(TestUtil.idleUntil(agent::isFinishing, 10000));
+        List<?> rows = (List<?>) server.store.table("aliOcrRecords").get(0).get("rows");
+        assertEquals(1, ((Map<?, ?>) rows.get(0)).get("is_suc"));
+        assertEquals("满洲里木材贸易公司", ((Map<?, ?>) rows.get(0)).get("agent_name"));
+    }
+
+    @Test
+    public void aWagonNumberNotOfEightDigitsStopsTheSubmit() throws Exception {
+        operator("13800000047", "OCRAGENTPIC");
+        AgentUpdActivity agent = Robolectric.buildActivity(AgentUpdActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> field(agent, "array") != null, 10000));
+        shadowOf(agent).callOnActivityResult(188, Activity.RESULT_OK, picked());
+        View root = agent.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "1个车皮"), 10000));
+        edit(root, R.id.ll_ocr_carnum, "1234567");
+        click(agent.findViewById(R.id.btn_pic_commit));
+        assertEquals("有个车皮不足8位", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.table("aliOcrRecords").get(0).get("rows"));
+    }
+
+    @Test
+    public void aPositionPictureIsCorrectedAndItsRowsStored() throws Exception {
+        operator("13800000048", "OCRCARNUMPOSPIC");
+        CarnumPosActivity pos = Robolectric.buildActivity(CarnumPosActivity.class).setup().get();
+        shadowOf(pos).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked());
+        View root = pos.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "1个车皮"), 10000));
+        edit(root, R.id.ll_ocr_carnum, "12345678");
+        edit(root, R.id.ll_ocr_station, "38道");
+        edit(root, R.id.ll_ocr_order, "5");
+        click(pos.findViewById(R.id.btn_pic_commit));
+        assertTrue(TestUtil.idleUntil(pos::isFinishing, 10000));
+        Map<?, ?> row = (Map<?, ?>) ((List<?>) server.store.table("aliOcrRecords").get(0).get("rows")).get(0);
+        assertEquals("38道", row.get("stationtrack"));
+        assertEquals(1, row.get("is_suc"));
+    }
+
+    @Test
+    public void theManagerSeesTheAgentRecordsOfTheDateAndTheirRows() throws Exception {
+        operator("13800000049", "OCRAGENTPIC");
+        AliOcrModel model = new AliOcrModel();
+        ResultBean<List<AgentBean>> read = result(model.getOcrAgentData(pictures("ocr_pic")));
+        List<AgentBean> rows = read.getData();
+        rows.get(0).setCarnum("12345678");
+        rows.get(0).setAgent_name("满洲里木材贸易公司");
+        rows.add(new AgentBean("87654321", "某某公司", "", read.getPk()));
+        assertTrue(result(model.updateAgentInput(read.getPk(), rows)).isResult());
+
+        manager("13800000050", 1, "OCRAGENTRECORD", "OCRCARNUMPOSRECORD");
+        LoadFragmentActivity menu = menu();
+        AliOcrRecordActivity positions = open(menu, "车皮位置识别记录", AliOcrRecordActivity.class);
+        assertTrue(TestUtil.idleUntil(() -> positions.findViewById(R.id.pb_loading_tip).getVisibility() == View.GONE, 10000));
+        assertFalse("an agent record is not a position record", shows(positions.getWindow().getDecorView(), "老张"));
+        AliOcrRecordActivity list = open(menu, "代理公司识别记录", AliOcrRecordActivity.class);
+        View root = list.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, "老张"), 10000));
+        assertEquals("1", text(rowOf(root, "老张"), R.id.tv_manage_imp_item_err));
+
+        tap(rowOf(root, "老张"));
+        AliOcrRecordDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(AliOcrRecordDetailActivity.class, 2000));
+        View d = detail.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(d, "未知的代理公司"), 10000));
+        assertTrue(shows(d, "成功的车皮") && shows(d, "失败的车皮"));
+    }
+
+    // ---- the users ----
+
+    private Map<String, Object> operator(String phone, String... rights) {
+        Map<String, Object> u = TestUtil.signIn(server, phone, "老张");
+        ((List<String>) u.get("rights")).addAll(Arrays.asList(rights));
+        return u;
+    }
+
+    private Map<String, Object> manager(String phone, int port, String... rights) {
+        Map<String, Object> u = TestUtil.signIn(server, phone, "老王");
+        ((List<String>) u.get("manage")).addAll(Arrays.asList(rights));
+        u.put("workportid", port);
+        return u;
+    }
+
+    // ---- the screens ----
+
+    /** The user centre's 我的管理 row, once the rights have shown it, opens the management menu. */
+    private LoadFragmentActivity menu() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        click(row.getChildAt(4));
+        View manage = main.findViewById(R.id.rl_user_my_manage);
+        assertTrue(TestUtil.idleUntil(() -> manage.getVisibility() == View.VISIBLE, 10000));
+        tap(manage);
+        return TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+    }
+
+    /** Taps the menu row of that title and starts the screen it opens. */
+    private static <T extends Activity> T open(LoadFragmentActivity menu, String title, Class<T> cls) throws Exception {
+        View root = menu.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> shows(root, title), 10000));
+        tap(rowOf(root, title));
+        return TestUtil.launch(TestUtil.awaitStarted(cls, 2000));
+    }
+
+    /** The train file screen: the file picked, the upload confirmed. */
+    private static ExcelUploadActivity upload(File file) throws Exception {
+        ExcelUploadActivity up = Robolectric.buildActivity(ExcelUploadActivity.class).setup().get();
+        shadowOf(up).callOnActivityResult(33, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        click(up.findViewById(R.id.btn_commit));
+        for (Fragment f : up.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LinCustomDialogFragment && f.getView() != null) {
+                click(f.getView().findViewById(R.id.tv_dialog_sure));
+                break;
+            }
+        }
+        return up;
+    }
+
+    private void uploaded(File file) throws Exception {
+        int before = server.store.table("imports").size();
+        upload(file);
+        assertTrue(TestUtil.idleUntil(() -> server.store.table("imports").size() > before, 10000));
+    }
+
+    private static boolean dialogShows(FragmentActivity a, String text) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LinCustomDialogFragment && f.getView() != null && f.isVisible() && shows(f.getView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view of the dialog fragment the activity shows last. */
+    private static View dialogView(FragmentActivity a) {
+        List<Fragment> all = a.getSupportFragmentManager().getFragments();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i) instanceof androidx.fragment.app.DialogFragment && all.get(i).getView() != null) {
+                return all.get(i).getView();
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    /** Types into the first row's field of that id. */
+    private static void edit(View root, int id, String text) {
+        ((com.garvavan.woodpersons.widget.SimpleLinearWithEditView) root.findViewById(id)).setText(text);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps that FastClickUtil would take for a double tap wait out its one-second window first. */
+    private static void tap(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        click(v);
+    }
+
+    /** A tap, then the main looper's tasks (among them the one that lets ButterKnife take the next tap). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    // ---- data ----
+
+    /** A one-sheet .xlsx whose first column holds the heading and the cells below it. */
+    private static File xlsx(String heading, String... cells) throws Exception {
+        StringBuilder sheet = new StringBuilder("<worksheet><sheetData>");
+        List<String> column = new ArrayList<>();
+        column.add(heading);
+        column.addAll(Arrays.asList(cells));
+        for (int i = 0; i < column.size(); i++) {
+            sheet.append("<row r=\"").append(i + 1).append("\"><c r=\"A").append(i + 1).append("\" t=\"inlineStr\"><is><t>")
+                    .append(column.get(i)).append("</t></is></c><c r=\"B").append(i + 1).append("\"><v>").append(i).append("</v></c></row>");
+        }
+        sheet.append("</sheetData></worksheet>");
+        File f = File.createTempFile("train", ".xlsx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
+            zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
+            zip.write(sheet.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return f;
+    }
+
+    /** The picker's result as the OCR screens read it: a compressed photo on disk. */
+    private static Intent picked() throws Exception {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        File f = File.createTempFile("photo", ".jpg");
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia m = new LocalMedia(f.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg");
+        m.setCompressed(true);
+        m.setCompressPath(f.getPath());
+        media.add(m);
+        return new Intent().putExtra("picture_selector_result", media);
+    }
+
+    /** A photo part as the OCR screens build it. */
+    private static Map<String, RequestBody> pictures(String field) throws Exception {
+        File f = File.createTempFile("photo", ".jpg");
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put(field + "\";filename=\"" + f.getName(), RequestBody.create(MediaType.parse("image/*"), f));
+        return parts;
+    }
+
+    /** What the app's request ends with. */
+    private static <T> T result(Observable<T> request) throws Exception {
+        List<T> got = new ArrayList<>();
+        List<Throwable> failed = new ArrayList<>();
+        request.subscribe(got::add, failed::add);
+        assertTrue(TestUtil.idleUntil(() -> !got.isEmpty() || !failed.isEmpty(), 10000));
+        if (!failed.isEmpty()) {
+            throw new AssertionError("request failed", failed.get(0));
+        }
+        return got.get(0);
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        TextView t = v == null ? null : v.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    private static boolean shows(View v, String text) {
+        return rowOf(v, text) != null;
+    }
+
+    /** The view (or the list row holding the view) whose text contains that text. */
+    private static View rowOf(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = rowOf(g.getChildAt(i), text);
+                if (found != null) {
+                    return g instanceof androidx.recyclerview.widget.RecyclerView ? g.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+}
