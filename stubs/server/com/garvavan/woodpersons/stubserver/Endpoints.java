@@ -2,9 +2,13 @@ package com.garvavan.woodpersons.stubserver;
 
 import static com.garvavan.woodpersons.stubserver.StubServer.ok;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The endpoints of the stand-in server, each computed from the request and the {@link Store}. */
@@ -174,6 +178,26 @@ final class Endpoints {
             }
             return ok(newest);
         });
+    }
+
+    /**
+     * The positions where a port's wagons are unloaded (0: every port's): seed.json's positions
+     * that have none below them.
+     */
+    static List<JsonObject> unloadingPositions(StubServer.Request r, int portid) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonArray all = r.store.seed.getAsJsonArray("positions");
+        for (JsonElement e : all) {
+            JsonObject p = e.getAsJsonObject();
+            boolean parent = false;
+            for (JsonElement c : all) {
+                parent |= c.getAsJsonObject().get("parentid").getAsInt() == p.get("spotpositionid").getAsInt();
+            }
+            if (!parent && (portid == 0 || p.get("portid").getAsInt() == portid)) {
+                list.add(p);
+            }
+        }
+        return list;
     }
 
     /** The signed-in user, or the app's "login expired" answer for an unknown token. */

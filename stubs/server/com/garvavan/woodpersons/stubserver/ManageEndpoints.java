@@ -474,14 +474,11 @@ final class ManageEndpoints {
 
     private static List<Map<String, Object>> positions(StubServer.Request r, int port) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (JsonElement e : r.store.seed.getAsJsonObject("manage").getAsJsonArray("positions")) {
-            JsonObject p = e.getAsJsonObject();
-            if (port == 0 || p.get("portid").getAsInt() == port) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("spotpositionid", p.get("spotpositionid").getAsInt());
-                m.put("position", p.get("position").getAsString());
-                list.add(m);
-            }
+        for (JsonObject p : Endpoints.unloadingPositions(r, port)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("spotpositionid", p.get("spotpositionid").getAsInt());
+            m.put("position", p.get("position").getAsString());
+            list.add(m);
         }
         return list;
     }

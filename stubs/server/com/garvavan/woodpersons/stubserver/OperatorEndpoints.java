@@ -79,7 +79,7 @@ final class OperatorEndpoints {
                 p.put("traindate", r.get("traindate"));
                 int position = r.getInt("spotpositionid", 0);
                 p.put("spotpositionid", position);
-                p.put("dumpposition", name(seed(r).getAsJsonArray("positions"), "spotpositionid", position, "position"));
+                p.put("dumpposition", name(r.store.seed.getAsJsonArray("positions"), "spotpositionid", position, "position"));
             }
             return ok(result(p));
         });
@@ -205,13 +205,8 @@ final class OperatorEndpoints {
         info.put("portid", portid);
         info.put("portname", name(r.store.seed.getAsJsonArray("ports"), "portid", portid, "cityname"));
         info.put("position", position);
-        info.put("positionname", name(seed(r).getAsJsonArray("positions"), "spotpositionid", position, "position"));
-        List<JsonElement> positions = new ArrayList<>();
-        for (JsonElement e : seed(r).getAsJsonArray("positions")) {
-            if (e.getAsJsonObject().get("portid").getAsInt() == portid) {
-                positions.add(e);
-            }
-        }
+        info.put("positionname", name(r.store.seed.getAsJsonArray("positions"), "spotpositionid", position, "position"));
+        List<JsonObject> positions = Endpoints.unloadingPositions(r, portid);
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("userInfo", info);
         msg.put("positionArray", positions);
@@ -313,10 +308,6 @@ final class OperatorEndpoints {
 
     private static int portid(Map<String, Object> u) {
         return u.get("portid") == null ? 0 : (Integer) u.get("portid");
-    }
-
-    private static JsonObject seed(StubServer.Request r) {
-        return r.store.seed.getAsJsonObject("operator");
     }
 
     private static String now() {

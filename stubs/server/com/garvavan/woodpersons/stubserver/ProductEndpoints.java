@@ -52,6 +52,8 @@ final class ProductEndpoints {
             detail.put("msgid", p.get("productid"));
             detail.put("table_type", "t_product");
             detail.put("productposition", p.get("dumpposition"));
+            // a rail product's wagon track (Product/getTrainRecord) is named by the product
+            detail.put("trainid", Integer.valueOf(1).equals(p.get("goodtype")) ? p.get("productid") : 0);
             Map<String, Object> host = new LinkedHashMap<>();
             Map<String, Object> owner = r.store.users.get((Integer) p.get("userid"));
             host.put("userid", p.get("userid"));
@@ -269,7 +271,7 @@ final class ProductEndpoints {
         return s;
     }
 
-    private static Map<String, Object> product(StubServer.Request r, int productid) {
+    static Map<String, Object> product(StubServer.Request r, int productid) {
         for (Map<String, Object> p : r.store.table("products")) {
             if (Integer.valueOf(productid).equals(p.get("productid"))) {
                 return p;
@@ -279,7 +281,7 @@ final class ProductEndpoints {
     }
 
     /** The stores of a port, from the seed. */
-    private static List<Map<String, Object>> stores(StubServer.Request r, int portid) {
+    static List<Map<String, Object>> stores(StubServer.Request r, int portid) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement e : r.store.seed.getAsJsonArray("stores")) {
             JsonObject st = e.getAsJsonObject();
@@ -294,7 +296,7 @@ final class ProductEndpoints {
         return list;
     }
 
-    private static String name(JsonArray rows, String idKey, int id, String nameKey) {
+    static String name(JsonArray rows, String idKey, int id, String nameKey) {
         for (JsonElement e : rows) {
             if (e.getAsJsonObject().get(idKey).getAsInt() == id) {
                 return e.getAsJsonObject().get(nameKey).getAsString();

@@ -601,7 +601,7 @@ final class SpecEndpoints {
     }
 
     /** Whether a published product has a spec that the rule takes in (an empty bound takes all). */
-    private static boolean matchesRule(Map<String, Object> rule, Map<String, Object> product) {
+    static boolean matchesRule(Map<String, Object> rule, Map<String, Object> product) {
         List<String> ports = ports(rule);
         if (!ports.isEmpty() && !ports.contains(plainOf(product.get("portid")))) {
             return false;

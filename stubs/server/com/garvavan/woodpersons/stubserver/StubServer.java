@@ -96,6 +96,8 @@ public class StubServer {
         NoticeEndpoints.register(this);
         OperatorEndpoints.register(this);
         ManageEndpoints.register(this);
+        RailEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     /** Serves an app endpoint such as "Login/wxLogin" (relative to index.php/). */

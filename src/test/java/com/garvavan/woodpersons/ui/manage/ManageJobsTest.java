@@ -217,7 +217,7 @@ public class ManageJobsTest {
     public void theManagerSeesThePictureRecordsAndTheirWagons() throws Exception {
         operator("13800000044", "OPERATORTRAINEXCEL", "OPERATOROCRPIC").put("workportid", 1);
         uploaded(xlsx("车号", "12345678"));
-        result(new ImpOcrModel().addOcrRecord(1, 1, "12345678,87654321", pictures("ocr_pic[]")));
+        result(new ImpOcrModel().addOcrRecord(1, 111, "12345678,87654321", pictures("ocr_pic[]")));
         manager("13800000045", 1, "OCRPICRECORD");
         PicOcrResultActivity list = open(menu(), "图片识别结果", PicOcrResultActivity.class);
         View root = list.getWindow().getDecorView();

@@ -93,7 +93,7 @@ public class OperatorJobsTest {
         click(train.getDialog().findViewById(R.id.tv_dialog_sure));
         pick(op, R.id.ll_operator_position, 1);
         click(op.findViewById(R.id.btn_operator_next));
-        assertEquals(text(op, R.id.tv_operator_date) + "  X8051  满洲里  满洲里站二道", text(op, R.id.tv_operator_showstr));
+        assertEquals(text(op, R.id.tv_operator_date) + "  X8051  满洲里  32道", text(op, R.id.tv_operator_showstr));
 
         LinearHorizontalWithEditView carnum = op.findViewById(R.id.layout_publish_bulk_carnum);
         carnum.setText("61805512");
@@ -109,7 +109,7 @@ public class OperatorJobsTest {
         assertEquals(1, p.get("goodtype"));
         assertEquals("61805512", p.get("carnum"));
         assertEquals("X8051", p.get("train"));
-        assertEquals("满洲里站二道", p.get("dumpposition"));
+        assertEquals("32道", p.get("dumpposition"));
         assertEquals("13900000009", p.get("contactphone"));
         Map<?, ?> spec = (Map<?, ?>) ((List<?>) p.get("spec")).get(0);
         assertEquals(Arrays.asList("落叶松", "原木", "6"), Arrays.asList(spec.get("stuffname"), spec.get("kindname"), spec.get("productlength")));

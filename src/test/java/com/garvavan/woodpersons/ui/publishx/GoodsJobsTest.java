@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
@@ -21,9 +22,11 @@ import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.bean.SpecBean;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
+import com.garvavan.woodpersons.dialog.ListDialogFragment;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.publish.activity.MySpecActivity;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
+import com.garvavan.woodpersons.ui.publishx.activity.AddSpecEditActivity;
 import com.garvavan.woodpersons.ui.publishx.activity.PublishEditActivity;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.ui.user.activity.GoodsListActivity;
@@ -50,7 +53,7 @@ import java.util.Map;
 
 /**
  * J33 and J32, publishing goods from the publish tab, J27, the published product's detail, J28, following from it,
- * and J19, my goods.
+ * J19, my goods, and J34, editing them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
@@ -221,6 +224,73 @@ public class GoodsJobsTest {
         TextView content = detail.findViewById(R.id.tv_home_content);
         assertTrue(TestUtil.idleUntil(() -> content.getText().length() > 0, 10000));
         return detail;
+    }
+
+    @Test
+    public void editingMyGoodsChangesItsTextSpecsAndStore() throws Exception {
+        MainActivity main = signedInMain();
+        PublishEditActivity publish = openPublish(main, 1);
+        assertTrue(TestUtil.idleUntil(() -> !field(publish, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
+        chooseSpec(publish, log());
+        chooseSpec(publish, board());
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("现货");
+        click(publish.findViewById(R.id.btn_publish_bulk_commit));
+        assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
+
+        clickTab(main, 4);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                f.getView().findViewById(R.id.rl_woodinfo).performClick();
+            }
+        }
+        GoodsListActivity goods = TestUtil.launch(TestUtil.awaitStarted(GoodsListActivity.class, 2000));
+        List<View> edit = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> shown(goods.getWindow().getDecorView(), R.id.tv_home_edit, edit).size() == 1, 10000));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        edit.get(0).performClick();
+        PublishEditActivity editor = TestUtil.launch(TestUtil.awaitStarted(PublishEditActivity.class, 2000));
+        EditText content = editor.findViewById(R.id.et_publish_content);
+        assertTrue(TestUtil.idleUntil(() -> "现货".equals(content.getText().toString()), 10000));
+        List<View> specs = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> shown(editor.getWindow().getDecorView(), R.id.iv_spec_clear, specs).size() == 2, 10000));
+
+        content.setText("现货，可分批");
+        click(specs.get(1)); // the log spec, published first
+        // the board spec is edited: thicker boards
+        click(shown(editor.getWindow().getDecorView(), R.id.iv_spec_edit, new ArrayList<>()).get(0));
+        ShadowActivity.IntentForResult toSpec;
+        do {
+            toSpec = shadowOf(editor).getNextStartedActivityForResult();
+        } while (!AddSpecEditActivity.class.getName().equals(toSpec.intent.getComponent().getClassName()));
+        AddSpecEditActivity specEdit = TestUtil.launch(toSpec.intent);
+        LinearHorizontalWithEditView thickness = specEdit.findViewById(R.id.et_publish_add_height);
+        assertEquals("30", thickness.getText());
+        thickness.setText("40");
+        click(specEdit.findViewById(R.id.btn_publish_commmit_guige));
+        assertTrue(specEdit.isFinishing());
+        shadowOf(editor).receiveResult(toSpec.intent, shadowOf(specEdit).getResultCode(), shadowOf(specEdit).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        click(editor.findViewById(R.id.layout_publish_bulk_store));
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ListDialogFragment) {
+                ((RecyclerView) ((ListDialogFragment) f).getDialog().findViewById(R.id.rcy_dialog_list)).getChildAt(1).performClick();
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+        click(editor.findViewById(R.id.btn_publish_bulk_commit));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), TestUtil.idleUntil(editor::isFinishing, 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> p = server.store.table("products").get(0);
+        assertEquals("现货，可分批", p.get("content"));
+        assertEquals(2, p.get("store_position_id"));
+        assertEquals("满洲里二号货场", p.get("store_name"));
+        List<?> left = (List<?>) p.get("spec");
+        assertEquals(1, left.size());
+        assertEquals("板材", ((Map<?, ?>) left.get(0)).get("kindname"));
+        assertEquals("40*200", ((Map<?, ?>) left.get(0)).get("spec"));
+        assertEquals("金龙", ((Map<?, ?>) left.get(0)).get("brandname"));
     }
 
     /** A signed-in user of the port 满洲里 on the main screen. */

@@ -868,7 +868,7 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
         } else {
             String basedata = getEditBaseData();
             String storeData = getEditStoreData();
-            mPresenter.updPublishResultRequest(productid, cdkey, basedata, dataArr, imgaArray.toString(), storeData, files, from);
+            mPresenter.updPublishResultRequest(productid, cdkey, basedata, dataArr, storeData, imgaArray.toString(), files, from);
         }
 
 
