@@ -106,6 +106,42 @@ public final class TestUtil {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Whether a shown view under v holds that text. */
+    public static boolean shows(View v, String text) {
+        return rowOf(v, text) != null;
+    }
+
+    /** The shown view whose text contains that text, or the list row that holds it. */
+    public static View rowOf(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = rowOf(g.getChildAt(i), text);
+                if (found != null) {
+                    return g instanceof androidx.recyclerview.widget.RecyclerView ? g.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of that class under the manager, at any depth, or null. */
+    public static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     /** Adds every view with that id under v, in screen order. */
     public static void collect(View v, int id, java.util.List<View> into) {
         if (v.getId() == id) {

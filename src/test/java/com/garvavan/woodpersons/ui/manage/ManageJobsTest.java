@@ -90,8 +90,8 @@ public class ManageJobsTest {
         manager("13800000031", 0, "IMPRECORD", "MISSINGTRAIN", "PRICEADMIN");
         LoadFragmentActivity menu = menu();
         View root = menu.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "遗漏车皮"), 10000));
-        assertFalse("a right with no screen is left out", shows(root, "PRICEADMIN"));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "遗漏车皮"), 10000));
+        assertFalse("a right with no screen is left out", TestUtil.shows(root, "PRICEADMIN"));
         assertNotNull(open(menu, "导入记录", ImpRecordActivity.class));
     }
 
@@ -125,10 +125,10 @@ public class ManageJobsTest {
         manager("13800000035", 0, "IMPRECORD");
         ImpRecordActivity imp = open(menu(), "导入记录", ImpRecordActivity.class);
         View root = imp.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "老张"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "老张"), 10000));
         assertEquals("全部口岸", text(imp, R.id.tv_manage_imp_port));
-        assertEquals("1", text(rowOf(root, "老张"), R.id.tv_manage_imp_item_succ));
-        assertEquals("1", text(rowOf(root, "老张"), R.id.tv_manage_imp_item_err));
+        assertEquals("1", text(TestUtil.rowOf(root, "老张"), R.id.tv_manage_imp_item_succ));
+        assertEquals("1", text(TestUtil.rowOf(root, "老张"), R.id.tv_manage_imp_item_err));
     }
 
     @Test
@@ -138,14 +138,14 @@ public class ManageJobsTest {
         manager("13800000037", 2, "IMPRECORD");
         ImpRecordActivity own = Robolectric.buildActivity(ImpRecordActivity.class).setup().get();
         assertTrue(TestUtil.idleUntil(() -> "二连浩特".equals(text(own, R.id.tv_manage_imp_port)), 10000));
-        assertFalse("another port's records stay hidden", shows(own.getWindow().getDecorView(), "老张"));
+        assertFalse("another port's records stay hidden", TestUtil.shows(own.getWindow().getDecorView(), "老张"));
         click(own.findViewById(R.id.tv_manage_imp_port));
         assertEquals("无权限切换城市", ShadowToast.getTextOfLatestToast());
         assertNull(TestUtil.awaitStarted(CityListActivity.class, 200));
 
         manager("13800000038", 0, "IMPRECORD");
         ImpRecordActivity all = Robolectric.buildActivity(ImpRecordActivity.class).setup().get();
-        assertTrue(TestUtil.idleUntil(() -> shows(all.getWindow().getDecorView(), "老张"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(all.getWindow().getDecorView(), "老张"), 10000));
         click(all.findViewById(R.id.tv_manage_imp_port));
         assertNotNull(TestUtil.awaitStarted(CityListActivity.class, 2000));
     }
@@ -175,12 +175,12 @@ public class ManageJobsTest {
 
         tap(root.findViewById(R.id.ll_item_miss_root));
         LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
-        assertTrue(TestUtil.idleUntil(() -> shows(detail.getWindow().getDecorView(), "23456789"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(detail.getWindow().getDecorView(), "23456789"), 10000));
 
         tap(root.findViewById(R.id.tv_manage_miss_lie));
         LoadFragmentActivity oper = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         click(oper.findViewById(R.id.ll_miss_oper_train));
-        click(rowOf(dialogView(oper), "第三列"));
+        click(TestUtil.rowOf(dialogView(oper), "第三列"));
         click(oper.findViewById(R.id.btn_miss_oper_commit));
         assertTrue(TestUtil.idleUntil(oper::isFinishing, 10000));
         Map<String, Object> batch = server.store.table("missingTrains").get(0);
@@ -197,9 +197,9 @@ public class ManageJobsTest {
         Files.write(FileUtil.getSaveFile(pic, 0).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(pic).callOnActivityResult(107, Activity.RESULT_OK, null);
         shadowOf(getMainLooper()).idle();
-        assertTrue(shows(pic.getWindow().getDecorView(), "第1张图识别到0个车皮"));
+        assertTrue(TestUtil.shows(pic.getWindow().getDecorView(), "第1张图识别到0个车皮"));
         click(pic.findViewById(R.id.ll_ocr_position));
-        click(rowOf(dialogView(pic), "40道"));
+        click(TestUtil.rowOf(dialogView(pic), "40道"));
         click(pic.findViewById(R.id.btn_pic_commit));
         assertEquals("nothing read, nothing sent", "有效车皮为空", ShadowToast.getTextOfLatestToast());
 
@@ -221,14 +221,14 @@ public class ManageJobsTest {
         manager("13800000045", 1, "OCRPICRECORD");
         PicOcrResultActivity list = open(menu(), "图片识别结果", PicOcrResultActivity.class);
         View root = list.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "38道"), 10000));
-        assertEquals("1", text(rowOf(root, "38道"), R.id.tv_manage_imp_item_succ));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "38道"), 10000));
+        assertEquals("1", text(TestUtil.rowOf(root, "38道"), R.id.tv_manage_imp_item_succ));
 
-        tap(rowOf(root, "38道"));
+        tap(TestUtil.rowOf(root, "38道"));
         PicOcrResultDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(PicOcrResultDetailActivity.class, 2000));
         View d = detail.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(d, "失败的车皮"), 10000));
-        assertTrue(shows(d, "成功的车皮") && shows(d, "87654321"));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(d, "失败的车皮"), 10000));
+        assertTrue(TestUtil.shows(d, "成功的车皮") && TestUtil.shows(d, "87654321"));
     }
 
     @Test
@@ -238,7 +238,7 @@ public class ManageJobsTest {
         assertTrue("the agent names load", TestUtil.idleUntil(() -> field(agent, "array") != null, 10000));
         shadowOf(agent).callOnActivityResult(188, Activity.RESULT_OK, picked());
         View root = agent.getWindow().getDecorView();
-        assertTrue("one blank row to fill in", TestUtil.idleUntil(() -> shows(root, "1个车皮"), 10000));
+        assertTrue("one blank row to fill in", TestUtil.idleUntil(() -> TestUtil.shows(root, "1个车皮"), 10000));
         edit(root, R.id.ll_ocr_carnum, "12345678");
         edit(root, R.id.ll_ocr_agent_name, "满洲里木材贸易公司");
         click(agent.findViewById(R.id.btn_pic_commit));
@@ -255,7 +255,7 @@ public class ManageJobsTest {
         assertTrue(TestUtil.idleUntil(() -> field(agent, "array") != null, 10000));
         shadowOf(agent).callOnActivityResult(188, Activity.RESULT_OK, picked());
         View root = agent.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "1个车皮"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "1个车皮"), 10000));
         edit(root, R.id.ll_ocr_carnum, "1234567");
         click(agent.findViewById(R.id.btn_pic_commit));
         assertEquals("有个车皮不足8位", ShadowToast.getTextOfLatestToast());
@@ -268,7 +268,7 @@ public class ManageJobsTest {
         CarnumPosActivity pos = Robolectric.buildActivity(CarnumPosActivity.class).setup().get();
         shadowOf(pos).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked());
         View root = pos.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "1个车皮"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "1个车皮"), 10000));
         edit(root, R.id.ll_ocr_carnum, "12345678");
         edit(root, R.id.ll_ocr_station, "38道");
         edit(root, R.id.ll_ocr_order, "5");
@@ -294,17 +294,17 @@ public class ManageJobsTest {
         LoadFragmentActivity menu = menu();
         AliOcrRecordActivity positions = open(menu, "车皮位置识别记录", AliOcrRecordActivity.class);
         assertTrue(TestUtil.idleUntil(() -> positions.findViewById(R.id.pb_loading_tip).getVisibility() == View.GONE, 10000));
-        assertFalse("an agent record is not a position record", shows(positions.getWindow().getDecorView(), "老张"));
+        assertFalse("an agent record is not a position record", TestUtil.shows(positions.getWindow().getDecorView(), "老张"));
         AliOcrRecordActivity list = open(menu, "代理公司识别记录", AliOcrRecordActivity.class);
         View root = list.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "老张"), 10000));
-        assertEquals("1", text(rowOf(root, "老张"), R.id.tv_manage_imp_item_err));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "老张"), 10000));
+        assertEquals("1", text(TestUtil.rowOf(root, "老张"), R.id.tv_manage_imp_item_err));
 
-        tap(rowOf(root, "老张"));
+        tap(TestUtil.rowOf(root, "老张"));
         AliOcrRecordDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(AliOcrRecordDetailActivity.class, 2000));
         View d = detail.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(d, "未知的代理公司"), 10000));
-        assertTrue(shows(d, "成功的车皮") && shows(d, "失败的车皮"));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(d, "未知的代理公司"), 10000));
+        assertTrue(TestUtil.shows(d, "成功的车皮") && TestUtil.shows(d, "失败的车皮"));
     }
 
     // ---- the users ----
@@ -339,8 +339,8 @@ public class ManageJobsTest {
     /** Taps the menu row of that title and starts the screen it opens. */
     private static <T extends Activity> T open(LoadFragmentActivity menu, String title, Class<T> cls) throws Exception {
         View root = menu.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, title), 10000));
-        tap(rowOf(root, title));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, title), 10000));
+        tap(TestUtil.rowOf(root, title));
         return TestUtil.launch(TestUtil.awaitStarted(cls, 2000));
     }
 
@@ -366,7 +366,7 @@ public class ManageJobsTest {
 
     private static boolean dialogShows(FragmentActivity a, String text) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LinCustomDialogFragment && f.getView() != null && f.isVisible() && shows(f.getView(), text)) {
+            if (f instanceof LinCustomDialogFragment && f.getView() != null && f.isVisible() && TestUtil.shows(f.getView(), text)) {
                 return true;
             }
         }
@@ -474,26 +474,5 @@ public class ManageJobsTest {
     private static String text(View v, int id) {
         TextView t = v == null ? null : v.findViewById(id);
         return t == null ? null : t.getText().toString();
-    }
-
-    private static boolean shows(View v, String text) {
-        return rowOf(v, text) != null;
-    }
-
-    /** The view (or the list row holding the view) whose text contains that text. */
-    private static View rowOf(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = rowOf(g.getChildAt(i), text);
-                if (found != null) {
-                    return g instanceof androidx.recyclerview.widget.RecyclerView ? g.getChildAt(i) : found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -109,14 +109,7 @@ public class GoodsJobsTest {
         click(publish.findViewById(R.id.btn_publish_bulk_commit));
         assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
 
-        clickTab(main, 4);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                f.getView().findViewById(R.id.rl_woodinfo).performClick();
-            }
-        }
-        GoodsListActivity goods = TestUtil.launch(TestUtil.awaitStarted(GoodsListActivity.class, 2000));
+        GoodsListActivity goods = openMyGoods(main);
         List<View> takeDown = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> shown(goods.getWindow().getDecorView(), R.id.tv_home_updown, takeDown).size() == 1, 10000));
         assertEquals("板材现货", ((TextView) shown(goods.getWindow().getDecorView(), R.id.tv_home_content, new ArrayList<>()).get(0)).getText().toString());
@@ -237,14 +230,7 @@ public class GoodsJobsTest {
         click(publish.findViewById(R.id.btn_publish_bulk_commit));
         assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
 
-        clickTab(main, 4);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                f.getView().findViewById(R.id.rl_woodinfo).performClick();
-            }
-        }
-        GoodsListActivity goods = TestUtil.launch(TestUtil.awaitStarted(GoodsListActivity.class, 2000));
+        GoodsListActivity goods = openMyGoods(main);
         List<View> edit = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> shown(goods.getWindow().getDecorView(), R.id.tv_home_edit, edit).size() == 1, 10000));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -291,6 +277,18 @@ public class GoodsJobsTest {
         assertEquals("板材", ((Map<?, ?>) left.get(0)).get("kindname"));
         assertEquals("40*200", ((Map<?, ?>) left.get(0)).get("spec"));
         assertEquals("金龙", ((Map<?, ?>) left.get(0)).get("brandname"));
+    }
+
+    /** My goods, as the user centre's row opens them. */
+    private static GoodsListActivity openMyGoods(MainActivity main) throws Exception {
+        clickTab(main, 4);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                f.getView().findViewById(R.id.rl_woodinfo).performClick();
+            }
+        }
+        return TestUtil.launch(TestUtil.awaitStarted(GoodsListActivity.class, 2000));
     }
 
     /** A signed-in user of the port 满洲里 on the main screen. */

@@ -83,17 +83,17 @@ public class RailJobsTest {
         RailwayArriveListActivity.setAction(main, 1, true);
         Activity list = TestUtil.launch(TestUtil.awaitStarted(RailwayArriveListActivity.class, 2000));
         View root = list.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "第3列"), 10000));
-        assertTrue(shows(root, "板材0车\u3000原木1车"));
-        assertFalse("a wagon no train was recorded for is in no train", shows(root, "第列"));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "第3列"), 10000));
+        assertTrue(TestUtil.shows(root, "板材0车\u3000原木1车"));
+        assertFalse("a wagon no train was recorded for is in no train", TestUtil.shows(root, "第列"));
 
-        rowOf(root, "第3列").performClick();
+        TestUtil.rowOf(root, "第3列").performClick();
         Activity wagons = TestUtil.launch(TestUtil.awaitStarted(RailwayCarnumListActivity.class, 2000));
         View w = wagons.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(w, "61801234"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(w, "61801234"), 10000));
         assertEquals("满洲里第3列到货列表", ((TextView) wagons.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(shows(w, "落叶松") && shows(w, "6米") && shows(w, "0021"));
-        assertFalse(shows(w, "61809999"));
+        assertTrue(TestUtil.shows(w, "落叶松") && TestUtil.shows(w, "6米") && TestUtil.shows(w, "0021"));
+        assertFalse(TestUtil.shows(w, "61809999"));
     }
 
     @Test
@@ -107,18 +107,18 @@ public class RailJobsTest {
         RailwayArriveListActivity.setPosAction(main, 1, true);
         Activity list = TestUtil.launch(TestUtil.awaitStarted(RailwayArriveListActivity.class, 2000));
         View root = list.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "满洲里南站"), 10000));
-        assertTrue(shows(rowOf(root, "满洲里南站"), "板材1车\u3000原木1车"));
-        assertTrue("a position with no wagons is listed too", shows(root, "满洲里北货场"));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "满洲里南站"), 10000));
+        assertTrue(TestUtil.shows(TestUtil.rowOf(root, "满洲里南站"), "板材1车\u3000原木1车"));
+        assertTrue("a position with no wagons is listed too", TestUtil.shows(root, "满洲里北货场"));
 
-        rowOf(root, "满洲里南站").performClick();
+        TestUtil.rowOf(root, "满洲里南站").performClick();
         Activity sub = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         View s = sub.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(s, "38道") && shows(s, "32道"), 10000));
-        rowOf(s, "38道").performClick();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(s, "38道") && TestUtil.shows(s, "32道"), 10000));
+        TestUtil.rowOf(s, "38道").performClick();
         Activity wagons = TestUtil.launch(TestUtil.awaitStarted(RailwayCarnumListActivity.class, 2000));
         View w = wagons.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(w, "61805678"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(w, "61805678"), 10000));
         List<String> order = new ArrayList<>();
         texts(w, order);
         int fresh = order.indexOf("61801234");
@@ -142,17 +142,17 @@ public class RailJobsTest {
         ShowArrivePlanActivity.setAction(main, 1);
         ShowArrivePlanActivity plan = TestUtil.launch(TestUtil.awaitStarted(ShowArrivePlanActivity.class, 2000));
         View root = plan.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "2车") && shows(root, "第2列"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "2车") && TestUtil.shows(root, "第2列"), 10000));
         String title = ((TextView) plan.findViewById(R.id.tv_arrive_plan_showtitle)).getText().toString();
         assertTrue(title, title.startsWith("计划：2列80车\u3000库存：120"));
-        assertTrue(shows(rowOf(root, "第1列"), "38"));
-        assertTrue(shows(root, "落叶松"));
+        assertTrue(TestUtil.shows(TestUtil.rowOf(root, "第1列"), "38"));
+        assertTrue(TestUtil.shows(root, "落叶松"));
 
-        rowOf(root, "2车").findViewById(R.id.item_arrive_show_detail).performClick();
+        TestUtil.rowOf(root, "2车").findViewById(R.id.item_arrive_show_detail).performClick();
         ArrivePlanDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(ArrivePlanDetailActivity.class, 2000));
         View d = detail.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(d, "61801234") && shows(d, "61802345"), 10000));
-        assertFalse("older than 24 hours", shows(d, "61803456"));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(d, "61801234") && TestUtil.shows(d, "61802345"), 10000));
+        assertFalse("older than 24 hours", TestUtil.shows(d, "61803456"));
         assertEquals("落叶松  原木  6米  共2车", ((TextView) detail.findViewById(R.id.tv_arrive_detail_spec)).getText().toString());
     }
 
@@ -162,7 +162,7 @@ public class RailJobsTest {
         ShowArrivePlanActivity.setAction(main, 1);
         ShowArrivePlanActivity plan = TestUtil.launch(TestUtil.awaitStarted(ShowArrivePlanActivity.class, 2000));
         assertTrue(TestUtil.idleUntil(() -> "开通会员后可查看".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse(shows(plan.getWindow().getDecorView(), "落叶松"));
+        assertFalse(TestUtil.shows(plan.getWindow().getDecorView(), "落叶松"));
     }
 
     @Test
@@ -174,7 +174,7 @@ public class RailJobsTest {
 
         column(root, "2").performClick();
         shadowOf(getMainLooper()).idle();
-        View first = rowOf(root, "第2列");
+        View first = TestUtil.rowOf(root, "第2列");
         ((EditText) first.findViewById(R.id.et_item_detail_total)).setText("50");
         ((EditText) first.findViewById(R.id.et_item_detail_plates)).setText("12");
         assertEquals("38", ((TextView) first.findViewById(R.id.item_detail_log)).getText().toString());
@@ -192,8 +192,8 @@ public class RailJobsTest {
         ArrivePlanActivity.setAction(main, 1);
         ArrivePlanActivity again = TestUtil.launch(TestUtil.awaitStarted(ArrivePlanActivity.class, 2000));
         View r = again.getWindow().getDecorView();
-        assertTrue("the day's plan comes back to be corrected", TestUtil.idleUntil(() -> shows(r, "第2列"), 10000));
-        assertEquals("50", ((TextView) rowOf(r, "第2列").findViewById(R.id.et_item_detail_total)).getText().toString());
+        assertTrue("the day's plan comes back to be corrected", TestUtil.idleUntil(() -> TestUtil.shows(r, "第2列"), 10000));
+        assertEquals("50", ((TextView) TestUtil.rowOf(r, "第2列").findViewById(R.id.et_item_detail_total)).getText().toString());
         assertEquals("120", ((TextView) again.findViewById(R.id.et_item_detail_stockcount)).getText().toString());
     }
 
@@ -211,7 +211,7 @@ public class RailJobsTest {
         View root = enter.getWindow().getDecorView();
         column(root, "1").performClick();
         shadowOf(getMainLooper()).idle();
-        View first = rowOf(root, "第1列");
+        View first = TestUtil.rowOf(root, "第1列");
         ((EditText) first.findViewById(R.id.et_item_detail_total)).setText("10");
         ((EditText) first.findViewById(R.id.et_item_detail_plates)).setText("12");
         click(enter.findViewById(R.id.btn_item_plan_okreport));
@@ -229,12 +229,12 @@ public class RailJobsTest {
         RailwayListActivity.startAction(main, (Integer) first.get("productid"), "61801234", "老李", "13800000021");
         RailwayListActivity track = TestUtil.launch(TestUtil.awaitStarted(RailwayListActivity.class, 2000));
         View root = track.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "满洲里 38道"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "满洲里 38道"), 10000));
         List<String> order = new ArrayList<>();
         texts(root, order);
         assertTrue(order.toString(), order.indexOf("满洲里 38道") < order.indexOf("满洲里"));
-        assertTrue(shows(root, "2026-01-01 08:00"));
-        assertFalse("at the port: no distance left", shows(root, "距终点"));
+        assertTrue(TestUtil.shows(root, "2026-01-01 08:00"));
+        assertFalse("at the port: no distance left", TestUtil.shows(root, "距终点"));
     }
 
     @Test
@@ -242,7 +242,7 @@ public class RailJobsTest {
         Map<String, Object> p = publishRail("61801234", LOG);
         TrainArriveActivity mine = openMyRailwayProducts();
         View root = mine.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "车皮号：61801234  落叶松\u30006米\u3000原木\u300024φ\u3000一等材"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "车皮号：61801234  落叶松\u30006米\u3000原木\u300024φ\u3000一等材"), 10000));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         shownIn(root, R.id.tv_home_market).performClick();
@@ -269,8 +269,8 @@ public class RailJobsTest {
         p.put("statusid", 3);
         TrainArriveActivity mine = openMyRailwayProducts();
         View root = mine.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "暂无数据"), 10000));
-        assertFalse("not waiting for sale", shows(root, "61801234"));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "暂无数据"), 10000));
+        assertFalse("not waiting for sale", TestUtil.shows(root, "61801234"));
 
         ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertTrue(TestUtil.idleUntil(() -> shownIn(root, R.id.tv_home_upup) != null, 10000));
@@ -308,10 +308,10 @@ public class RailJobsTest {
                 }
             }
             shadowOf(getMainLooper()).idle();
-            return rowOf(root, "录入满洲里的到货计划") != null;
+            return TestUtil.rowOf(root, "录入满洲里的到货计划") != null;
         }, 10000));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        rowOf(root, "录入满洲里的到货计划").findViewById(R.id.btn_publish_title).performClick();
+        TestUtil.rowOf(root, "录入满洲里的到货计划").findViewById(R.id.btn_publish_title).performClick();
         ArrivePlanActivity enter = TestUtil.launch(TestUtil.awaitStarted(ArrivePlanActivity.class, 2000));
         View screen = enter.getWindow().getDecorView();
         assertTrue(TestUtil.idleUntil(() -> column(screen, "5") != null, 10000));
@@ -405,26 +405,5 @@ public class RailJobsTest {
                 texts(((ViewGroup) v).getChildAt(i), into);
             }
         }
-    }
-
-    private static boolean shows(View v, String text) {
-        return rowOf(v, text) != null;
-    }
-
-    /** The view (or the list row holding the view) whose text contains that text. */
-    private static View rowOf(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = rowOf(g.getChildAt(i), text);
-                if (found != null) {
-                    return g instanceof androidx.recyclerview.widget.RecyclerView ? g.getChildAt(i) : found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
@@ -75,7 +74,7 @@ public class SpecJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         clickTab(main, 4);
-        click(find(main.getSupportFragmentManager(), MeFragment.class).getView().findViewById(R.id.rl_user_myspec));
+        click(TestUtil.find(main.getSupportFragmentManager(), MeFragment.class).getView().findViewById(R.id.rl_user_myspec));
         MySpecActivity mySpecs = TestUtil.launch(TestUtil.awaitStarted(MySpecActivity.class, 2000));
         shadowOf(getMainLooper()).idle();
         click(mySpecs.findViewById(R.id.btn_myspec_commit));
@@ -206,11 +205,11 @@ public class SpecJobsTest {
     private <T extends Fragment> T openTab(Class<T> tab, int emptyRemark) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        FocusFragment focus = find(main.getSupportFragmentManager(), FocusFragment.class);
+        FocusFragment focus = TestUtil.find(main.getSupportFragmentManager(), FocusFragment.class);
         click(focus.getView().findViewById(R.id.tv_home_focus_manage));
         FragmentActivity screen = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         shadowOf(getMainLooper()).idle();
-        T fragment = find(screen.getSupportFragmentManager(), tab);
+        T fragment = TestUtil.find(screen.getSupportFragmentManager(), tab);
         String remark = screen.getString(emptyRemark);
         TextView top = fragment.getView().findViewById(R.id.tv_sub_top);
         assertTrue(TestUtil.idleUntil(() -> remark.contentEquals(top.getText()), 5000));
@@ -223,24 +222,11 @@ public class SpecJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-            T inner = find(f.getChildFragmentManager(), cls);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     /** Opens a picker and taps its row at that position, once the picker's choices have come from the server. */
     private static void pick(FragmentActivity activity, int pickerId, int position) throws InterruptedException {
         for (int tries = 0; tries < 20; tries++) {
             click(activity.findViewById(pickerId));
-            ListDialogFragment dialog = find(activity.getSupportFragmentManager(), ListDialogFragment.class);
+            ListDialogFragment dialog = TestUtil.find(activity.getSupportFragmentManager(), ListDialogFragment.class);
             assertNotNull(dialog);
             RecyclerView list = dialog.getDialog().findViewById(R.id.rcy_dialog_list);
             if (list.getChildCount() > position) {

@@ -59,15 +59,15 @@ public class TrainJobsTest {
         View page = trainPage(TrainCarnumFragment.class, 0);
 
         query(page, "6012345", true);
-        assertTrue(TestUtil.idleUntil(() -> shows(page, "车号:6012345 正在努力查询..."), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(page, "车号:6012345 正在努力查询..."), 10000));
         assertEquals("the price in points is spent", 70, user.get("score"));
         assertEquals(1, queries().size());
         assertEquals(1, queries().get(0).get("wagon_sign"));
 
-        rowOf(page, "车号:6012345").performClick();
+        TestUtil.rowOf(page, "车号:6012345").performClick();
         TrainDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(TrainDetailActivity.class, 2000));
-        assertTrue(TestUtil.idleUntil(() -> shows(detail.getWindow().getDecorView(), "正在查询中"), 10000));
-        assertTrue(shows(detail.getWindow().getDecorView(), "6012345"));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(detail.getWindow().getDecorView(), "正在查询中"), 10000));
+        assertTrue(TestUtil.shows(detail.getWindow().getDecorView(), "6012345"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_wagon_user).getVisibility());
     }
 
@@ -77,7 +77,7 @@ public class TrainJobsTest {
         View box = trainPage(TrainBoxFragment.class, 1);
 
         query(box, "TGHU1234567", true);
-        assertTrue(TestUtil.idleUntil(() -> queries().size() == 1 && shows(box, "集装箱号:TGHU1234567"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> queries().size() == 1 && TestUtil.shows(box, "集装箱号:TGHU1234567"), 10000));
         assertEquals(2, queries().get(0).get("wagon_sign"));
     }
 
@@ -85,7 +85,7 @@ public class TrainJobsTest {
     public void withTooFewPointsTheRestIsOwedByWeChatAndACancelledPayStoresNothing() throws Exception {
         Map<String, Object> user = signIn("13800000014", 20);
         View page = trainPage(TrainCarnumFragment.class, 0);
-        assertTrue(TestUtil.idleUntil(() -> shows(page, "使用20积分抵扣2.0元"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(page, "使用20积分抵扣2.0元"), 10000));
 
         query(page, "6012345", true);
         Intent pay = TestUtil.awaitStarted(WXPayEntryActivity.class, 10000);
@@ -94,7 +94,7 @@ public class TrainJobsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(queries().isEmpty());
         assertEquals("points are kept", 20, user.get("score"));
-        assertFalse(shows(page, "车号:6012345"));
+        assertFalse(TestUtil.shows(page, "车号:6012345"));
     }
 
     @Test
@@ -105,26 +105,26 @@ public class TrainJobsTest {
         Map<String, Object> manager = signIn("13800000016", 0);
         TrainManageActivity plain = Robolectric.buildActivity(TrainManageActivity.class).setup().get();
         assertTrue(TestUtil.idleUntil(() -> "没有查看查询记录的权限".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse("no records without the right", shows(plain.getWindow().getDecorView(), "查询的车皮数"));
+        assertFalse("no records without the right", TestUtil.shows(plain.getWindow().getDecorView(), "查询的车皮数"));
 
         storeQueryOf(other, "6012345");
         ((List<String>) manager.get("manage")).add("WAGONSQUERY");
         TrainManageActivity manage = Robolectric.buildActivity(TrainManageActivity.class).setup().get();
         View root = manage.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "查询的车皮数为：1次。"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "查询的车皮数为：1次。"), 10000));
 
         ((TextView) manage.findViewById(R.id.tv_scale_start_date)).setText("2000-01-01");
         ((TextView) manage.findViewById(R.id.tv_scale_end_date)).setText("2000-01-02");
         manage.findViewById(R.id.tv_scale_to_search).performClick();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "查询的车皮数为：0次。"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "查询的车皮数为：0次。"), 10000));
         ((TextView) manage.findViewById(R.id.tv_scale_end_date)).setText("2999-01-01");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         manage.findViewById(R.id.tv_scale_to_search).performClick();
-        assertTrue(TestUtil.idleUntil(() -> shows(root, "车号:6012345"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "车号:6012345"), 10000));
 
-        rowOf(root, "车号:6012345").performClick();
+        TestUtil.rowOf(root, "车号:6012345").performClick();
         TrainDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(TrainDetailActivity.class, 2000));
-        assertTrue(TestUtil.idleUntil(() -> shows(detail.getWindow().getDecorView(), "货主：老赵"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(detail.getWindow().getDecorView(), "货主：老赵"), 10000));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_wagon_user).getVisibility());
     }
 
@@ -161,7 +161,7 @@ public class TrainJobsTest {
     private <T extends Fragment> View trainPage(Class<T> cls, int innerTab) throws Exception {
         openTrainTab(innerTab);
         View page = shownFragment(cls).getView();
-        assertTrue(TestUtil.idleUntil(() -> shows(page, "积分抵扣"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(page, "积分抵扣"), 10000));
         return page;
     }
 
@@ -211,26 +211,5 @@ public class TrainJobsTest {
     /** The server's stored wagon and container queries. */
     private List<Map<String, Object>> queries() {
         return server.store.table("wagonQueries");
-    }
-
-    private static boolean shows(View v, String text) {
-        return rowOf(v, text) != null;
-    }
-
-    /** The view (or the list row holding the view) whose text contains that text. */
-    private static View rowOf(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = rowOf(g.getChildAt(i), text);
-                if (found != null) {
-                    return g instanceof androidx.recyclerview.widget.RecyclerView ? g.getChildAt(i) : found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -132,7 +130,7 @@ public class VideoJobsTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AliyunVideoListActivity.startAction(caller, 1, "X8001", "2026-12-01", 2);
         AliyunVideoListActivity list = TestUtil.launch(TestUtil.awaitStarted(AliyunVideoListActivity.class, 2000));
-        View root = find(list.getSupportFragmentManager(), VideoListFragment.class).getView();
+        View root = TestUtil.find(list.getSupportFragmentManager(), VideoListFragment.class).getView();
         List<View> pages = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> views(root, R.id.tv_video_carnum, pages).size() > 0, 10000));
         RecyclerView pager = (RecyclerView) rowOf(pages.get(0)).getParent();
@@ -210,8 +208,8 @@ public class VideoJobsTest {
     private FocusFragment openFocus() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        ((ViewPager) find(main.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.home_view_pager)).setCurrentItem(0);
-        return find(main.getSupportFragmentManager(), FocusFragment.class);
+        ((ViewPager) TestUtil.find(main.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.home_view_pager)).setCurrentItem(0);
+        return TestUtil.find(main.getSupportFragmentManager(), FocusFragment.class);
     }
 
     private Map<String, Object> products(int productid) {
@@ -222,18 +220,18 @@ public class VideoJobsTest {
     private VideoListFragment openFromGrid() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        ((ViewPager) find(main.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.home_view_pager)).setCurrentItem(2);
-        HomeVideoFragment grid = find(main.getSupportFragmentManager(), HomeVideoFragment.class);
+        ((ViewPager) TestUtil.find(main.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.home_view_pager)).setCurrentItem(2);
+        HomeVideoFragment grid = TestUtil.find(main.getSupportFragmentManager(), HomeVideoFragment.class);
         List<View> items = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> views(grid.getView(), R.id.tv_video_content, items).size() == 1, 10000));
         rowOf(items.get(0)).performClick();
         AliyunVideoListActivity list = TestUtil.launch(TestUtil.awaitStarted(AliyunVideoListActivity.class, 2000));
-        return find(list.getSupportFragmentManager(), VideoListFragment.class);
+        return TestUtil.find(list.getSupportFragmentManager(), VideoListFragment.class);
     }
 
     /** The wagon rows of the videos the player lists, once its list has loaded. */
     private static List<String> shownWagons(AliyunVideoListActivity list) throws InterruptedException {
-        View root = find(list.getSupportFragmentManager(), VideoListFragment.class).getView();
+        View root = TestUtil.find(list.getSupportFragmentManager(), VideoListFragment.class).getView();
         List<View> pages = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> views(root, R.id.tv_video_carnum, pages).size() > 0
                 && ((TextView) pages.get(0)).getText().length() > 0, 10000));
@@ -380,18 +378,5 @@ public class VideoJobsTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-            T inner = find(f.getChildFragmentManager(), cls);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }
