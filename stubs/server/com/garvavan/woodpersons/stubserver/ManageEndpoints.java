@@ -7,9 +7,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -19,11 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * The stand-in server's endpoints for management: the operators' train Excel files (each an import
@@ -516,70 +517,32 @@ final class ManageEndpoints {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
 
-    private static final Pattern CELL = Pattern.compile("<c r=\"([A-Z]+)(\\d+)\"([^>]*?)(?:/>|>(.*?)</c>)", Pattern.DOTALL);
-    private static final Pattern TEXT = Pattern.compile("<(?:v|t)[^>]*>([^<]*)</(?:v|t)>");
-
     /**
-     * The non-empty cells under the first sheet's 车号 (wagon number) heading of an .xlsx file, or
-     * null when the file is not one or has no such column.
+     * The non-empty cells under the first sheet's 车号 (wagon number) heading of an .xls or .xlsx
+     * file, or null when the file is no workbook or has no such column.
      */
-    static List<String> wagonColumn(byte[] file) throws IOException {
+    static List<String> wagonColumn(byte[] file) {
         if (file == null) {
             return null;
         }
-        String shared = null;
-        String sheet = null;
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(file))) {
-            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
-                if (e.getName().equals("xl/sharedStrings.xml")) {
-                    shared = new String(StubServer.readAll(zip), StandardCharsets.UTF_8);
-                } else if (e.getName().equals("xl/worksheets/sheet1.xml")) {
-                    sheet = new String(StubServer.readAll(zip), StandardCharsets.UTF_8);
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(file))) {
+            DataFormatter text = new DataFormatter();
+            Integer column = null;
+            List<String> cells = new ArrayList<>();
+            for (Row row : book.getSheetAt(0)) {
+                if (column == null) {
+                    for (Cell cell : row) {
+                        if (text.formatCellValue(cell).contains("车号")) {
+                            column = cell.getColumnIndex();
+                        }
+                    }
+                } else if (!text.formatCellValue(row.getCell(column)).trim().isEmpty()) {
+                    cells.add(text.formatCellValue(row.getCell(column)).trim());
                 }
             }
-        }
-        if (sheet == null) {
+            return column == null ? null : cells;
+        } catch (IOException | RuntimeException e) {
             return null;
         }
-        List<String> strings = new ArrayList<>();
-        if (shared != null) {
-            for (String si : shared.split("</si>")) {
-                StringBuilder sb = new StringBuilder();
-                Matcher t = TEXT.matcher(si);
-                while (t.find()) {
-                    sb.append(t.group(1));
-                }
-                strings.add(sb.toString());
-            }
-        }
-        // row -> column -> text
-        Map<Integer, Map<String, String>> rows = new TreeMap<>();
-        Matcher c = CELL.matcher(sheet);
-        while (c.find()) {
-            StringBuilder sb = new StringBuilder();
-            Matcher t = TEXT.matcher(c.group(4) == null ? "" : c.group(4));
-            while (t.find()) {
-                sb.append(t.group(1));
-            }
-            String v = sb.toString().trim();
-            if (c.group(3).contains("t=\"s\"") && !v.isEmpty()) {
-                v = strings.get(Integer.parseInt(v)).trim();
-            }
-            rows.computeIfAbsent(Integer.parseInt(c.group(2)), k -> new LinkedHashMap<>()).put(c.group(1), v);
-        }
-        String column = null;
-        List<String> cells = new ArrayList<>();
-        for (Map<String, String> row : rows.values()) {
-            if (column == null) {
-                for (Map.Entry<String, String> e : row.entrySet()) {
-                    if (e.getValue().contains("车号")) {
-                        column = e.getKey();
-                    }
-                }
-            } else if (row.get(column) != null && !row.get(column).isEmpty()) {
-                cells.add(row.get(column));
-            }
-        }
-        return column == null ? null : cells;
     }
 }

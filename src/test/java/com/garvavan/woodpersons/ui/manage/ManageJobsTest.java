@@ -42,6 +42,9 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,8 +62,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -406,20 +406,18 @@ public class ManageJobsTest {
 
     /** A one-sheet .xlsx whose first column holds the heading and the cells below it. */
     private static File xlsx(String heading, String... cells) throws Exception {
-        StringBuilder sheet = new StringBuilder("<worksheet><sheetData>");
-        List<String> column = new ArrayList<>();
-        column.add(heading);
-        column.addAll(Arrays.asList(cells));
-        for (int i = 0; i < column.size(); i++) {
-            sheet.append("<row r=\"").append(i + 1).append("\"><c r=\"A").append(i + 1).append("\" t=\"inlineStr\"><is><t>")
-                    .append(column.get(i)).append("</t></is></c><c r=\"B").append(i + 1).append("\"><v>").append(i).append("</v></c></row>");
-        }
-        sheet.append("</sheetData></worksheet>");
         File f = File.createTempFile("train", ".xlsx");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
-            zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
-            zip.write(sheet.toString().getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(f)) {
+            Sheet sheet = book.createSheet();
+            List<String> column = new ArrayList<>();
+            column.add(heading);
+            column.addAll(Arrays.asList(cells));
+            for (int i = 0; i < column.size(); i++) {
+                Row row = sheet.createRow(i);
+                row.createCell(0).setCellValue(column.get(i));
+                row.createCell(1).setCellValue(i);
+            }
+            book.write(out);
         }
         return f;
     }
