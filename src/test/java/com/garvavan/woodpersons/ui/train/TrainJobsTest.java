@@ -82,6 +82,34 @@ public class TrainJobsTest {
     }
 
     @Test
+    public void aRepeatQueryTodayIsConfirmedFirst() throws Exception {
+        Map<String, Object> user = signIn("13800000013", 100);
+        View page = trainPage(TrainCarnumFragment.class, 0);
+        query(page, "6012345", true);
+        assertTrue(TestUtil.idleUntil(() -> queries().size() == 1, 10000));
+        TrainCarnumFragment fragment = shownFragment(TrainCarnumFragment.class);
+
+        query(page, "6012345", true);
+        assertTrue(TestUtil.idleUntil(() -> confirm(fragment) != null, 10000));
+        confirm(fragment).findViewById(R.id.tv_dialog_cancle).performClick();
+        assertTrue(TestUtil.idleUntil(() -> confirm(fragment) == null, 5000));
+        assertEquals("cancelling pays nothing", 1, queries().size());
+        assertEquals(50, user.get("score"));
+
+        query(page, "6012345", true);
+        assertTrue(TestUtil.idleUntil(() -> confirm(fragment) != null, 10000));
+        confirm(fragment).findViewById(R.id.tv_dialog_sure).performClick();
+        assertTrue(TestUtil.idleUntil(() -> queries().size() == 2, 10000));
+        assertEquals(0, user.get("score"));
+    }
+
+    /** The shown dialog that asks whether to query a wagon queried today again, or null. */
+    private static View confirm(Fragment f) {
+        View d = dialog(f);
+        return d != null && TestUtil.shows(d, "今日已查询过此车号") ? d : null;
+    }
+
+    @Test
     public void withTooFewPointsTheRestIsOwedByWeChatAndACancelledPayStoresNothing() throws Exception {
         Map<String, Object> user = signIn("13800000014", 20);
         View page = trainPage(TrainCarnumFragment.class, 0);
