@@ -1,4 +1,4 @@
-package com.garvavan.woodpersons.ui.buy;
+package com.garvavan.woodpersons.ui.user.activity;
 
 import android.view.View;
 
@@ -13,20 +13,20 @@ import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.common.commonwidget.NormalTitleBar;
 
 /**
- * Binds WoodBuyMyActivity's title bar, tabs and pager, and hooks the pager's page-selected event.
+ * Binds the views of a StatusTabsActivity (GoodsListActivity, WoodBuyMyActivity) by id and hooks the pager's page-selected event.
  */
-public class WoodBuyMyActivity_ViewBinding implements Unbinder {
-  private WoodBuyMyActivity target;
+public class StatusTabsActivity_ViewBinding implements Unbinder {
+  private StatusTabsActivity target;
 
   private View viewPagerView;
 
   private ViewPager.OnPageChangeListener onPageChangeListener;
 
-  public WoodBuyMyActivity_ViewBinding(WoodBuyMyActivity target) {
+  public StatusTabsActivity_ViewBinding(StatusTabsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public WoodBuyMyActivity_ViewBinding(final WoodBuyMyActivity target, View source) {
+  public StatusTabsActivity_ViewBinding(final StatusTabsActivity target, View source) {
     this.target = target;
 
     target.ntb = Utils.findRequiredViewAsType(source, R.id.ntb, "field 'ntb'", NormalTitleBar.class);
@@ -54,7 +54,7 @@ public class WoodBuyMyActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    WoodBuyMyActivity target = this.target;
+    StatusTabsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
