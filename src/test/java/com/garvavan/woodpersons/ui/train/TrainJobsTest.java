@@ -86,7 +86,9 @@ public class TrainJobsTest {
         Map<String, Object> user = signIn("13800000013", 100);
         View page = trainPage(TrainCarnumFragment.class, 0);
         query(page, "6012345", true);
-        assertTrue(TestUtil.idleUntil(() -> queries().size() == 1, 10000));
+        // the screen clears the number once the paid query's answer is in: the next one is typed after that
+        assertTrue(TestUtil.idleUntil(() -> "支付成功！位置查询中".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, queries().size());
         TrainCarnumFragment fragment = shownFragment(TrainCarnumFragment.class);
 
         query(page, "6012345", true);
@@ -99,7 +101,8 @@ public class TrainJobsTest {
         query(page, "6012345", true);
         assertTrue(TestUtil.idleUntil(() -> confirm(fragment) != null, 10000));
         confirm(fragment).findViewById(R.id.tv_dialog_sure).performClick();
-        assertTrue(TestUtil.idleUntil(() -> queries().size() == 2, 10000));
+        EditText number = page.findViewById(R.id.et_input_text);
+        assertTrue(TestUtil.idleUntil(() -> queries().size() == 2 && number.getText().length() == 0, 10000));
         assertEquals(0, user.get("score"));
     }
 
