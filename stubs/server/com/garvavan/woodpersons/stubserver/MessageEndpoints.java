@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's endpoints for info messages (table "messages"): publishing, the home feed,
- * the detail, and the owner's edit, shelf, refresh and delete. A message is stored with the field
- * names that HomeMsgBean, DetailnfoRsp and MsgInfoRsp read; statusid 1 is on shelf, 2 taken off,
- * -1 deleted.
+ * The stand-in server's endpoints for info messages (table "messages"): publishing, the home feed
+ * (with the cards of its port's arrivals over the first page), the detail, and the owner's edit,
+ * shelf, refresh and delete. A message is stored with the field names that HomeMsgBean,
+ * DetailnfoRsp and MsgInfoRsp read; statusid 1 is on shelf, 2 taken off, -1 deleted.
  */
 final class MessageEndpoints {
     /** Messages per page of the home feed. */
@@ -90,7 +90,7 @@ final class MessageEndpoints {
             msgdata.put("page", page);
             msgdata.put("data", feed);
             Map<String, Object> slidedata = new LinkedHashMap<>();
-            slidedata.put("pictxtmsg", new ArrayList<>());
+            slidedata.put("pictxtmsg", afterId == 0 && portid != 0 ? slides(r, portid) : new ArrayList<>());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("msgdata", msgdata);
             data.put("slidedata", slidedata);
@@ -311,6 +311,34 @@ final class MessageEndpoints {
         m.put("result", ok);
         m.put("msg", msg);
         return m;
+    }
+
+    /**
+     * The cards over a port's first feed page: its arrivals by train, by position and in stores
+     * where its goods on sale have them, and the choice of another port.
+     */
+    private static List<Map<String, Object>> slides(StubServer.Request r, int portid) {
+        boolean train = false;
+        boolean position = false;
+        boolean store = false;
+        for (Map<String, Object> p : r.store.table("products")) {
+            if (intOf(p.get("portid")) == portid && intOf(p.get("statusid")) != 3) {
+                train |= intOf(p.get("goodtype")) == 1 && p.get("train") != null && !"".equals(p.get("train"));
+                position |= intOf(p.get("goodtype")) == 1 && intOf(p.get("spotpositionid")) != 0;
+                store |= intOf(p.get("store_position_id")) != 0;
+            }
+        }
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (String type : new String[]{train ? "TRAINLIST" : null, position ? "POSITIONLIST" : null,
+                store ? "STORELIST" : null, "PORTLIST"}) {
+            if (type != null) {
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("type", type);
+                card.put("portid", portid);
+                cards.add(card);
+            }
+        }
+        return cards;
     }
 
     static int intOf(Object o) {

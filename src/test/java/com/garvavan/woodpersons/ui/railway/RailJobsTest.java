@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.app.LoginManager;
+import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
 import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.main.fragment.HomeMainFragment;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.publishx.activity.ArrivePlanActivity;
 import com.garvavan.woodpersons.ui.publishx.activity.ArrivePlanDetailActivity;
@@ -52,7 +56,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** J57 arrival lists, J58 plan statistics, J43 entering a plan, J59 a wagon's track, J18 my railway products. */
+/**
+ * J57 arrival lists (from the home feed too), J58 plan statistics, J43 entering a plan, J59 a wagon's track, J18 my
+ * railway products.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RailJobsTest {
     private static final String LOG = "{\"kindid\":1,\"stuffid\":2,\"productlength\":\"6\",\"diameterlen\":\"24\",\"timberid\":1}";
@@ -94,6 +101,26 @@ public class RailJobsTest {
         assertEquals("满洲里第3列到货列表", ((TextView) wagons.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(TestUtil.shows(w, "落叶松") && TestUtil.shows(w, "6米") && TestUtil.shows(w, "0021"));
         assertFalse(TestUtil.shows(w, "61809999"));
+    }
+
+    @Test
+    public void aPortsHomeFeedOpensItsTrainArrivalsFromItsCard() throws Exception {
+        operatorRecords(publishRail("61801234", LOG), "3", 0);
+        LoginManager.saveUserCurrentCity(new CityBean(1, "满洲里"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View feed = TestUtil.find(home.getSupportFragmentManager(), HomeMainFragment.class).getView();
+        List<View> cards = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> {
+            cards.clear();
+            TestUtil.collect(feed, R.id.item_root, cards);
+            return !cards.isEmpty();
+        }, 10000));
+        // the first card is the port's trains
+        ImageView picture = cards.get(0).findViewById(R.id.im_home_swiper_pic);
+        assertEquals(R.drawable.ic_swiper_lie, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        cards.get(0).performClick();
+        assertEquals(1, TestUtil.awaitStarted(RailwayArriveListActivity.class, 2000).getIntExtra("PORT_ID", 0));
     }
 
     @Test
