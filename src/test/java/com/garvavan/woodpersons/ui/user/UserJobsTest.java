@@ -198,7 +198,9 @@ public class UserJobsTest {
         UserCardActivity.setAction(caller(), (Integer) user.get("userid"));
         UserCardActivity card = TestUtil.launch(TestUtil.awaitStarted(UserCardActivity.class, 2000));
         View edit = card.findViewById(R.id.ll_card_edit);
-        assertTrue(TestUtil.idleUntil(() -> edit.getVisibility() == View.VISIBLE, 10000));
+        // the row shows before the card has come: the card is in once its phone is
+        TextView phone = card.findViewById(R.id.tv_card_phone);
+        assertTrue(TestUtil.idleUntil(() -> "13800000005".contentEquals(phone.getText()) && edit.getVisibility() == View.VISIBLE, 10000));
 
         click(edit);
         Intent editIntent = TestUtil.awaitStarted(UserCardEditActivity.class, 2000);
