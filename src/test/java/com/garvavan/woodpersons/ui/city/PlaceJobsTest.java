@@ -113,7 +113,9 @@ public class PlaceJobsTest {
         click(find(recommended, "张记木业"));
         UserCardActivity card = TestUtil.launch(TestUtil.awaitStarted(UserCardActivity.class, 2000));
         TextView focus = card.findViewById(R.id.tv_card_focus);
-        assertTrue(TestUtil.idleUntil(() -> "关注".contentEquals(focus.getText()), 10000));
+        TextView phone = card.findViewById(R.id.tv_card_phone);
+        // the layout already says 关注: the card is in once its phone is
+        assertTrue(TestUtil.idleUntil(() -> "13800000024".contentEquals(phone.getText()) && "关注".contentEquals(focus.getText()), 10000));
         click(card.findViewById(R.id.ll_card_focus));
         assertTrue(TestUtil.idleUntil(() -> "已关注".contentEquals(focus.getText()), 10000));
 

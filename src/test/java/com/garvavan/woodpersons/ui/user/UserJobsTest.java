@@ -186,7 +186,8 @@ public class UserJobsTest {
 
         UserCardActivity again = Robolectric.buildActivity(UserCardActivity.class, card.getIntent()).setup().get();
         TextView focusAgain = again.findViewById(R.id.tv_card_focus);
-        assertTrue(TestUtil.idleUntil(() -> "关注".contentEquals(focusAgain.getText()), 10000));
+        View editAgain = again.findViewById(R.id.ll_card_edit);
+        assertTrue(TestUtil.idleUntil(() -> editAgain.getVisibility() == View.GONE && "关注".contentEquals(focusAgain.getText()), 10000));
     }
 
     @Test
