@@ -2,8 +2,6 @@ package com.garvavan.woodpersons.stubserver;
 
 import static com.garvavan.woodpersons.stubserver.StubServer.ok;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -127,13 +125,13 @@ final class BuyEndpoints {
         int stuffid = num(in, "stuffid");
         int timberid = num(in, "timberid");
         b.put("portid", portid);
-        b.put("portname", name(r.store.seed.getAsJsonArray("ports"), "portid", portid, "cityname"));
+        b.put("portname", Endpoints.portName(r, portid));
         b.put("kindid", kindid);
-        b.put("kindname", name(goods.getAsJsonArray("kinds"), "kindid", kindid, "kindname"));
+        b.put("kindname", Endpoints.name(goods.getAsJsonArray("kinds"), "kindid", kindid, "kindname"));
         b.put("stuffid", stuffid);
-        b.put("stuffname", name(goods.getAsJsonArray("stuffs"), "stuffid", stuffid, "stuffname"));
+        b.put("stuffname", Endpoints.name(goods.getAsJsonArray("stuffs"), "stuffid", stuffid, "stuffname"));
         b.put("timberid", timberid);
-        b.put("timbername", timberid == 0 ? "" : name(goods.getAsJsonArray("timbers"), "timberid", timberid, "timbername"));
+        b.put("timbername", timberid == 0 ? "" : Endpoints.name(goods.getAsJsonArray("timbers"), "timberid", timberid, "timbername"));
         for (String k : SPEC_KEYS) {
             b.put(k, str(in, k));
         }
@@ -235,15 +233,6 @@ final class BuyEndpoints {
 
     private static String range(String min, String max) {
         return max.isEmpty() || "0".equals(max) || max.equals(min) ? min : min + "-" + max;
-    }
-
-    private static String name(JsonArray rows, String idKey, int id, String nameKey) {
-        for (JsonElement e : rows) {
-            if (e.getAsJsonObject().get(idKey).getAsInt() == id) {
-                return e.getAsJsonObject().get(nameKey).getAsString();
-            }
-        }
-        return "";
     }
 
     private static int num(JsonObject o, String key) {

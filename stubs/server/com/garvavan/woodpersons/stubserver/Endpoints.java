@@ -119,15 +119,7 @@ final class Endpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userdata", user(r));
             data.put("storedata", r.store.seed.get("stores"));
-            java.util.List<Map<String, Object>> cities = new java.util.ArrayList<>();
-            for (com.google.gson.JsonElement e : r.store.seed.getAsJsonArray("ports")) {
-                Map<String, Object> c = new LinkedHashMap<>();
-                c.put("portid", e.getAsJsonObject().get("portid").getAsInt());
-                c.put("portname", e.getAsJsonObject().get("cityname").getAsString());
-                c.put("initial", e.getAsJsonObject().get("initial").getAsString());
-                cities.add(c);
-            }
-            data.put("citydata", cities);
+            data.put("citydata", ports(r));
             return ok(data);
         });
         s.app("QueryWagons/LoadQueryWagons", r -> {
@@ -178,6 +170,34 @@ final class Endpoints {
             }
             return ok(newest);
         });
+    }
+
+    /** Every port of seed.json as the app's CityBean reads it. */
+    static List<Map<String, Object>> ports(StubServer.Request r) {
+        List<Map<String, Object>> ports = new ArrayList<>();
+        for (JsonElement e : r.store.seed.getAsJsonArray("ports")) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("portid", e.getAsJsonObject().get("portid").getAsInt());
+            c.put("portname", e.getAsJsonObject().get("cityname").getAsString());
+            c.put("initial", e.getAsJsonObject().get("initial").getAsString());
+            ports.add(c);
+        }
+        return ports;
+    }
+
+    /** The name of a port, or "" for none known. */
+    static String portName(StubServer.Request r, int portid) {
+        return name(r.store.seed.getAsJsonArray("ports"), "portid", portid, "cityname");
+    }
+
+    /** The nameKey of the row of seed data whose idKey is id, or "" for none. */
+    static String name(JsonArray rows, String idKey, int id, String nameKey) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().get(idKey).getAsInt() == id) {
+                return e.getAsJsonObject().get(nameKey).getAsString();
+            }
+        }
+        return "";
     }
 
     /**

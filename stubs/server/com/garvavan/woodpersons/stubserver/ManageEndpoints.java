@@ -497,12 +497,7 @@ final class ManageEndpoints {
         if (port == 0) {
             return "全部口岸";
         }
-        for (JsonElement e : r.store.seed.getAsJsonArray("ports")) {
-            if (e.getAsJsonObject().get("portid").getAsInt() == port) {
-                return e.getAsJsonObject().get("cityname").getAsString();
-            }
-        }
-        return "";
+        return Endpoints.portName(r, port);
     }
 
     private static LocalDate date(String s) {

@@ -2,7 +2,6 @@ package com.garvavan.woodpersons.stubserver;
 
 import static com.garvavan.woodpersons.stubserver.StubServer.ok;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -79,7 +78,7 @@ final class OperatorEndpoints {
                 p.put("traindate", r.get("traindate"));
                 int position = r.getInt("spotpositionid", 0);
                 p.put("spotpositionid", position);
-                p.put("dumpposition", name(r.store.seed.getAsJsonArray("positions"), "spotpositionid", position, "position"));
+                p.put("dumpposition", Endpoints.name(r.store.seed.getAsJsonArray("positions"), "spotpositionid", position, "position"));
             }
             return ok(result(p));
         });
@@ -203,9 +202,9 @@ final class OperatorEndpoints {
         int position = u.get("spotpositionid") == null ? 0 : (Integer) u.get("spotpositionid");
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("portid", portid);
-        info.put("portname", name(r.store.seed.getAsJsonArray("ports"), "portid", portid, "cityname"));
+        info.put("portname", Endpoints.portName(r, portid));
         info.put("position", position);
-        info.put("positionname", name(r.store.seed.getAsJsonArray("positions"), "spotpositionid", position, "position"));
+        info.put("positionname", Endpoints.name(r.store.seed.getAsJsonArray("positions"), "spotpositionid", position, "position"));
         List<JsonObject> positions = Endpoints.unloadingPositions(r, portid);
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("userInfo", info);
@@ -264,7 +263,7 @@ final class OperatorEndpoints {
         p.put("goodtype", goodtype);
         p.put("statusid", 1);
         p.put("portid", portid);
-        p.put("portname", name(r.store.seed.getAsJsonArray("ports"), "portid", portid, "cityname"));
+        p.put("portname", Endpoints.portName(r, portid));
         p.put("dumpposition", "");
         p.put("contact", contact(r, phone));
         p.put("contactphone", phone);
@@ -312,14 +311,5 @@ final class OperatorEndpoints {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String name(JsonArray rows, String idKey, int id, String nameKey) {
-        for (JsonElement e : rows) {
-            if (e.getAsJsonObject().get(idKey).getAsInt() == id) {
-                return e.getAsJsonObject().get(nameKey).getAsString();
-            }
-        }
-        return "";
     }
 }

@@ -28,18 +28,10 @@ final class PlaceEndpoints {
         // all ports; the hot ones are those most users have chosen
         s.app("Port/getAllCityListByNoGroup", r -> {
             Endpoints.user(r);
-            List<Map<String, Object>> ports = new ArrayList<>();
+            List<Map<String, Object>> ports = Endpoints.ports(r);
             Map<Object, Integer> users = new LinkedHashMap<>();
             for (Map<String, Object> u : r.store.users.values()) {
                 users.merge(u.get("portid"), 1, Integer::sum);
-            }
-            for (JsonElement e : r.store.seed.getAsJsonArray("ports")) {
-                JsonObject p = e.getAsJsonObject();
-                Map<String, Object> c = new LinkedHashMap<>();
-                c.put("portid", p.get("portid").getAsInt());
-                c.put("portname", p.get("cityname").getAsString());
-                c.put("initial", p.get("initial").getAsString());
-                ports.add(c);
             }
             List<Map<String, Object>> hot = new ArrayList<>();
             for (Map<String, Object> c : ports) {

@@ -2,7 +2,6 @@ package com.garvavan.woodpersons.stubserver;
 
 import static com.garvavan.woodpersons.stubserver.StubServer.ok;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,14 +25,7 @@ final class ProductEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userdata", u);
             data.put("storedata", stores(r, u.get("portid") == null ? 0 : (Integer) u.get("portid")));
-            List<Map<String, Object>> cities = new ArrayList<>();
-            for (JsonElement p : r.store.seed.getAsJsonArray("ports")) {
-                Map<String, Object> c = new LinkedHashMap<>();
-                c.put("portid", p.getAsJsonObject().get("portid").getAsInt());
-                c.put("portname", p.getAsJsonObject().get("cityname").getAsString());
-                cities.add(c);
-            }
-            data.put("citydata", cities);
+            data.put("citydata", Endpoints.ports(r));
             return ok(data);
         });
         s.app("Product/getStorePositionList", r -> {
@@ -179,7 +171,7 @@ final class ProductEndpoints {
         p.put("goodtype", goodtype);
         p.put("statusid", 1);
         p.put("portid", portid);
-        p.put("portname", name(r.store.seed.getAsJsonArray("ports"), "portid", portid, "cityname"));
+        p.put("portname", Endpoints.portName(r, portid));
         p.put("dumpposition", str(base, "dumpposition"));
         p.put("contact", contact);
         p.put("contactphone", phone);
@@ -190,7 +182,7 @@ final class ProductEndpoints {
         p.put("cdkey", Store.hash("product:" + productid).substring(0, 12));
         int storeid = extend.has("store_position_id") ? extend.get("store_position_id").getAsInt() : 0;
         p.put("store_position_id", storeid);
-        p.put("store_name", storeid == 0 ? "" : name(r.store.seed.getAsJsonArray("stores"), "id", storeid, "store_name"));
+        p.put("store_name", storeid == 0 ? "" : Endpoints.name(r.store.seed.getAsJsonArray("stores"), "id", storeid, "store_name"));
         p.put("refreshtime", System.currentTimeMillis());
         p.put("refreshtimeinfo", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         p.put("spec", specs);
@@ -246,16 +238,16 @@ final class ProductEndpoints {
         int kindid = in.has("kindid") ? in.get("kindid").getAsInt() : 0;
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("kindid", kindid);
-        s.put("kindname", name(goods.getAsJsonArray("kinds"), "kindid", kindid, "kindname"));
+        s.put("kindname", Endpoints.name(goods.getAsJsonArray("kinds"), "kindid", kindid, "kindname"));
         int stuffid = in.has("stuffid") ? in.get("stuffid").getAsInt() : 0;
         s.put("stuffid", stuffid);
-        s.put("stuffname", name(goods.getAsJsonArray("stuffs"), "stuffid", stuffid, "stuffname"));
+        s.put("stuffname", Endpoints.name(goods.getAsJsonArray("stuffs"), "stuffid", stuffid, "stuffname"));
         String length = str(in, "productlength");
         s.put("productlength", length);
         s.put("lenname", length.isEmpty() ? "" : length + "米");
         if (kindid == 1) {
             int timberid = in.has("timberid") ? in.get("timberid").getAsInt() : 0;
-            String timber = name(goods.getAsJsonArray("timbers"), "timberid", timberid, "timbername");
+            String timber = Endpoints.name(goods.getAsJsonArray("timbers"), "timberid", timberid, "timbername");
             s.put("diameterlen", str(in, "diameterlen"));
             s.put("timberid", timberid);
             s.put("timbername", timber);
@@ -294,15 +286,6 @@ final class ProductEndpoints {
             }
         }
         return list;
-    }
-
-    static String name(JsonArray rows, String idKey, int id, String nameKey) {
-        for (JsonElement e : rows) {
-            if (e.getAsJsonObject().get(idKey).getAsInt() == id) {
-                return e.getAsJsonObject().get(nameKey).getAsString();
-            }
-        }
-        return "";
     }
 
     private static JsonObject json(String s) {

@@ -153,7 +153,7 @@ final class RailEndpoints {
                 plan = new LinkedHashMap<>();
                 plan.put("planid", plans.size() + 1);
                 plan.put("portid", portid);
-                plan.put("portname", portname(r, portid));
+                plan.put("portname", Endpoints.portName(r, portid));
                 plan.put("plandate", r.get("plantime"));
                 plans.add(plan);
             }
@@ -558,15 +558,6 @@ final class RailEndpoints {
         String t = str(p, "arrivetime");
         String info = str(p, "refreshtimeinfo");
         return !t.isEmpty() ? t : info.length() >= 16 ? info.substring(11, 16) : info;
-    }
-
-    private static String portname(StubServer.Request r, int portid) {
-        for (JsonElement e : r.store.seed.getAsJsonArray("ports")) {
-            if (e.getAsJsonObject().get("portid").getAsInt() == portid) {
-                return e.getAsJsonObject().get("cityname").getAsString();
-            }
-        }
-        return "";
     }
 
     private static String str(Map<String, Object> p, String key) {

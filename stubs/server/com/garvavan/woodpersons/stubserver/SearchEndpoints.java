@@ -80,7 +80,7 @@ final class SearchEndpoints {
                 Map<String, Object> p = products.get(i);
                 if (Integer.valueOf(1).equals(p.get("statusid")) && (portid == 0 || Integer.valueOf(portid).equals(p.get("portid")))
                         && matches(keyword, text(p, "content", "carnum", "portname", "dumpposition", "contact") + specText(p))) {
-                    found.add(item(p));
+                    found.add(ProductEndpoints.item(p));
                 }
             }
             List<Map<String, Object>> messages = r.store.table("messages");
@@ -118,7 +118,7 @@ final class SearchEndpoints {
                 Map<String, Object> p = products.get(i);
                 if (Integer.valueOf(1).equals(p.get("statusid")) && (ports.isEmpty() || ports.contains(String.valueOf(p.get("portid"))))
                         && anySpecFits(r, p)) {
-                    found.add(item(p));
+                    found.add(ProductEndpoints.item(p));
                 }
             }
             int size = Math.max(1, r.getInt("page_size", PAGE));
@@ -217,19 +217,5 @@ final class SearchEndpoints {
             }
         }
         return id;
-    }
-
-    /** A product as a list row (the app's HomeMsgBean), as the goods lists show it. */
-    private static Map<String, Object> item(Map<String, Object> p) {
-        Map<String, Object> item = new LinkedHashMap<>();
-        for (String k : new String[]{"userid", "portid", "portname", "content", "contactphone", "carnum", "refreshtimeinfo", "picvideodata"}) {
-            item.put(k, p.get(k));
-        }
-        item.put("msgid", p.get("productid"));
-        item.put("table_type", "t_product");
-        item.put("contacter", p.get("contact"));
-        item.put("position", p.get("dumpposition"));
-        item.put("specarr", p.get("spec"));
-        return item;
     }
 }

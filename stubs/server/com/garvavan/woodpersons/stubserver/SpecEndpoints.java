@@ -3,7 +3,6 @@ package com.garvavan.woodpersons.stubserver;
 import static com.garvavan.woodpersons.stubserver.StubServer.ok;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

@@ -343,17 +343,11 @@ final class VideoEndpoints {
         return false;
     }
 
-    /** Goods as a row of the followed feed (the app's HomeMsgBean). */
+    /** Goods as a row of the followed feed: a goods list row whose place is its store, if any. */
     private static Map<String, Object> row(Map<String, Object> p) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (String k : new String[]{"userid", "portid", "portname", "content", "contactphone", "carnum", "refreshtimeinfo", "picvideodata"}) {
-            m.put(k, p.get(k));
-        }
-        m.put("msgid", p.get("productid"));
-        m.put("table_type", "t_product");
-        m.put("contacter", p.get("contact"));
+        Map<String, Object> m = ProductEndpoints.item(p);
+        m.remove("position");
         m.put("productposition", "".equals(p.get("store_name")) ? p.get("dumpposition") : p.get("store_name"));
-        m.put("specarr", p.get("spec"));
         return m;
     }
 
@@ -394,7 +388,7 @@ final class VideoEndpoints {
                         ? (Object) f.getValue().getAsInt() : f.getValue().getAsString());
             }
         }
-        edited.put("portname", ProductEndpoints.name(r.store.seed.getAsJsonArray("ports"), "portid", (Integer) edited.get("portid"), "cityname"));
+        edited.put("portname", Endpoints.portName(r, (Integer) edited.get("portid")));
         List<Map<String, Object>> specs = new ArrayList<>();
         for (Object o : (List<?>) p.get("spec")) {
             specs.add(new LinkedHashMap<>((Map<String, Object>) o));
@@ -484,7 +478,7 @@ final class VideoEndpoints {
             JsonObject op = e.getAsJsonObject();
             int storeid = "del".equals(op.get("type").getAsString()) ? 0 : op.getAsJsonObject("data").get("store_position_id").getAsInt();
             edited.put("store_position_id", storeid);
-            edited.put("store_name", storeid == 0 ? "" : ProductEndpoints.name(r.store.seed.getAsJsonArray("stores"), "id", storeid, "store_name"));
+            edited.put("store_name", storeid == 0 ? "" : Endpoints.name(r.store.seed.getAsJsonArray("stores"), "id", storeid, "store_name"));
         }
         if (String.valueOf(edited.get("contact")).trim().isEmpty()) {
             return ok(result(false, "货主不能为空"));
