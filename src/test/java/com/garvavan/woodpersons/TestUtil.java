@@ -78,6 +78,20 @@ public final class TestUtil {
         return done.getAsBoolean();
     }
 
+    /** What the app's request delivers on the main thread; a failed request fails the test. */
+    public static <T> T await(rx.Observable<T> request) throws InterruptedException {
+        java.util.List<T> got = new java.util.ArrayList<>();
+        java.util.List<Throwable> failed = new java.util.ArrayList<>();
+        request.subscribe(got::add, failed::add);
+        if (!idleUntil(() -> !got.isEmpty() || !failed.isEmpty(), 10000)) {
+            throw new AssertionError("no answer to the request");
+        }
+        if (!failed.isEmpty()) {
+            throw new AssertionError("request failed", failed.get(0));
+        }
+        return got.get(0);
+    }
+
     /** The next activity that anything in the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

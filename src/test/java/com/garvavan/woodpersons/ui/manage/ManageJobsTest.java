@@ -65,7 +65,6 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import rx.Observable;
 
 /**
  * J42, J44-J49, J51, J52: the operators' train files and picture records, the agent and position
@@ -206,7 +205,7 @@ public class ManageJobsTest {
         // the OCR stand-in reads no wagons, and the screen offers no row to type one into a picture
         // with none, so the record goes through the screen's model with the position chosen there
         int position = (Integer) field(pic, "spotpositionid");
-        ResultBean r = result(new ImpOcrModel().addOcrRecord(1, position, "12345678,87654321", pictures("ocr_pic[]")));
+        ResultBean r = TestUtil.await(new ImpOcrModel().addOcrRecord(1, position, "12345678,87654321", pictures("ocr_pic[]")));
         assertTrue(r.isResult());
         Map<String, Object> rec = server.store.table("ocrRecords").get(0);
         assertEquals("40道", rec.get("position"));
@@ -217,7 +216,7 @@ public class ManageJobsTest {
     public void theManagerSeesThePictureRecordsAndTheirWagons() throws Exception {
         operator("13800000044", "OPERATORTRAINEXCEL", "OPERATOROCRPIC").put("workportid", 1);
         uploaded(xlsx("车号", "12345678"));
-        result(new ImpOcrModel().addOcrRecord(1, 111, "12345678,87654321", pictures("ocr_pic[]")));
+        TestUtil.await(new ImpOcrModel().addOcrRecord(1, 111, "12345678,87654321", pictures("ocr_pic[]")));
         manager("13800000045", 1, "OCRPICRECORD");
         PicOcrResultActivity list = open(menu(), "图片识别结果", PicOcrResultActivity.class);
         View root = list.getWindow().getDecorView();
@@ -283,12 +282,12 @@ public class ManageJobsTest {
     public void theManagerSeesTheAgentRecordsOfTheDateAndTheirRows() throws Exception {
         operator("13800000049", "OCRAGENTPIC");
         AliOcrModel model = new AliOcrModel();
-        ResultBean<List<AgentBean>> read = result(model.getOcrAgentData(pictures("ocr_pic")));
+        ResultBean<List<AgentBean>> read = TestUtil.await(model.getOcrAgentData(pictures("ocr_pic")));
         List<AgentBean> rows = read.getData();
         rows.get(0).setCarnum("12345678");
         rows.get(0).setAgent_name("满洲里木材贸易公司");
         rows.add(new AgentBean("87654321", "某某公司", "", read.getPk()));
-        assertTrue(result(model.updateAgentInput(read.getPk(), rows)).isResult());
+        assertTrue(TestUtil.await(model.updateAgentInput(read.getPk(), rows)).isResult());
 
         manager("13800000050", 1, "OCRAGENTRECORD", "OCRCARNUMPOSRECORD");
         LoadFragmentActivity menu = menu();
@@ -441,18 +440,6 @@ public class ManageJobsTest {
         Map<String, RequestBody> parts = new HashMap<>();
         parts.put(field + "\";filename=\"" + f.getName(), RequestBody.create(MediaType.parse("image/*"), f));
         return parts;
-    }
-
-    /** What the app's request ends with. */
-    private static <T> T result(Observable<T> request) throws Exception {
-        List<T> got = new ArrayList<>();
-        List<Throwable> failed = new ArrayList<>();
-        request.subscribe(got::add, failed::add);
-        assertTrue(TestUtil.idleUntil(() -> !got.isEmpty() || !failed.isEmpty(), 10000));
-        if (!failed.isEmpty()) {
-            throw new AssertionError("request failed", failed.get(0));
-        }
-        return got.get(0);
     }
 
     private static Object field(Object o, String name) {

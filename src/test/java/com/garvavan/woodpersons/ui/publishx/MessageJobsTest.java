@@ -156,8 +156,8 @@ public class MessageJobsTest {
         }
         assertTrue(publish(2, "二连浩特信息").isResult());
         GoodsNewModel mine = new GoodsNewModel();
-        assertTrue(await(mine.loadOperateGoods(3, "t_msgrelease", 3)).isResult()); // taken off
-        assertTrue(await(mine.loadOperateGoods(5, "t_msgrelease", 1)).isResult()); // refreshed: on top again
+        assertTrue(TestUtil.await(mine.loadOperateGoods(3, "t_msgrelease", 3)).isResult()); // taken off
+        assertTrue(TestUtil.await(mine.loadOperateGoods(5, "t_msgrelease", 1)).isResult()); // refreshed: on top again
 
         BasePageBean<HomeMsgBean> first = feed(1, null);
         assertEquals(Arrays.asList(1, 12, 11, 10, 9, 8, 7, 6, 5, 4), ids(first));
@@ -166,7 +166,7 @@ public class MessageJobsTest {
         assertTrue(ids(feed(1, second.getPage())).isEmpty());
         assertEquals(12, ids(feed(0, null)).size() + ids(feed(0, feed(0, null).getPage())).size()); // both ports
 
-        assertTrue(await(mine.loadOperateGoods(4, "t_msgrelease", 3)).isResult()); // back on shelf
+        assertTrue(TestUtil.await(mine.loadOperateGoods(4, "t_msgrelease", 3)).isResult()); // back on shelf
         assertTrue(ids(feed(1, feed(1, null).getPage())).contains(3));
     }
 
@@ -187,7 +187,7 @@ public class MessageJobsTest {
         File f = File.createTempFile("photo", ".jpg");
         Files.write(f.toPath(), new byte[]{1, 2, 3});
         photo.put("msgImage[]\";filename=\"" + f.getName(), RequestBody.create(MediaType.parse("image/*"), f));
-        assertTrue(await(MultipartHttpManager.addPublishPicVideo(msgData(1, "出售白松"), "[]", photo)).isResult());
+        assertTrue(TestUtil.await(MultipartHttpManager.addPublishPicVideo(msgData(1, "出售白松"), "[]", photo)).isResult());
         int picid = (Integer) ((Map<?, ?>) ((List<?>) server.store.table("messages").get(0).get("picvideodata")).get(0)).get("picid");
 
         Map<String, Object> other = server.store.addUser("13800000006", "o6", "u6", "老钱", "");
@@ -198,19 +198,19 @@ public class MessageJobsTest {
         SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
         ImageVideoModel edit = new ImageVideoModel();
         String dropPhoto = "[{\"type\":\"del\",\"data\":[" + picid + "]}]";
-        assertTrue(await(edit.updPublishMsgData(1, msgData(2, "出售白松，已到二连"), dropPhoto, new HashMap<>())).isResult());
-        MsgInfoRsp edited = await(edit.loadMsgInfoData(1, 3));
+        assertTrue(TestUtil.await(edit.updPublishMsgData(1, msgData(2, "出售白松，已到二连"), dropPhoto, new HashMap<>())).isResult());
+        MsgInfoRsp edited = TestUtil.await(edit.loadMsgInfoData(1, 3));
         assertEquals("出售白松，已到二连", edited.getContent());
         assertEquals("二连浩特", edited.getPortname());
         assertTrue(edited.getPicVideoBeanList().isEmpty());
 
-        assertTrue(await(new GoodsNewModel().loadOperateGoods(1, "t_msgrelease", 1)).isResult());
+        assertTrue(TestUtil.await(new GoodsNewModel().loadOperateGoods(1, "t_msgrelease", 1)).isResult());
         assertEquals("信息不存在或已删除", error(new DetailEditModel().loadDetailInfoData(1, "t_msgrelease")).getDisplayMessage());
         assertTrue(ids(feed(0, null)).isEmpty());
     }
 
     private ResultBean publish(int portid, String content) throws Exception {
-        return await(MultipartHttpManager.addPublishPicVideo(msgData(portid, content), "[]", new HashMap<>()));
+        return TestUtil.await(MultipartHttpManager.addPublishPicVideo(msgData(portid, content), "[]", new HashMap<>()));
     }
 
     /** The text part of a message as the publish screen builds it. */
@@ -222,8 +222,8 @@ public class MessageJobsTest {
     private static BasePageBean<HomeMsgBean> feed(int portid, BasePageBean.PageBean after) throws Exception {
         HomeModel home = new HomeModel();
         MsgHomeNewBean rsp = after == null
-                ? await(home.getHomeIndexMsgList95(0, portid, "", "", "", "", 0, 0, 0, 0))
-                : await(home.getHomeIndexMsgList95(1, portid, after.getMsg_refreshtime(), after.getProduct_refreshtime(),
+                ? TestUtil.await(home.getHomeIndexMsgList95(0, portid, "", "", "", "", 0, 0, 0, 0))
+                : TestUtil.await(home.getHomeIndexMsgList95(1, portid, after.getMsg_refreshtime(), after.getProduct_refreshtime(),
                 after.getTrain_refreshtime(), after.getBuy_refreshtime(), after.getMsgid(), after.getProductid(), after.getTrainid(), after.getBuyid()));
         return rsp.getMsgdata();
     }
@@ -234,18 +234,6 @@ public class MessageJobsTest {
             ids.add(m.getMsgid());
         }
         return ids;
-    }
-
-    /** What the app's request delivers on the main thread. */
-    private static <T> T await(Observable<T> request) throws Exception {
-        List<T> got = new ArrayList<>();
-        List<Throwable> failed = new ArrayList<>();
-        request.subscribe(got::add, failed::add);
-        assertTrue(TestUtil.idleUntil(() -> !got.isEmpty() || !failed.isEmpty(), 10000));
-        if (!failed.isEmpty()) {
-            throw new AssertionError("request failed", failed.get(0));
-        }
-        return got.get(0);
     }
 
     /** The error that the app's request ends with. */

@@ -22,7 +22,6 @@ import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.MultipartHttpManager;
-import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.dialog.ListDialogFragment;
 import com.garvavan.woodpersons.stubserver.StubServer;
@@ -196,9 +195,7 @@ public class SpecJobsTest {
         String product = "{\"portid\":1,\"contact\":\"老张\",\"contactphone\":\"13800000009\",\"content\":\"" + diameter + "径现货\"}";
         String spec = "[{\"type\":\"add\",\"data\":[{\"kindid\":1,\"stuffid\":2,\"productlength\":\"6\",\"diameterlen\":\""
                 + diameter + "\",\"timberid\":1}]}]";
-        ResultBean[] done = new ResultBean[1];
-        MultipartHttpManager.addPublishTrainData(product, spec, "{}", "[]", new HashMap<>(), 2).subscribe(r -> done[0] = r);
-        assertTrue(TestUtil.idleUntil(() -> done[0] != null && done[0].isResult(), 5000));
+        assertTrue(TestUtil.await(MultipartHttpManager.addPublishTrainData(product, spec, "{}", "[]", new HashMap<>(), 2)).isResult());
     }
 
     /** The subscriptions screen as the home page's focus tab opens it, on one of its tabs, with its empty list answered. */
