@@ -1,5 +1,7 @@
 package com.garvavan.woodpersons;
 
+import static com.garvavan.woodpersons.TestUtil.click;
+import static com.garvavan.woodpersons.TestUtil.clickTab;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +14,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,7 +48,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 /** J01, J02, J04, J05, J14, J20, J25: the start, signing in and the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class StartJobsTest {
         assertNull("no sign-in without the agreement", TestUtil.awaitStarted(WXEntryActivity.class, 300));
 
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        clickAfterTheDebounce(login.findViewById(R.id.iv_weixin));
+        click(login.findViewById(R.id.iv_weixin));
         TestUtil.launch(TestUtil.awaitStarted(WXEntryActivity.class, 2000));
         assertNotNull(TestUtil.awaitStarted(MainActivity.class, 10000));
         assertEquals(user.get("userid"), SPUtils.getSharedIntData("USER_USER_ID"));
@@ -102,24 +102,24 @@ public class StartJobsTest {
     public void aNewWeChatUserRegistersWithThePhoneAndItsSmsCode() throws Exception {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        clickAfterTheDebounce(login.findViewById(R.id.iv_weixin));
+        click(login.findViewById(R.id.iv_weixin));
         TestUtil.launch(TestUtil.awaitStarted(WXEntryActivity.class, 2000));
         RegisterActivity register = TestUtil.launch(TestUtil.awaitStarted(RegisterActivity.class, 10000));
 
         String phone = "13900000002";
         ((EditText) register.findViewById(R.id.et_mobile)).setText(phone);
-        clickAfterTheDebounce(register.findViewById(R.id.tv_get_code));
+        click(register.findViewById(R.id.tv_get_code));
         assertTrue(TestUtil.idleUntil(() -> register.findViewById(R.id.btn_register).isEnabled(), 10000));
         assertTrue(TestUtil.idleUntil(() -> server.store.smsCode(phone) != null, 10000));
         String code = server.store.smsCode(phone);
 
         EditText codeField = register.findViewById(R.id.et_password);
         codeField.setText(code.equals("000000") ? "111111" : "000000");
-        clickAfterTheDebounce(register.findViewById(R.id.btn_register));
+        click(register.findViewById(R.id.btn_register));
         assertNull("a wrong code is refused", TestUtil.awaitStarted(MainActivity.class, 500));
 
         codeField.setText(code);
-        clickAfterTheDebounce(register.findViewById(R.id.btn_register));
+        click(register.findViewById(R.id.btn_register));
         assertNotNull(TestUtil.awaitStarted(MainActivity.class, 10000));
         assertNotEquals(0, SPUtils.getSharedIntData("USER_USER_ID"));
         assertEquals(phone, SPUtils.getSharedStringData("USER_PHONE"));
@@ -134,7 +134,7 @@ public class StartJobsTest {
         assertTrue(TestUtil.idleUntil(() -> "老李".contentEquals(((TextView) view.findViewById(R.id.tv_user_nick_name)).getText()), 10000));
         assertEquals("13800000003", ((TextView) view.findViewById(R.id.tv_user_phone)).getText().toString());
 
-        clickAfterTheDebounce(view.findViewById(R.id.rl_user_exit));
+        click(view.findViewById(R.id.rl_user_exit));
         shadowOf(getMainLooper()).idle();
         Fragment dialog = me.getChildFragmentManager().getFragments().get(0);
         dialog.getView().findViewById(R.id.tv_dialog_sure).performClick();
@@ -188,13 +188,6 @@ public class StartJobsTest {
         return main;
     }
 
-    private static void clickTab(MainActivity main, int index) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        BaseTabItem item = (BaseTabItem) row.getChildAt(index);
-        item.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The fragment of that class that the activity shows, or null. */
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -203,12 +196,5 @@ public class StartJobsTest {
             }
         }
         return null;
-    }
-
-    /** Taps that FastClickUtil would take for a double tap wait out its one-second window first. */
-    private static void clickAfterTheDebounce(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

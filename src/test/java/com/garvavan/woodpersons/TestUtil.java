@@ -92,6 +92,25 @@ public final class TestUtil {
         return got.get(0);
     }
 
+    /** A tap on the view (or the nearest parent that takes taps) once the app's one-second double-tap guards have
+     *  run out, then the main looper's tasks (among them the one that lets ButterKnife take the next tap). */
+    public static void click(View v) {
+        org.junit.Assert.assertNotNull(v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A tap on the main screen's bottom tab at that index. */
+    public static void clickTab(MainActivity main, int index) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        tabs.getChildAt(index).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** The next activity that anything in the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons.ui.buy;
 
+import static com.garvavan.woodpersons.TestUtil.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -172,12 +173,6 @@ public class BuyJobsTest {
                 f.getView().findViewById(R.id.tv_dialog_sure).performClick();
             }
         }
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void click(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
         shadowOf(getMainLooper()).idle();
     }
 

@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons.ui.calculator;
 
+import static com.garvavan.woodpersons.TestUtil.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public class CalculatorJobsTest {
                 text(records, R.id.tv_item_scale_content));
 
         // its detail shows the sheet's totals, stuff and measurer
-        tap(row(records.findViewById(R.id.tv_item_scale_content)));
+        click(row(records.findViewById(R.id.tv_item_scale_content)));
         ShowLogDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(ShowLogDetailActivity.class, 5000));
         assertTrue(TestUtil.idleUntil(() -> text(detail, R.id.tv_log_totalrefnum).equals("3"), 5000));
         assertEquals("0.48", text(detail, R.id.tv_log_totalvolume));
@@ -92,8 +92,8 @@ public class CalculatorJobsTest {
         assertEquals("老赵", text(detail, R.id.tv_calculator_show_operator_name));
 
         // deleting it removes it from the list, and from the server: a new list shows none
-        tap(detail.findViewById(R.id.im_scale_clear));
-        tap(TestUtil.awaitDialog(detail).getDialog().findViewById(R.id.tv_dialog_sure));
+        click(detail.findViewById(R.id.im_scale_clear));
+        click(TestUtil.awaitDialog(detail).getDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(TestUtil.idleUntil(detail::isFinishing, 5000));
         shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivityForResult().intent,
                 shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
@@ -108,17 +108,17 @@ public class CalculatorJobsTest {
     @Test
     public void hostAddedOnceIsPickedForTheSheetAndListedWithIt() throws Exception {
         LogShowOperatorActivity sheet = draftSheet();
-        tap(sheet.findViewById(R.id.ll_calculator_host));
+        click(sheet.findViewById(R.id.ll_calculator_host));
         Intent toHosts = TestUtil.awaitStarted(CalcultorHostActivity.class, 5000);
         CalcultorHostActivity hosts = TestUtil.launch(toHosts);
 
         // a new host, then the same name and phone again: the server keeps one
         for (int i = 0; i < 2; i++) {
-            tap(hosts.findViewById(R.id.btn_calculator_add_host));
+            click(hosts.findViewById(R.id.btn_calculator_add_host));
             CalcultorHostEditActivity add = TestUtil.launch(TestUtil.awaitStarted(CalcultorHostEditActivity.class, 5000));
             ((TextView) add.findViewById(R.id.et_calculator_host_name)).setText("张三");
             ((TextView) add.findViewById(R.id.et_calculator_host_phone)).setText("13900000000");
-            tap(add.findViewById(R.id.btn_host_add));
+            click(add.findViewById(R.id.btn_host_add));
             if (i == 0) {
                 assertTrue(TestUtil.idleUntil(add::isFinishing, 5000));
                 shadowOf(hosts).receiveResult(shadowOf(hosts).getNextStartedActivityForResult().intent,
@@ -132,7 +132,7 @@ public class CalculatorJobsTest {
         assertEquals(1, count(hosts.getWindow().getDecorView(), R.id.tv_calculator_item_hostname));
 
         // picking it fills the sheet's host, and the saved sheet is listed under it
-        tap(row(hosts.findViewById(R.id.tv_calculator_item_hostname)));
+        click(row(hosts.findViewById(R.id.tv_calculator_item_hostname)));
         assertTrue(hosts.isFinishing());
         shadowOf(sheet).receiveResult(toHosts, shadowOf(hosts).getResultCode(), shadowOf(hosts).getResultIntent());
         assertEquals("张三\u3000\u300013900000000", text(sheet, R.id.tv_calculator_host));
@@ -145,24 +145,24 @@ public class CalculatorJobsTest {
     public void editedSheetKeepsItsNewStuffAndCarOnTheServer() throws Exception {
         ScaleBookRecordActivity records = submit(draftSheet());
         assertTrue(TestUtil.idleUntil(() -> records.findViewById(R.id.tv_item_scale_content) != null, 5000));
-        tap(row(records.findViewById(R.id.tv_item_scale_content)));
+        click(row(records.findViewById(R.id.tv_item_scale_content)));
         Intent toDetail = TestUtil.awaitStarted(ShowLogDetailActivity.class, 5000);
         ShowLogDetailActivity detail = TestUtil.launch(toDetail);
         assertTrue(TestUtil.idleUntil(() -> text(detail, R.id.tv_calculator_show_stuff).equals("落叶松"), 5000));
 
-        tap(detail.findViewById(R.id.im_scale_edit));
+        click(detail.findViewById(R.id.im_scale_edit));
         LogCalcultorEditActivity edit = TestUtil.launch(TestUtil.awaitStarted(LogCalcultorEditActivity.class, 5000));
         ((TextView) edit.findViewById(R.id.et_calculator_carnum)).setText("蒙E54321");
         // the stuffs come with the base info; until it has arrived the picker only says the list is empty
         assertTrue(TestUtil.idleUntil(() -> {
-            tap(edit.findViewById(R.id.ll_calculator_stuff));
+            click(edit.findViewById(R.id.ll_calculator_stuff));
             return !edit.getSupportFragmentManager().getFragments().isEmpty();
         }, 8000));
         RecyclerView stuffs = TestUtil.awaitDialog(edit).getDialog().findViewById(R.id.rcy_dialog_list);
         TestUtil.idleUntil(() -> stuffs.findViewHolderForAdapterPosition(0) != null, 3000);
-        tap(stuffs.findViewHolderForAdapterPosition(0).itemView); // 樟子松
-        tap(edit.findViewById(R.id.btn_calculator_commit));
-        tap(TestUtil.awaitDialog(edit).getDialog().findViewById(R.id.tv_dialog_sure));
+        click(stuffs.findViewHolderForAdapterPosition(0).itemView); // 樟子松
+        click(edit.findViewById(R.id.btn_calculator_commit));
+        click(TestUtil.awaitDialog(edit).getDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(TestUtil.idleUntil(edit::isFinishing, 5000));
 
         // the sheet read again from the server
@@ -198,11 +198,11 @@ public class CalculatorJobsTest {
         // 张三's only
         // the host list loads apart from the sheets: until it has come the picker only says there is none
         assertTrue(TestUtil.idleUntil(() -> {
-            tap(records.findViewById(R.id.tv_scale_host_data));
+            click(records.findViewById(R.id.tv_scale_host_data));
             return ShadowDialog.getLatestDialog() != null;
         }, 8000));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        tap(records.findViewById(R.id.tv_scale_to_search));
+        click(records.findViewById(R.id.tv_scale_to_search));
         assertTrue(TestUtil.idleUntil(() -> count(top, R.id.tv_item_scale_content) == 1, 5000));
         assertEquals("张三", text(records, R.id.tv_item_scale_host));
         assertEquals(String.format(records.getString(R.string.item_scale_log_content), 1, 1, "0.16"),
@@ -213,7 +213,7 @@ public class CalculatorJobsTest {
     public void sixMetreScaleBookListsTheVolumeOfEachDiameter() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalculatorFragment()).commitNow();
-        tap(host.findViewById(R.id.ll_calculator_six));
+        click(host.findViewById(R.id.ll_calculator_six));
         ScaleBookCommonActivity book = TestUtil.launch(TestUtil.awaitStarted(ScaleBookCommonActivity.class, 5000));
         assertTrue(TestUtil.idleUntil(() -> book.findViewById(R.id.tv_scale_cubage) != null, 5000));
         // 4 cm: 0.7854 × 6 × (4 + 0.45 × 6 + 0.2)² / 10000; 20 cm: the formula from 14 cm on
@@ -228,33 +228,26 @@ public class CalculatorJobsTest {
         type(calc, R.id.tv_diameter, "20");
         type(calc, R.id.tv_amount, "3");
         type(calc, R.id.tv_unitprice, "500");
-        tap(calc.findViewById(R.id.btn_add));
-        tap(calc.findViewById(R.id.bt_commit_wood_logs));
+        click(calc.findViewById(R.id.btn_add));
+        click(calc.findViewById(R.id.bt_commit_wood_logs));
         return TestUtil.launch(TestUtil.awaitStarted(LogShowOperatorActivity.class, 5000));
     }
 
     /** Picks the second stuff that the server offers (落叶松), confirms the sheet, and opens the record list it leads to. */
     private static ScaleBookRecordActivity submit(LogShowOperatorActivity sheet) throws Exception {
-        tap(sheet.findViewById(R.id.ll_calculator_stuff));
+        click(sheet.findViewById(R.id.ll_calculator_stuff));
         DialogFragment stuffs = TestUtil.awaitDialog(sheet);
         RecyclerView list = stuffs.getDialog().findViewById(R.id.rcy_dialog_list);
         TestUtil.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 3000);
-        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("落叶松", text(sheet, R.id.tv_calculator_stuff));
-        tap(sheet.findViewById(R.id.btn_calculator_commit));
-        tap(TestUtil.awaitDialog(sheet).getDialog().findViewById(R.id.tv_dialog_sure));
+        click(sheet.findViewById(R.id.btn_calculator_commit));
+        click(TestUtil.awaitDialog(sheet).getDialog().findViewById(R.id.tv_dialog_sure));
         return TestUtil.launch(TestUtil.awaitStarted(ScaleBookRecordActivity.class, 5000));
     }
 
     private static void type(Activity activity, int id, String text) {
         ((WidgetBaseItem) activity.findViewById(id)).getedit().setText(text);
-    }
-
-    /** A tap after the app's one-second double-tap guard. */
-    private static void tap(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {

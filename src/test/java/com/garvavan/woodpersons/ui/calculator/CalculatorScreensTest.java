@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons.ui.calculator;
 
+import static com.garvavan.woodpersons.TestUtil.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +30,6 @@ public class CalculatorScreensTest {
         ((WidgetBaseItem) activity.findViewById(id)).getedit().setText(text);
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        // lets the layout run and re-enables ButterKnife's debounced clicks
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String row(Activity activity, int listId, int position, int textId) {
         RecyclerView list = activity.findViewById(listId);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(textId))
@@ -53,13 +48,13 @@ public class CalculatorScreensTest {
         type(activity, R.id.tv_diameter, "20");
         type(activity, R.id.tv_amount, "3");
         type(activity, R.id.tv_unitprice, "500");
-        tap(activity, R.id.btn_add);
+        click(activity.findViewById(R.id.btn_add));
         // 2 logs of 2 m at 4 cm: 0.0041 m³ each, no price
         type(activity, R.id.tv_length, "2");
         type(activity, R.id.tv_diameter, "4");
         type(activity, R.id.tv_amount, "2");
         type(activity, R.id.tv_unitprice, "");
-        tap(activity, R.id.btn_add);
+        click(activity.findViewById(R.id.btn_add));
 
         assertEquals("长4.0m　径20cm　3根　单价500元　材积0.48m³　金额240元",
                 row(activity, R.id.rcy_log_datas, 0, R.id.item_log_count));
@@ -67,7 +62,7 @@ public class CalculatorScreensTest {
         assertEquals("共5根　材积0.4882m³　总价240元", text(activity, R.id.tv_log_total));
 
         // the sheet screen reads the same draft: totals and the average diameter (3×20 + 2×4) / 5
-        tap(activity, R.id.bt_commit_wood_logs);
+        click(activity.findViewById(R.id.bt_commit_wood_logs));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogShowOperatorActivity.class.getName(), next.getComponent().getClassName());
         Activity sheet = Robolectric.buildActivity(LogShowOperatorActivity.class, next).setup().get();
@@ -98,7 +93,7 @@ public class CalculatorScreensTest {
         type(activity, R.id.tv_plates_duinum, "10");
         type(activity, R.id.tv_plates_duicount, "5");
         type(activity, R.id.tv_plates_unitprice, "450");
-        tap(activity, R.id.btn_plates_add);
+        click(activity.findViewById(R.id.btn_plates_add));
 
         assertEquals("长2.0m　厚20mm　宽100mm　每包10块　5包　单价450元　材积0.2m³　金额90元",
                 row(activity, R.id.rcy_plates_datas, 0, R.id.item_plates_count));

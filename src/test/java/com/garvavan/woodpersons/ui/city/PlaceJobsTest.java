@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons.ui.city;
 
+import static com.garvavan.woodpersons.TestUtil.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -227,16 +227,5 @@ public class PlaceJobsTest {
             }
         }
         return null;
-    }
-
-    /** Taps the view, or the nearest ancestor that takes taps, after the double-tap guard. */
-    private static void click(View v) {
-        assertNotNull(v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

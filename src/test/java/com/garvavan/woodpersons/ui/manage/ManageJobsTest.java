@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons.ui.manage;
 
+import static com.garvavan.woodpersons.TestUtil.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -172,11 +172,11 @@ public class ManageJobsTest {
         assertTrue(TestUtil.idleUntil(() -> "2".equals(text(root, R.id.tv_manage_miss_carnumcount)), 10000));
         assertEquals(View.GONE, root.findViewById(R.id.tv_manage_miss_dispose).getVisibility());
 
-        tap(root.findViewById(R.id.ll_item_miss_root));
+        click(root.findViewById(R.id.ll_item_miss_root));
         LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(detail.getWindow().getDecorView(), "23456789"), 10000));
 
-        tap(root.findViewById(R.id.tv_manage_miss_lie));
+        click(root.findViewById(R.id.tv_manage_miss_lie));
         LoadFragmentActivity oper = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         click(oper.findViewById(R.id.ll_miss_oper_train));
         click(TestUtil.rowOf(dialogView(oper), "第三列"));
@@ -223,7 +223,7 @@ public class ManageJobsTest {
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "38道"), 10000));
         assertEquals("1", text(TestUtil.rowOf(root, "38道"), R.id.tv_manage_imp_item_succ));
 
-        tap(TestUtil.rowOf(root, "38道"));
+        click(TestUtil.rowOf(root, "38道"));
         PicOcrResultDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(PicOcrResultDetailActivity.class, 2000));
         View d = detail.getWindow().getDecorView();
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(d, "失败的车皮"), 10000));
@@ -299,7 +299,7 @@ public class ManageJobsTest {
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "老张"), 10000));
         assertEquals("1", text(TestUtil.rowOf(root, "老张"), R.id.tv_manage_imp_item_err));
 
-        tap(TestUtil.rowOf(root, "老张"));
+        click(TestUtil.rowOf(root, "老张"));
         AliOcrRecordDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(AliOcrRecordDetailActivity.class, 2000));
         View d = detail.getWindow().getDecorView();
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(d, "未知的代理公司"), 10000));
@@ -331,7 +331,7 @@ public class ManageJobsTest {
         click(row.getChildAt(4));
         View manage = main.findViewById(R.id.rl_user_my_manage);
         assertTrue(TestUtil.idleUntil(() -> manage.getVisibility() == View.VISIBLE, 10000));
-        tap(manage);
+        click(manage);
         return TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
     }
 
@@ -339,7 +339,7 @@ public class ManageJobsTest {
     private static <T extends Activity> T open(LoadFragmentActivity menu, String title, Class<T> cls) throws Exception {
         View root = menu.getWindow().getDecorView();
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, title), 10000));
-        tap(TestUtil.rowOf(root, title));
+        click(TestUtil.rowOf(root, title));
         return TestUtil.launch(TestUtil.awaitStarted(cls, 2000));
     }
 
@@ -386,18 +386,6 @@ public class ManageJobsTest {
     /** Types into the first row's field of that id. */
     private static void edit(View root, int id, String text) {
         ((com.garvavan.woodpersons.widget.SimpleLinearWithEditView) root.findViewById(id)).setText(text);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Taps that FastClickUtil would take for a double tap wait out its one-second window first. */
-    private static void tap(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        click(v);
-    }
-
-    /** A tap, then the main looper's tasks (among them the one that lets ButterKnife take the next tap). */
-    private static void click(View v) {
-        v.performClick();
         shadowOf(getMainLooper()).idle();
     }
 

@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons.ui.publish;
 
+import static com.garvavan.woodpersons.TestUtil.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +55,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -394,13 +394,6 @@ public class OperatorJobsTest {
         RecyclerView rows = TestUtil.awaitDialog(screen).getDialog().findViewById(R.id.rcy_dialog_list);
         assertTrue(TestUtil.idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null, 3000));
         click(rows.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** Taps that FastClickUtil would take for a double tap wait out its window first. */
-    private static void click(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {

@@ -1,5 +1,7 @@
 package com.garvavan.woodpersons.ui.publishx;
 
+import static com.garvavan.woodpersons.TestUtil.click;
+import static com.garvavan.woodpersons.TestUtil.clickTab;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +35,6 @@ import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
 import com.garvavan.woodpersons.ui.video.fragment.DetailFragment;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 
-import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -305,12 +305,6 @@ public class GoodsJobsTest {
         return main;
     }
 
-    private static void clickTab(MainActivity main, int index) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        ((BaseTabItem) tabs.getChildAt(index)).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The user taps a publish type on the publish tab (0 rail manifest, 1 goods). */
     private PublishEditActivity openPublish(MainActivity main, int row) throws Exception {
         clickTab(main, 2);
@@ -380,13 +374,6 @@ public class GoodsJobsTest {
         s.setIsedit(true);
         s.setIsnewdata(true);
         return s;
-    }
-
-    /** A tap; ButterKnife's listeners take one tap a frame, so the frame before it runs out first. */
-    private static void click(View v) {
-        shadowOf(getMainLooper()).idle();
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static LinearHorizontalWithEditView field(PublishEditActivity a, int id) {

@@ -1,5 +1,7 @@
 package com.garvavan.woodpersons.ui.publishx;
 
+import static com.garvavan.woodpersons.TestUtil.click;
+import static com.garvavan.woodpersons.TestUtil.clickTab;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,14 +60,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rx.Observable;
@@ -100,14 +99,14 @@ public class MessageJobsTest {
         clickTab(main, 2);
         RecyclerView menu = find(main, PublishTypeFragment.class).getView().findViewById(R.id.irc);
         assertTrue(TestUtil.idleUntil(() -> titles(menu).size() > 2, 5000));
-        tap(titles(menu).get(2)); // the third fixed entry: menu 43, an info message
+        click(titles(menu).get(2)); // the third fixed entry: menu 43, an info message
         PublishMsgEditActivity publish = TestUtil.launch(TestUtil.awaitStarted(PublishMsgEditActivity.class, 2000));
         EditText phone = publish.findViewById(R.id.ll_publish_phone).findViewById(R.id.et_input_text);
         assertTrue("the user's phone is filled in", TestUtil.idleUntil(() -> "13800000005".contentEquals(phone.getText()), 10000));
 
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("出售樟子松原木，4米，26径级");
         shadowOf(publish).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(2));
-        tap(publish.findViewById(R.id.tv_right));
+        click(publish.findViewById(R.id.tv_right));
         assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
 
         List<Map<String, Object>> messages = server.store.table("messages");
@@ -121,7 +120,7 @@ public class MessageJobsTest {
         RecyclerView list = feed.getView().findViewById(R.id.msgRcv);
         ((IRecyclerView) list).setRefreshing(true);
         assertTrue(TestUtil.idleUntil(() -> showsText(list, "出售樟子松原木，4米，26径级") != null, 10000));
-        tap(showsText(list, "出售樟子松原木，4米，26径级"));
+        click(showsText(list, "出售樟子松原木，4米，26径级"));
 
         Intent detailIntent = TestUtil.awaitStarted(LoadFragmentActivity.class, 2000);
         assertNotNull(detailIntent);
@@ -141,7 +140,7 @@ public class MessageJobsTest {
         RecyclerView list = find(main, HomeMainFragment.class).getView().findViewById(R.id.msgRcv);
         assertTrue(TestUtil.idleUntil(() -> showsText(list, "满洲里信息") != null, 10000));
 
-        tap(main.findViewById(R.id.tv_home_city));
+        click(main.findViewById(R.id.tv_home_city));
         shadowOf(main).receiveResult(TestUtil.awaitStarted(CityListActivity.class, 2000), Activity.RESULT_OK,
                 new Intent().putExtra("CityBean", new CityBean(2, "二连浩特")));
         assertTrue(TestUtil.idleUntil(() -> showsText(list, "二连浩特信息") != null && showsText(list, "满洲里信息") == null, 10000));
@@ -294,18 +293,5 @@ public class MessageJobsTest {
             }
         }
         return null;
-    }
-
-    private static void clickTab(MainActivity main, int index) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        ((BaseTabItem) row.getChildAt(index)).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Taps that FastClickUtil would take for a double tap wait out its one-second window first. */
-    private static void tap(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

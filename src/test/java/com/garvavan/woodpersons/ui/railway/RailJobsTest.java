@@ -1,5 +1,7 @@
 package com.garvavan.woodpersons.ui.railway;
 
+import static com.garvavan.woodpersons.TestUtil.click;
+import static com.garvavan.woodpersons.TestUtil.clickTab;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +37,6 @@ import com.garvavan.woodpersons.ui.railway.activity.RailwayListActivity;
 import com.garvavan.woodpersons.ui.user.activity.TrainArriveActivity;
 import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
 
-import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -312,7 +313,7 @@ public class RailJobsTest {
 
     /** The user opens 铁路到货 in the user centre. */
     private TrainArriveActivity openMyRailwayProducts() throws Exception {
-        clickTab(4);
+        clickTab(main, 4);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) {
@@ -324,7 +325,7 @@ public class RailJobsTest {
 
     /** The operator taps the Manzhouli plan entry (menu 51, shown for the right) on the publish tab. */
     private ArrivePlanActivity openPlanFromPublishTab() throws Exception {
-        clickTab(2);
+        clickTab(main, 2);
         View root = main.getWindow().getDecorView();
         assertTrue(TestUtil.idleUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -372,19 +373,6 @@ public class RailJobsTest {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private void clickTab(int index) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        ((BaseTabItem) tabs.getChildAt(index)).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** A tap; ButterKnife's listeners take one tap a frame, so the frame before it runs out first. */
-    private static void click(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** The plan screen's cell of a column. */

@@ -1,5 +1,7 @@
 package com.garvavan.woodpersons.ui.subscribe;
 
+import static com.garvavan.woodpersons.TestUtil.click;
+import static com.garvavan.woodpersons.TestUtil.clickTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,12 +214,6 @@ public class SpecJobsTest {
         return fragment;
     }
 
-    private static void clickTab(MainActivity main, int index) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        row.getChildAt(index).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** Opens a picker and taps its row at that position, once the picker's choices have come from the server. */
     private static void pick(FragmentActivity activity, int pickerId, int position) throws InterruptedException {
         for (int tries = 0; tries < 20; tries++) {
@@ -273,12 +268,5 @@ public class SpecJobsTest {
                 collect(((ViewGroup) v).getChildAt(i), id, texts, views);
             }
         }
-    }
-
-    /** Taps that FastClickUtil or a debounced binding would take for a double tap wait out their window first. */
-    private static void click(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

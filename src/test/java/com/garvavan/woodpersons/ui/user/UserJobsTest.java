@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons.ui.user;
 
+import static com.garvavan.woodpersons.TestUtil.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -280,13 +280,5 @@ public class UserJobsTest {
             }
         }, 10000));
         return vip;
-    }
-
-    /** Taps that FastClickUtil would take for a double tap wait out its one-second window first. */
-    private static void click(View v) {
-        assertNotNull(v);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }
