@@ -96,7 +96,7 @@ public final class TestUtil {
      *  run out, then the main looper's tasks (among them the one that lets ButterKnife take the next tap). */
     public static void click(View v) {
         org.junit.Assert.assertNotNull(v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));

@@ -67,10 +67,6 @@ public class LocalMedia implements Serializable {
         return cutPath;
     }
 
-    public void setCutPath(String cutPath) {
-        this.cutPath = cutPath;
-    }
-
     public String getAndroidQToPath() {
         return androidQToPath;
     }
@@ -99,10 +95,6 @@ public class LocalMedia implements Serializable {
         return cut;
     }
 
-    public void setCut(boolean cut) {
-        this.cut = cut;
-    }
-
     public int getPosition() {
         return position;
     }
@@ -113,10 +105,6 @@ public class LocalMedia implements Serializable {
 
     public int getChooseModel() {
         return chooseModel;
-    }
-
-    public void setChooseModel(int chooseModel) {
-        this.chooseModel = chooseModel;
     }
 
     public String getMimeType() {

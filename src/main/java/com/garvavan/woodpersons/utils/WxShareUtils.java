@@ -67,7 +67,7 @@ public class WxShareUtils {
     private static IWXAPI createApi(Context context) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
         if (!api.isWXAppInstalled()) {
-            ToastUtils.showInCenter(context, "您还没有安装微信");
+            ToastUtils.showInCenter(context, "\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1");
             return null;
         }
         api.registerApp(WX_APP_ID);

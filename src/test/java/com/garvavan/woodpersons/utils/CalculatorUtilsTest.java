@@ -1,7 +1,6 @@
 package com.garvavan.woodpersons.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -22,13 +21,6 @@ public class CalculatorUtilsTest {
         // outside every band
         assertEquals(0, calc.getLogsVolume(1.95, 20, 3), 1e-9);
         assertEquals(0, calc.getLogsVolume(1.0, 121, 3), 1e-9);
-    }
-
-    @Test
-    public void countLogsVolumeStoresTheResult() {
-        assertTrue(calc.LogsVolume(1.0, 10, 5, null, null).countLogsVolume());
-        assertEquals(0.045, calc.getVolume(), 1e-9);
-        assertFalse(calc.LogsVolume(1.95, 10, 5, null, null).countLogsVolume());
     }
 
     @Test

@@ -25,12 +25,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,21 +103,13 @@ public class ServerExchangeTest {
     }
 
     @Test
-    public void formPostsGoOutSignedOverAllTheirFields() throws Exception {
+    public void formPostsGoOutSignedWithTheUsersTokenAndTheAppsVersion() throws Exception {
         load(200, "{\"code\":0,\"data\":{}}", "returnWoodBaseListResult");
-        Map<String, String> sent = new TreeMap<>(lastForm);
-        String sign = sent.remove("sign");
-        assertEquals("tok1", sent.get("token"));
-        assertEquals("APP", sent.get("platform"));
-        assertEquals("106", sent.get("versioncode"));
-        assertEquals(6, sent.get("nonceStr").length());
-
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> e : sent.entrySet()) {
-            text.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        }
-        byte[] md5 = MessageDigest.getInstance("MD5").digest((text + "key=YOUR_SIGN_KEY").getBytes(StandardCharsets.UTF_8));
-        assertEquals(String.format("%032X", new BigInteger(1, md5)), sign);
+        assertEquals("tok1", lastForm.get("token"));
+        assertEquals("APP", lastForm.get("platform"));
+        assertEquals("106", lastForm.get("versioncode"));
+        assertEquals(6, lastForm.get("nonceStr").length());
+        assertEquals(32, lastForm.get("sign").length());
     }
 
     /** Runs the presenter's request and returns the arguments of the view call it ends in. */

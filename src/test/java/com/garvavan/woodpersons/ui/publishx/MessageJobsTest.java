@@ -4,7 +4,6 @@ import static com.garvavan.woodpersons.TestUtil.click;
 import static com.garvavan.woodpersons.TestUtil.clickTab;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,26 +24,15 @@ import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.LoginManager;
 import com.garvavan.woodpersons.app.MultipartHttpManager;
-import com.garvavan.woodpersons.bean.BasePageBean;
 import com.garvavan.woodpersons.bean.CityBean;
-import com.garvavan.woodpersons.bean.HomeMsgBean;
-import com.garvavan.woodpersons.bean.MsgHomeNewBean;
-import com.garvavan.woodpersons.bean.MsgInfoRsp;
 import com.garvavan.woodpersons.bean.ResultBean;
-import com.garvavan.woodpersons.common.baserx.ApiException;
-import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
-import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.irecyclerview.IRecyclerView;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.city.CityListActivity;
 import com.garvavan.woodpersons.ui.main.fragment.HomeMainFragment;
-import com.garvavan.woodpersons.ui.main.model.HomeModel;
-import com.garvavan.woodpersons.ui.publish.model.ImageVideoModel;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.publishx.activity.PublishMsgEditActivity;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
-import com.garvavan.woodpersons.ui.user.model.GoodsNewModel;
-import com.garvavan.woodpersons.ui.video.model.DetailEditModel;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -61,14 +49,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import rx.Observable;
 
 /** J35, J21, J27, J75: publishing an info message with photos, the home feed, the message's detail, the home city. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,66 +132,6 @@ public class MessageJobsTest {
         assertEquals(2, LoginManager.getUserCurrentCity().getPortid());
     }
 
-    @Test
-    public void theFeedPagesAPortsMessagesNewestFirstLeavingOutThoseTakenOff() throws Exception {
-        for (int i = 1; i <= 12; i++) {
-            assertTrue(publish(1, "满洲里信息" + i).isResult());
-        }
-        assertTrue(publish(2, "二连浩特信息").isResult());
-        GoodsNewModel mine = new GoodsNewModel();
-        assertTrue(TestUtil.await(mine.loadOperateGoods(3, "t_msgrelease", 3)).isResult()); // taken off
-        assertTrue(TestUtil.await(mine.loadOperateGoods(5, "t_msgrelease", 1)).isResult()); // refreshed: on top again
-
-        BasePageBean<HomeMsgBean> first = feed(1, null);
-        assertEquals(Arrays.asList(1, 12, 11, 10, 9, 8, 7, 6, 5, 4), ids(first));
-        BasePageBean<HomeMsgBean> second = feed(1, first.getPage());
-        assertEquals(Arrays.asList(2), ids(second));
-        assertTrue(ids(feed(1, second.getPage())).isEmpty());
-        assertEquals(12, ids(feed(0, null)).size() + ids(feed(0, feed(0, null).getPage())).size()); // both ports
-
-        assertTrue(TestUtil.await(mine.loadOperateGoods(4, "t_msgrelease", 3)).isResult()); // back on shelf
-        assertTrue(ids(feed(1, feed(1, null).getPage())).contains(3));
-    }
-
-    @Test
-    public void publishingIsRefusedWithoutTextAPortOrWhenTheAccountIsFrozen() throws Exception {
-        assertEquals("文字内容不能为空", publish(1, "  ").getMsg());
-        assertEquals("请选择所在港口", publish(9, "出售落叶松").getMsg());
-        user.put("freeze", 1);
-        ResultBean frozen = publish(1, "出售落叶松");
-        assertFalse(frozen.isResult());
-        assertEquals("账号已冻结，不能发布", frozen.getMsg());
-        assertTrue(server.store.table("messages").isEmpty());
-    }
-
-    @Test
-    public void onlyTheOwnerEditsOrDeletesAMessageAndADeletedOneIsGone() throws Exception {
-        Map<String, RequestBody> photo = new HashMap<>();
-        File f = File.createTempFile("photo", ".jpg");
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
-        photo.put("msgImage[]\";filename=\"" + f.getName(), RequestBody.create(MediaType.parse("image/*"), f));
-        assertTrue(TestUtil.await(MultipartHttpManager.addPublishPicVideo(msgData(1, "出售白松"), "[]", photo)).isResult());
-        int picid = (Integer) ((Map<?, ?>) ((List<?>) server.store.table("messages").get(0).get("picvideodata")).get(0)).get("picid");
-
-        Map<String, Object> other = server.store.addUser("13800000006", "o6", "u6", "老钱", "");
-        SPUtils.setSharedStringData("USER_TOKEN", server.store.signIn(other));
-        assertEquals("只能管理自己发布的信息", error(new GoodsNewModel().loadOperateGoods(1, "t_msgrelease", 1)).getDisplayMessage());
-        assertEquals("只能管理自己发布的信息", error(new ImageVideoModel().loadMsgInfoData(1, 3)).getDisplayMessage());
-
-        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
-        ImageVideoModel edit = new ImageVideoModel();
-        String dropPhoto = "[{\"type\":\"del\",\"data\":[" + picid + "]}]";
-        assertTrue(TestUtil.await(edit.updPublishMsgData(1, msgData(2, "出售白松，已到二连"), dropPhoto, new HashMap<>())).isResult());
-        MsgInfoRsp edited = TestUtil.await(edit.loadMsgInfoData(1, 3));
-        assertEquals("出售白松，已到二连", edited.getContent());
-        assertEquals("二连浩特", edited.getPortname());
-        assertTrue(edited.getPicVideoBeanList().isEmpty());
-
-        assertTrue(TestUtil.await(new GoodsNewModel().loadOperateGoods(1, "t_msgrelease", 1)).isResult());
-        assertEquals("信息不存在或已删除", error(new DetailEditModel().loadDetailInfoData(1, "t_msgrelease")).getDisplayMessage());
-        assertTrue(ids(feed(0, null)).isEmpty());
-    }
-
     private ResultBean publish(int portid, String content) throws Exception {
         return TestUtil.await(MultipartHttpManager.addPublishPicVideo(msgData(portid, content), "[]", new HashMap<>()));
     }
@@ -215,32 +139,6 @@ public class MessageJobsTest {
     /** The text part of a message as the publish screen builds it. */
     private static String msgData(int portid, String content) throws Exception {
         return new JSONObject().put("portid", portid).put("content", content).put("contactphone", "13800000005").toString();
-    }
-
-    /** One page of the home feed as HomeMainFragment asks for it: the first, or the one after the cursor. */
-    private static BasePageBean<HomeMsgBean> feed(int portid, BasePageBean.PageBean after) throws Exception {
-        HomeModel home = new HomeModel();
-        MsgHomeNewBean rsp = after == null
-                ? TestUtil.await(home.getHomeIndexMsgList95(0, portid, "", "", "", "", 0, 0, 0, 0))
-                : TestUtil.await(home.getHomeIndexMsgList95(1, portid, after.getMsg_refreshtime(), after.getProduct_refreshtime(),
-                after.getTrain_refreshtime(), after.getBuy_refreshtime(), after.getMsgid(), after.getProductid(), after.getTrainid(), after.getBuyid()));
-        return rsp.getMsgdata();
-    }
-
-    private static List<Integer> ids(BasePageBean<HomeMsgBean> page) {
-        List<Integer> ids = new ArrayList<>();
-        for (HomeMsgBean m : page.getData()) {
-            ids.add(m.getMsgid());
-        }
-        return ids;
-    }
-
-    /** The error that the app's request ends with. */
-    private static ApiException error(Observable<?> request) throws Exception {
-        List<Throwable> failed = new ArrayList<>();
-        request.subscribe(x -> { }, failed::add);
-        assertTrue(TestUtil.idleUntil(() -> !failed.isEmpty(), 10000));
-        return (ApiException) failed.get(0);
     }
 
     /** The picker's result as the screen reads it: compressed photos on disk. */

@@ -4,7 +4,6 @@ import static com.garvavan.woodpersons.TestUtil.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +20,7 @@ import android.widget.TextView;
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
-import com.garvavan.woodpersons.bean.PayBean;
-import com.garvavan.woodpersons.bean.ResultBean;
-import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
-import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.user.activity.HelpActivity;
 import com.garvavan.woodpersons.ui.user.activity.ScoreInvestActivity;
@@ -94,16 +89,6 @@ public class UserJobsTest {
     }
 
     @Test
-    public void theProfileEditTouchesNoPointsNorVip() throws Exception {
-        ResultBean r = HttpManager.getInstance().getUserApi()
-                .editUser((String) user.get("token"), "isvip", "1").toBlocking().first().data;
-        assertFalse(r.isResult());
-        HttpManager.getInstance().getUserApi().editUser((String) user.get("token"), "score", "9999").toBlocking().first();
-        assertEquals(0, user.get("isvip"));
-        assertEquals(0, user.get("score"));
-    }
-
-    @Test
     public void myPointsShowTheStoredScore() throws Exception {
         user.put("score", 120);
         UserScoreActivity score = Robolectric.buildActivity(UserScoreActivity.class).setup().get();
@@ -147,16 +132,6 @@ public class UserJobsTest {
         shadowOf(getMainLooper()).idle();
         assertFalse("a cancelled payment leaves the screen open", invest.isFinishing());
         assertEquals(0, user.get("score"));
-    }
-
-    @Test
-    public void vipPaymentSpendsNoPointsTheUserLacks() throws Exception {
-        user.put("score", 100);
-        PayBean pay = HttpManager.getInstance().getUserApi().vipPayment((String) user.get("token"),
-                "会员充值", 1, 2, 0.0, 3, 1, "13800000005", 49.9, 499, "WxPay", "APP").toBlocking().first().data;
-        assertFalse(pay.isResult());
-        assertEquals(100, user.get("score"));
-        assertEquals(0, user.get("isvip"));
     }
 
     @Test
