@@ -1,15 +1,20 @@
 // Stand-in for the Baidu OCR SDK (com.baidu.ocr): a cloud OCR service that cannot be reached from
 // this machine. Only the members the app calls.
-// The token call always succeeds. Recognition checks the image file and answers, in the service's JSON
-// form, that no words were found, so the user types the wagon numbers in.
+// The token call always succeeds. Recognition reads the image with tesseract (Tesseract) on a worker
+// thread and answers on the main thread, in the service's JSON form, with one entry per line read.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.UUID;
 
 /**
@@ -37,19 +42,33 @@ public class OCR {
     }
 
     /**
-     * Recognises the text of an image file. The answer is JSON with "words_result" (the lines
-     * found, none here), "words_result_num" and "log_id".
+     * Recognises the text of an image file. The answer is JSON with "words_result" (one
+     * {"words": line} per line read, top down), "words_result_num" and "log_id"; an image that
+     * can't be read fails.
      */
     public void recognizeAccurateBasic(File image, OnResultListener<String> listener) {
         if (accessToken == null) {
             listener.onError(new OCRError("access token not initialised"));
             return;
         }
-        if (!image.isFile() || image.length() == 0) {
-            listener.onError(new OCRError("image not readable: " + image.getAbsolutePath()));
-            return;
-        }
-        listener.onResult("{\"log_id\":" + System.currentTimeMillis() + ",\"words_result_num\":0,\"words_result\":[]}");
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                JsonArray words = new JsonArray();
+                for (String line : Tesseract.lines(image)) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("words", line);
+                    words.add(entry);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("log_id", System.currentTimeMillis());
+                answer.addProperty("words_result_num", words.size());
+                answer.add("words_result", words);
+                main.post(() -> listener.onResult(answer.toString()));
+            } catch (IOException e) {
+                main.post(() -> listener.onError(new OCRError("image not readable: " + image.getAbsolutePath())));
+            }
+        }).start();
     }
 
     public void release() {

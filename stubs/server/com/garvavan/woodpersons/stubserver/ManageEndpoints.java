@@ -3,6 +3,7 @@ package com.garvavan.woodpersons.stubserver;
 import static com.garvavan.woodpersons.stubserver.Endpoints.user;
 import static com.garvavan.woodpersons.stubserver.StubServer.ok;
 
+import com.baidu.ocr.sdk.Tesseract;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +16,8 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -24,20 +27,23 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The stand-in server's endpoints for management: the operators' train Excel files (each an import
  * record, its wagons without a published rail product a missing-wagon batch that a manager assigns
  * to a train), the picture records of wagons seen at a port's unloading positions, and the agent and
- * position OCR records. The OCR service can't be reached here and the stand-in reads no pictures:
- * an uploaded picture becomes a record with one blank row, which the operator fills in and submits.
+ * position OCR records. The OCR service can't be reached here: an uploaded picture is read with
+ * tesseract (the Baidu OCR stand-in's Tesseract) and becomes a record with a row for each wagon
+ * number read in it, or one blank row when it holds none, which the operator corrects and submits.
  * Who may do what follows the user's rights ("rights" for operators, "manage" for managers) and
  * work port ("workportid"; 0 may see every port).
  */
 final class ManageEndpoints {
     private static final DateTimeFormatter DATETIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern WAGON = Pattern.compile("\\d{8}");
+    private static final Pattern WAGON_IN_TEXT = Pattern.compile("(?<!\\d)\\d{8}(?!\\d)");
     private static final int PAGE = 10;
 
     private ManageEndpoints() {
@@ -305,7 +311,11 @@ final class ManageEndpoints {
         });
     }
 
-    /** A picture for OCR becomes a record of the user's; the stand-in reads nothing, so one blank row comes back. */
+    /**
+     * A picture for OCR becomes a record of the user's and a row (data_type 1) for each 8-digit wagon
+     * number read in it, the rest of its line the agent read (type 1) or the track and the order
+     * (type 2); a picture with none, or one that can't be read, gives one blank row to fill in.
+     */
     private static Map<String, Object> recognise(StubServer.Request r, int type, String right) {
         Map<String, Object> u = need(r, "rights", right);
         Map<String, Object> result = new LinkedHashMap<>();
@@ -324,21 +334,55 @@ final class ManageEndpoints {
         rec.put("imp_filepath", "upload/aliocr/" + rec.get("imp_id") + ".jpg");
         rec.put("rows", null);
         records.add(rec);
-        Map<String, Object> blank = new LinkedHashMap<>();
-        for (String k : type == 1 ? new String[]{"carnum", "ocr_agent", "agent_name", "comments"}
-                : new String[]{"carnum", "stationtrack", "trainorder", "comments"}) {
-            blank.put(k, "");
-        }
-        blank.put("picid", rec.get("imp_id"));
-        blank.put("type", 0);
-        blank.put("data_type", 0);
         List<Map<String, Object>> rows = new ArrayList<>();
-        rows.add(blank);
+        for (String line : lines(r.files.get("ocr_pic"))) {
+            String rest = WAGON_IN_TEXT.matcher(line).replaceAll(" ").replaceAll("^[^\\p{L}\\p{N}]+|[^\\p{L}\\p{N}]+$", "");
+            for (Matcher m = WAGON_IN_TEXT.matcher(line); m.find(); ) {
+                rows.add(ocrRow(type, (Integer) rec.get("imp_id"), m.group(), rest, 1));
+            }
+        }
+        if (rows.isEmpty()) {
+            rows.add(ocrRow(type, (Integer) rec.get("imp_id"), "", "", 0));
+        }
         result.put("result", true);
         result.put("msg", "识别完成");
         result.put("pk", rec.get("imp_id"));
         result.put("data", rows);
         return ok(result);
+    }
+
+    /** A row of a picture's OCR: the wagon and the rest of its line, in the agent read or the track and order. */
+    private static Map<String, Object> ocrRow(int type, int picid, String carnum, String rest, int dataType) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("carnum", carnum);
+        if (type == 1) {
+            row.put("ocr_agent", rest);
+            row.put("agent_name", "");
+        } else {
+            String[] trackAndOrder = rest.split("[^\\p{L}\\p{N}]+", 2);
+            row.put("stationtrack", trackAndOrder[0]);
+            row.put("trainorder", trackAndOrder.length > 1 ? trackAndOrder[1] : "");
+        }
+        row.put("comments", "");
+        row.put("picid", picid);
+        row.put("type", 0);
+        row.put("data_type", dataType);
+        return row;
+    }
+
+    /** The lines tesseract reads in an uploaded picture; none when it can't read it. */
+    private static List<String> lines(byte[] picture) {
+        try {
+            Path file = Files.createTempFile("ocr", ".img");
+            try {
+                Files.write(file, picture);
+                return Tesseract.lines(file.toFile());
+            } finally {
+                Files.delete(file);
+            }
+        } catch (IOException e) {
+            return new ArrayList<>();
+        }
     }
 
     /** The operator's corrected rows for their record, each checked: a wagon of 8 digits and a known agent, or a track. */

@@ -24,24 +24,17 @@ import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.bean.AgentBean;
 import com.garvavan.woodpersons.bean.ResultBean;
-import com.garvavan.woodpersons.common.compressorutils.FileUtil;
 import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.city.CityListActivity;
 import com.garvavan.woodpersons.ui.fileupload.activity.ExcelUploadActivity;
-import com.garvavan.woodpersons.ui.manage.aliagent.AgentUpdActivity;
 import com.garvavan.woodpersons.ui.manage.aliagent.AliOcrModel;
 import com.garvavan.woodpersons.ui.manage.aliagent.AliOcrRecordActivity;
 import com.garvavan.woodpersons.ui.manage.aliagent.AliOcrRecordDetailActivity;
-import com.garvavan.woodpersons.ui.manage.alipos.CarnumPosActivity;
 import com.garvavan.woodpersons.ui.manage.imgHttp.ImpOcrModel;
 import com.garvavan.woodpersons.ui.manage.imgHttp.PicOcrResultActivity;
 import com.garvavan.woodpersons.ui.manage.imgHttp.PicOcrResultDetailActivity;
-import com.garvavan.woodpersons.ui.manage.imgHttp.PicUploadActivity;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -67,8 +60,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * J42, J44-J49, J51, J52: the operators' train files and picture records, the agent and position
- * OCR, and the management menu with the import records, missing wagons and OCR records.
+ * J42, J47-J49, J51, J52: the operators' train files, and the management menu with the import
+ * records, missing wagons and the records of picture, agent and position OCR.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageJobsTest {
@@ -189,30 +182,6 @@ public class ManageJobsTest {
     }
 
     @Test
-    public void aPictureRecordOfWagonsIsStoredForItsPosition() throws Exception {
-        operator("13800000043", "OPERATOROCRPIC");
-        PicUploadActivity pic = Robolectric.buildActivity(PicUploadActivity.class).setup().get();
-        assertTrue("the port's positions load", TestUtil.idleUntil(() -> !((List<?>) field(pic, "positionBeanList")).isEmpty(), 10000));
-        Files.write(FileUtil.getSaveFile(pic, 0).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(pic).callOnActivityResult(107, Activity.RESULT_OK, null);
-        shadowOf(getMainLooper()).idle();
-        assertTrue(TestUtil.shows(pic.getWindow().getDecorView(), "第1张图识别到0个车皮"));
-        click(pic.findViewById(R.id.ll_ocr_position));
-        click(TestUtil.rowOf(dialogView(pic), "40道"));
-        click(pic.findViewById(R.id.btn_pic_commit));
-        assertEquals("nothing read, nothing sent", "有效车皮为空", ShadowToast.getTextOfLatestToast());
-
-        // the OCR stand-in reads no wagons, and the screen offers no row to type one into a picture
-        // with none, so the record goes through the screen's model with the position chosen there
-        int position = (Integer) field(pic, "spotpositionid");
-        ResultBean r = TestUtil.await(new ImpOcrModel().addOcrRecord(1, position, "12345678,87654321", pictures("ocr_pic[]")));
-        assertTrue(r.isResult());
-        Map<String, Object> rec = server.store.table("ocrRecords").get(0);
-        assertEquals("40道", rec.get("position"));
-        assertEquals(2, rec.get("carnum_err"));
-    }
-
-    @Test
     public void theManagerSeesThePictureRecordsAndTheirWagons() throws Exception {
         operator("13800000044", "OPERATORTRAINEXCEL", "OPERATOROCRPIC").put("workportid", 1);
         uploaded(xlsx("车号", "12345678"));
@@ -228,54 +197,6 @@ public class ManageJobsTest {
         View d = detail.getWindow().getDecorView();
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(d, "失败的车皮"), 10000));
         assertTrue(TestUtil.shows(d, "成功的车皮") && TestUtil.shows(d, "87654321"));
-    }
-
-    @Test
-    public void anAgentPictureIsCorrectedAndItsRowsStored() throws Exception {
-        operator("13800000046", "OCRAGENTPIC");
-        AgentUpdActivity agent = Robolectric.buildActivity(AgentUpdActivity.class).setup().get();
-        assertTrue("the agent names load", TestUtil.idleUntil(() -> field(agent, "array") != null, 10000));
-        shadowOf(agent).callOnActivityResult(188, Activity.RESULT_OK, picked());
-        View root = agent.getWindow().getDecorView();
-        assertTrue("one blank row to fill in", TestUtil.idleUntil(() -> TestUtil.shows(root, "1个车皮"), 10000));
-        edit(root, R.id.ll_ocr_carnum, "12345678");
-        edit(root, R.id.ll_ocr_agent_name, "满洲里木材贸易公司");
-        click(agent.findViewById(R.id.btn_pic_commit));
-        assertTrue(TestUtil.idleUntil(agent::isFinishing, 10000));
-        List<?> rows = (List<?>) server.store.table("aliOcrRecords").get(0).get("rows");
-        assertEquals(1, ((Map<?, ?>) rows.get(0)).get("is_suc"));
-        assertEquals("满洲里木材贸易公司", ((Map<?, ?>) rows.get(0)).get("agent_name"));
-    }
-
-    @Test
-    public void aWagonNumberNotOfEightDigitsStopsTheSubmit() throws Exception {
-        operator("13800000047", "OCRAGENTPIC");
-        AgentUpdActivity agent = Robolectric.buildActivity(AgentUpdActivity.class).setup().get();
-        assertTrue(TestUtil.idleUntil(() -> field(agent, "array") != null, 10000));
-        shadowOf(agent).callOnActivityResult(188, Activity.RESULT_OK, picked());
-        View root = agent.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "1个车皮"), 10000));
-        edit(root, R.id.ll_ocr_carnum, "1234567");
-        click(agent.findViewById(R.id.btn_pic_commit));
-        assertEquals("有个车皮不足8位", ShadowToast.getTextOfLatestToast());
-        assertNull(server.store.table("aliOcrRecords").get(0).get("rows"));
-    }
-
-    @Test
-    public void aPositionPictureIsCorrectedAndItsRowsStored() throws Exception {
-        operator("13800000048", "OCRCARNUMPOSPIC");
-        CarnumPosActivity pos = Robolectric.buildActivity(CarnumPosActivity.class).setup().get();
-        shadowOf(pos).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked());
-        View root = pos.getWindow().getDecorView();
-        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "1个车皮"), 10000));
-        edit(root, R.id.ll_ocr_carnum, "12345678");
-        edit(root, R.id.ll_ocr_station, "38道");
-        edit(root, R.id.ll_ocr_order, "5");
-        click(pos.findViewById(R.id.btn_pic_commit));
-        assertTrue(TestUtil.idleUntil(pos::isFinishing, 10000));
-        Map<?, ?> row = (Map<?, ?>) ((List<?>) server.store.table("aliOcrRecords").get(0).get("rows")).get(0);
-        assertEquals("38道", row.get("stationtrack"));
-        assertEquals(1, row.get("is_suc"));
     }
 
     @Test
@@ -383,12 +304,6 @@ public class ManageJobsTest {
         throw new AssertionError("no dialog shown");
     }
 
-    /** Types into the first row's field of that id. */
-    private static void edit(View root, int id, String text) {
-        ((com.garvavan.woodpersons.widget.SimpleLinearWithEditView) root.findViewById(id)).setText(text);
-        shadowOf(getMainLooper()).idle();
-    }
-
     // ---- data ----
 
     /** A one-sheet .xlsx whose first column holds the heading and the cells below it. */
@@ -409,18 +324,6 @@ public class ManageJobsTest {
         return f;
     }
 
-    /** The picker's result as the OCR screens read it: a compressed photo on disk. */
-    private static Intent picked() throws Exception {
-        ArrayList<LocalMedia> media = new ArrayList<>();
-        File f = File.createTempFile("photo", ".jpg");
-        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia m = new LocalMedia(f.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg");
-        m.setCompressed(true);
-        m.setCompressPath(f.getPath());
-        media.add(m);
-        return new Intent().putExtra("picture_selector_result", media);
-    }
-
     /** A photo part as the OCR screens build it. */
     private static Map<String, RequestBody> pictures(String field) throws Exception {
         File f = File.createTempFile("photo", ".jpg");
@@ -428,16 +331,6 @@ public class ManageJobsTest {
         Map<String, RequestBody> parts = new HashMap<>();
         parts.put(field + "\";filename=\"" + f.getName(), RequestBody.create(MediaType.parse("image/*"), f));
         return parts;
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String text(Activity a, int id) {

@@ -28,6 +28,9 @@ import com.garvavan.woodpersons.bean.OperatorVideoBean;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.manage.aliagent.AgentUpdActivity;
+import com.garvavan.woodpersons.ui.manage.alipos.CarnumPosActivity;
+import com.garvavan.woodpersons.ui.manage.imgHttp.PicUploadActivity;
 import com.garvavan.woodpersons.ui.publish.activity.OperatorActivity;
 import com.garvavan.woodpersons.ui.publish.activity.OperatorOneActivity;
 import com.garvavan.woodpersons.ui.publish.activity.OperatorTwoActivity;
@@ -36,6 +39,9 @@ import com.garvavan.woodpersons.ui.publish.activity.UploadListActivity;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
+import com.garvavan.woodpersons.widget.SimpleLinearWithEditView;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
@@ -51,8 +57,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -60,9 +72,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * J38 train goods by wagon number, J39 uploading the queued videos, J40 bulk and warehouse goods, J41 the
- * Manzhouli train notice: the operator entries of the publish tab, shown for the server's rights.
+ * Manzhouli train notice, J44-J46 the wagon numbers, agents and positions read from photos: the operator
+ * entries of the publish tab, shown for the server's rights.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // tall enough for the publish tab's rows of the rights
@@ -294,6 +309,83 @@ public class OperatorJobsTest {
         assertEquals(user.get("userid"), n.get("userid"));
     }
 
+    @Test
+    public void wagonNumbersReadFromAPhotoAreCorrectedAndStored() throws Exception {
+        PicUploadActivity pic = open(signedInMain("OPERATOROCRPIC"), PicUploadActivity.class);
+        click(TestUtil.rowOf(pic.findViewById(R.id.rcyPicView), "+ 图片"));
+        Intent camera = shadowOf(pic).getNextStartedActivityForResult().intent;
+        Files.copy(photo("62345678-X8051", "71234567-X8052").toPath(), Paths.get(camera.getStringExtra("outputFilePath")),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(pic).receiveResult(camera, Activity.RESULT_OK, null);
+        View root = pic.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "第1张图识别到2个车皮"), 20000));
+        List<View> wagons = new ArrayList<>();
+        TestUtil.collect(root, R.id.et_item_wagon, wagons);
+        assertEquals("71234567", ((TextView) wagons.get(1)).getText().toString());
+        ((TextView) wagons.get(1)).setText("71234560");
+        pick(pic, R.id.ll_ocr_position, 1);
+        click(pic.findViewById(R.id.btn_pic_commit));
+        assertTrue(TestUtil.idleUntil(pic::isFinishing, 10000));
+
+        Map<String, Object> rec = server.store.table("ocrRecords").get(0);
+        assertEquals("32道", rec.get("position"));
+        List<Object> stored = new ArrayList<>();
+        for (Object row : (List<?>) rec.get("rows")) {
+            stored.add(((Map<?, ?>) row).get("carnum"));
+        }
+        assertEquals(Arrays.asList("62345678", "71234560"), stored);
+    }
+
+    @Test
+    public void agentsReadFromAPhotoAreCorrectedAndStored() throws Exception {
+        AgentUpdActivity agent = open(signedInMain("OCRAGENTPIC"), AgentUpdActivity.class);
+        View root = choosePhoto(agent, "62345678 Manzhouli Timber", "71234567 Erenhot Tongda");
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "2个车皮"), 20000));
+        assertTrue(TestUtil.shows(root, "Erenhot Tongda"));
+        edit(root, R.id.ll_ocr_carnum, 0, "6234567");
+        click(agent.findViewById(R.id.btn_pic_commit));
+        assertEquals("有个车皮不足8位", ShadowToast.getTextOfLatestToast());
+
+        edit(root, R.id.ll_ocr_carnum, 0, "62345678");
+        edit(root, R.id.ll_ocr_agent_name, 0, "满洲里木材贸易公司");
+        edit(root, R.id.ll_ocr_agent_name, 1, "二连浩特通达代理公司");
+        click(agent.findViewById(R.id.btn_pic_commit));
+        assertTrue(TestUtil.idleUntil(agent::isFinishing, 10000));
+        List<?> rows = (List<?>) server.store.table("aliOcrRecords").get(0).get("rows");
+        assertEquals(2, rows.size());
+        Map<?, ?> second = (Map<?, ?>) rows.get(1);
+        assertEquals(Arrays.asList("71234567", "二连浩特通达代理公司", 1),
+                Arrays.asList(second.get("carnum"), second.get("agent_name"), second.get("is_suc")));
+    }
+
+    @Test
+    public void positionsReadFromAPhotoAreCorrectedAndStored() throws Exception {
+        CarnumPosActivity pos = open(signedInMain("OCRCARNUMPOSPIC"), CarnumPosActivity.class);
+        View root = choosePhoto(pos, "62345678-38-5", "71234567-32-12");
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "2个车皮"), 20000));
+        edit(root, R.id.ll_ocr_carnum, 1, "7123456");
+        click(pos.findViewById(R.id.btn_pic_commit));
+        assertEquals("有个车皮不足8位", ShadowToast.getTextOfLatestToast());
+
+        edit(root, R.id.ll_ocr_carnum, 1, "71234567");
+        click(pos.findViewById(R.id.btn_pic_commit));
+        assertTrue(TestUtil.idleUntil(pos::isFinishing, 10000));
+        List<?> rows = (List<?>) server.store.table("aliOcrRecords").get(0).get("rows");
+        Map<?, ?> second = (Map<?, ?>) rows.get(1);
+        assertEquals(Arrays.asList("71234567", "32", "12", 1),
+                Arrays.asList(second.get("carnum"), second.get("stationtrack"), second.get("trainorder"), second.get("is_suc")));
+    }
+
+    @Test
+    public void aPhotoWithoutWagonNumbersGivesOneRowToFillIn() throws Exception {
+        CarnumPosActivity pos = open(signedInMain("OCRCARNUMPOSPIC"), CarnumPosActivity.class);
+        View root = choosePhoto(pos, "Wood arrivals today");
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "1个车皮"), 20000));
+        List<View> wagons = new ArrayList<>();
+        TestUtil.collect(root, R.id.ll_ocr_carnum, wagons);
+        assertEquals("", ((SimpleLinearWithEditView) wagons.get(0)).getText());
+    }
+
     /** A signed-in user of the port 满洲里 with those operator rights, on the main screen. */
     private MainActivity signedInMain(String... rights) {
         user = server.store.addUser("13800000007", "o7", "u7", "老王", "");
@@ -394,6 +486,41 @@ public class OperatorJobsTest {
         RecyclerView rows = TestUtil.awaitDialog(screen).getDialog().findViewById(R.id.rcy_dialog_list);
         assertTrue(TestUtil.idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null, 3000));
         click(rows.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A photo of those lines of print, as a camera would take it. */
+    private static File photo(String... lines) throws Exception {
+        BufferedImage image = new BufferedImage(700, 60 + 60 * lines.length, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new Font("DejaVu Sans", Font.BOLD, 32));
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], 20, 60 + 60 * i);
+        }
+        File f = File.createTempFile("photo", ".png");
+        ImageIO.write(image, "png", f);
+        return f;
+    }
+
+    /** Taps the screen's add-picture cell and 相册; the picker hands back a photo of those lines. */
+    private static View choosePhoto(Activity screen, String... lines) throws Exception {
+        click(TestUtil.rowOf(screen.findViewById(R.id.rcyPicView), "+ 图片"));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album));
+        LocalMedia media = new LocalMedia(photo(lines).getPath(), 0, PictureMimeType.ofImage(), "image/png");
+        media.setAndroidQToPath(media.getPath());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("picture_selector_result", new ArrayList<>(Arrays.asList(media))));
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Types into the field of that id in the row at that index. */
+    private static void edit(View root, int id, int row, String text) {
+        List<View> fields = new ArrayList<>();
+        TestUtil.collect(root, id, fields);
+        ((SimpleLinearWithEditView) fields.get(row)).setText(text);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
