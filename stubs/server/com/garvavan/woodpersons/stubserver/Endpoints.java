@@ -278,4 +278,18 @@ final class Endpoints {
         m.put("errmsg", msg);
         return m;
     }
+
+    /** A plain HTML page of the app's WebViews: a title, paragraphs and any extra markup, the text escaped. */
+    static String html(String title, String extra, String... paragraphs) {
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(title)).append("</title></head><body>").append(extra).append("<h3>").append(escape(title)).append("</h3>");
+        for (String p : paragraphs) {
+            sb.append("<p>").append(escape(p)).append("</p>");
+        }
+        return sb.append("</body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
 }

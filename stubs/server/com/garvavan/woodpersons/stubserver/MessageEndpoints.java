@@ -26,6 +26,8 @@ final class MessageEndpoints {
     static final String MEDIA = "https://media.example/";
     /** The statusid of a deleted message. */
     static final int DELETED = -1;
+    /** The one port whose arrivals the app lists by store (RailwayArriveFragment); the others' by position. */
+    static final int STORE_PORT = 352;
 
     private MessageEndpoints() {
     }
@@ -314,8 +316,9 @@ final class MessageEndpoints {
     }
 
     /**
-     * The cards over a port's first feed page: its arrivals by train, by position and in stores
-     * where its goods on sale have them, and the choice of another port.
+     * The cards over a port's first feed page: its arrivals by train, by position and, at the port
+     * whose arrivals the app shows by store, in stores where its warehouse goods on sale have them,
+     * and the choice of another port.
      */
     private static List<Map<String, Object>> slides(StubServer.Request r, int portid) {
         boolean train = false;
@@ -325,7 +328,7 @@ final class MessageEndpoints {
             if (intOf(p.get("portid")) == portid && intOf(p.get("statusid")) != 3) {
                 train |= intOf(p.get("goodtype")) == 1 && p.get("train") != null && !"".equals(p.get("train"));
                 position |= intOf(p.get("goodtype")) == 1 && intOf(p.get("spotpositionid")) != 0;
-                store |= intOf(p.get("store_position_id")) != 0;
+                store |= portid == STORE_PORT && intOf(p.get("goodtype")) == 2 && intOf(p.get("store_position_id")) != 0;
             }
         }
         List<Map<String, Object>> cards = new ArrayList<>();

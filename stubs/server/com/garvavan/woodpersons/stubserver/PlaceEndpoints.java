@@ -75,8 +75,22 @@ final class PlaceEndpoints {
             return ok(result);
         });
 
+        // the article page that ShowWebActivity's WebView posts for: the news in the news_data element
+        // that the page's script hands to the app, then its text
+        s.app("News/getNewsDetail", r -> {
+            Endpoints.user(r);
+            for (JsonElement e : r.store.seed.getAsJsonObject("place").getAsJsonArray("news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("newsid").getAsInt() == r.getInt("newsid", 0)) {
+                    return Endpoints.html(n.get("news_title").getAsString(), "<div class=\"news_data\" style=\"display:none\">"
+                            + new com.google.gson.Gson().toJson(n) + "</div>", n.get("news_abstract").getAsString());
+                }
+            }
+            throw new StubServer.Fail(2, "资讯不存在");
+        });
+
         // the port's (0: every port's) latest quotes by stuff and kind, each with the average of its
-        // previous quote, so that the app can show the trend
+        // previous quote, so that the app can show the trend, and the title of the date line
         s.app("CityPrice/newCityPrice", r -> {
             Endpoints.user(r);
             int portid = r.getInt("portid", 0);
@@ -113,6 +127,7 @@ final class PlaceEndpoints {
                     Map<String, Object> g = new LinkedHashMap<>();
                     g.put("stuffname", q.get("stuffname").getAsString());
                     g.put("kindname", q.get("kindname").getAsString());
+                    g.put("priceTitle", (portid == 0 ? "各口岸" : Endpoints.portName(r, portid)) + "木材参考价（元/立方米）");
                     g.put("data", new ArrayList<Map<String, Object>>());
                     return g;
                 });

@@ -43,7 +43,7 @@ final class RailEndpoints {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (List<Map<String, Object>> wagons : trains.values()) {
                 Map<String, Object> p = wagons.get(0);
-                Map<String, Object> row = row("TRAINVIDEO", wagons);
+                Map<String, Object> row = row(r, "TRAINVIDEO", wagons);
                 row.put("train", p.get("train"));
                 row.put("traindate", p.get("traindate"));
                 row.put("arrivetime", arriveTime(p));
@@ -373,7 +373,7 @@ final class RailEndpoints {
 
     private static Map<String, Object> storeRow(StubServer.Request r, int portid, JsonObject st, boolean haschild) {
         int id = st.get("id").getAsInt();
-        Map<String, Object> row = row("STOREVIDEO", stored(r, portid, id));
+        Map<String, Object> row = row(r, "STOREVIDEO", stored(r, portid, id));
         row.put("store_position_id", id);
         row.put("store_name", st.get("store_name").getAsString());
         row.put("haschild", haschild ? 1 : 0);
@@ -399,7 +399,7 @@ final class RailEndpoints {
             for (JsonElement c : r.store.seed.getAsJsonArray("positions")) {
                 children |= c.getAsJsonObject().get("parentid").getAsInt() == id;
             }
-            Map<String, Object> row = row("POSITIONVIDEO", wagons);
+            Map<String, Object> row = row(r, "POSITIONVIDEO", wagons);
             row.put("spotpositionid", id);
             row.put("positionname", pos.get("position").getAsString());
             row.put("displaysign", pos.get("displaysign").getAsInt());
@@ -436,12 +436,12 @@ final class RailEndpoints {
         return id instanceof Number ? ((Number) id).intValue() : 0;
     }
 
-    /** An arrival list row of a group of wagons: their counts by kind, whether one is new, a video. */
-    private static Map<String, Object> row(String type, List<Map<String, Object>> wagons) {
+    /** An arrival list row of a group of wagons: their counts by kind, whether one is new, a video of theirs. */
+    private static Map<String, Object> row(StubServer.Request r, String type, List<Map<String, Object>> wagons) {
         int logs = 0;
         int boards = 0;
         boolean updated = false;
-        Map<String, Object> video = null;
+        Map<String, Object> video = VideoEndpoints.videoOf(r, wagons);
         for (Map<String, Object> p : wagons) {
             boolean log = false;
             boolean board = false;
@@ -452,14 +452,6 @@ final class RailEndpoints {
             logs += log ? 1 : 0;
             boards += board ? 1 : 0;
             updated |= System.currentTimeMillis() - (Long) p.get("refreshtime") < DAY;
-            Object media = p.get("picvideodata");
-            for (Object m : media instanceof List ? (List<?>) media : new ArrayList<>()) {
-                if (video == null && Integer.valueOf(1).equals(((Map<?, ?>) m).get("imgsign"))) {
-                    @SuppressWarnings("unchecked")
-                    Map<String, Object> v = (Map<String, Object>) m;
-                    video = v;
-                }
-            }
         }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("type", type);
@@ -468,7 +460,7 @@ final class RailEndpoints {
         row.put("capacity", wagons.size() + "车");
         row.put("updatesign", updated ? 1 : 0);
         row.put("videotype", video == null ? "NOVIDEO" : "VIDEO");
-        row.put("thumbnailpic", video == null ? "" : video.get("thumbsname"));
+        row.put("thumbnailpic", video == null ? "" : video.get("coverUrl"));
         return row;
     }
 

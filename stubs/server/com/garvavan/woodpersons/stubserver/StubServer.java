@@ -136,7 +136,7 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        String path = ex.getRequestURI().getPath().replaceAll("//+", "/"); // as index.php takes "index.php//News/..."
         Map<String, String> params = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
         parseQuery(ex.getRequestURI().getRawQuery(), params);
@@ -167,7 +167,8 @@ public class StubServer {
             }
         }
         byte[] out = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        boolean page = answer instanceof String && ((String) answer).startsWith("<!DOCTYPE html>");
+        ex.getResponseHeaders().add("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

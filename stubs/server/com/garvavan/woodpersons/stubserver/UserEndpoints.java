@@ -102,6 +102,11 @@ final class UserEndpoints {
                     .thenComparing(d -> d.get("news_sort").getAsInt()));
             return ok(docs);
         });
+        // the pages that UserDocInfoActivity's WebView loads: a document by id, the user agreement
+        // (document type 2) and the privacy policy (type 3), as plain HTML
+        s.app("Document/getDocDetail", r -> docPage(find(seed(r).getAsJsonArray("docs"), "id", r.getInt("id", 0))));
+        s.app("Agreement/useAgreement", r -> docPage(find(seed(r).getAsJsonArray("docs"), "newstype_id", 2)));
+        s.app("Agreement/secretContent", r -> docPage(find(seed(r).getAsJsonArray("docs"), "newstype_id", 3)));
         s.app("Score/getRechargeAmount", r -> {
             user(r);
             return ok(seed(r).get("rechargeAmounts"));
@@ -367,6 +372,13 @@ final class UserEndpoints {
         m.put("result", result);
         m.put("msg", msg);
         return m;
+    }
+
+    private static String docPage(JsonObject doc) {
+        if (doc == null) {
+            throw new StubServer.Fail(2, "文档不存在");
+        }
+        return Endpoints.html(doc.get("news_title").getAsString(), "", doc.get("news_content").getAsString());
     }
 
     private static JsonObject find(com.google.gson.JsonArray list, String key, int value) {

@@ -20,9 +20,10 @@ import java.util.Map;
  * store, and the detail that only a VIP may open), the followed feed (Rss/getRssProductMsg: the
  * goods that match the user's subscriptions in table "rss") and the owner's edit of a published
  * product (UserManageProduct/enter*ModifyProduct, modify*Product). Videos are the records of table
- * "videos" (an operator's video of a product, in the video list bean's fields) and the videos of the
- * info messages on shelf in table "messages"; a video of a product takes what it lacks from that
- * product in table "products".
+ * "videos" (an operator's video of a product, in the video list bean's fields), the products' own
+ * videos and the videos of the info messages on shelf in table "messages"; a video of a product
+ * takes what it lacks from that product in table "products". The arrival rows (RailEndpoints) take
+ * their videos from here too.
  */
 final class VideoEndpoints {
     /** Videos and goods per page. */
@@ -175,11 +176,39 @@ final class VideoEndpoints {
         }
     }
 
-    /** Every video that may be shown: operators' videos of goods on sale, and the videos of messages on shelf. */
+    /** The first video of any of these goods, as the video lists show it, or null: what their arrival row plays. */
+    static Map<String, Object> videoOf(StubServer.Request r, List<Map<String, Object>> goods) {
+        for (Video v : videos(r)) {
+            if (goods.stream().anyMatch(g -> g == v.owner)) {
+                return v.bean;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Every video that may be shown, the one source of the video lists and the arrival rows: the
+     * videos of goods on sale, an operator's and the goods' own, and the videos of messages on shelf.
+     */
     private static List<Video> videos(StubServer.Request r) {
         SimpleDateFormat exact = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         List<Video> all = new ArrayList<>();
-        for (Map<String, Object> rec : r.store.table("videos")) {
+        List<Map<String, Object>> records = new ArrayList<>(r.store.table("videos"));
+        for (Map<String, Object> p : r.store.table("products")) {
+            Object media = p.get("picvideodata");
+            for (Object o : media instanceof List ? (List<?>) media : new ArrayList<>()) {
+                Map<?, ?> pic = (Map<?, ?>) o;
+                if (MessageEndpoints.intOf(pic.get("imgsign")) == 1) {
+                    Map<String, Object> rec = new LinkedHashMap<>();
+                    rec.put("picid", pic.get("picid"));
+                    rec.put("productid", p.get("productid"));
+                    rec.put("videoId", pic.get("picfilename"));
+                    rec.put("coverUrl", pic.get("thumbsname"));
+                    records.add(rec);
+                }
+            }
+        }
+        for (Map<String, Object> rec : records) {
             Map<String, Object> p = null;
             int productid = MessageEndpoints.intOf(rec.get("productid"));
             for (Map<String, Object> o : r.store.table("products")) {

@@ -24,6 +24,7 @@ import com.garvavan.woodpersons.app.WebviewManager;
 import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.bean.WoodInfoBean;
 import com.garvavan.woodpersons.common.base.BaseActivity;
+import com.garvavan.woodpersons.common.http.BaseHttpManager;
 import com.garvavan.woodpersons.common.commonwidget.NormalTitleBar;
 import com.garvavan.woodpersons.dialog.ShareDialogFragment;
 import com.garvavan.woodpersons.utils.Convert;
@@ -267,7 +268,7 @@ public class ShowWebActivity extends BaseActivity {
             String postData = WebviewManager.getNewDetailPostData(i);
             // Must be registered before postUrl so the page it loads can see window.local_obj.
             webView.addJavascriptInterface(new JS(mContext, tvNewsTitle, tvNewsTime), "local_obj");
-            webView.postUrl(WebviewManager.NewsUrl, EncodingUtils.getBytes(postData, "BASE64"));
+            webView.postUrl(BaseHttpManager.standInUrl(WebviewManager.NewsUrl), EncodingUtils.getBytes(postData, "BASE64"));
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {

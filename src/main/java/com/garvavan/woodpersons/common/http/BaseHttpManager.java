@@ -394,10 +394,16 @@ public class BaseHttpManager {
     public static HttpUrl standInUrl(HttpUrl url) {
         String server = System.getProperty("woodpersons.server");
         if (server == null || server.isEmpty()
-                || !(url.host().equals("appserver.example") || url.host().equals("api.weixin.qq.com"))) {
+                || !(url.host().equals("appserver.example") || url.host().equals("app.example") || url.host().equals("api.weixin.qq.com"))) {
             return url;
         }
         HttpUrl to = HttpUrl.get(server);
         return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+    }
+
+    /** The same for an address that a WebView loads. */
+    public static String standInUrl(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        return parsed == null ? url : standInUrl(parsed).toString();
     }
 }

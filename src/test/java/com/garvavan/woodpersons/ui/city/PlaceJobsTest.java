@@ -177,6 +177,7 @@ public class PlaceJobsTest {
         List<String> titles = new ArrayList<>();
         TestUtil.shownTexts(root, R.id.tv_price_title, titles);
         assertEquals(Arrays.asList("樟子松原木", "落叶松板材"), titles);
+        assertEquals("2026-12-16  满洲里木材参考价（元/立方米）", ((TextView) root.findViewById(R.id.tv_price_date)).getText().toString());
         assertEquals(Arrays.asList("4米24-28cm", "6米30cm以上", "4米50mm", "4米30mm"), rows);
         // against the quote before: dearer, the same, cheaper; a first quote counts as rising
         List<Integer> trends = new ArrayList<>();

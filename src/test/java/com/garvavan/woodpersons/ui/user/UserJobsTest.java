@@ -208,6 +208,10 @@ public class UserJobsTest {
         click((View) list.findViewById(R.id.tv_help_title).getParent()); // the pinned one
         Intent doc = TestUtil.awaitStarted(UserDocInfoActivity.class, 2000);
         assertEquals(3, doc.getIntExtra("ARG_ID", 0));
+        // its page is served as HTML at the stand-in's address that the WebView was given
+        String url = shadowOf((android.webkit.WebView) TestUtil.launch(doc).findViewById(R.id.wb_train)).getLastLoadedUrl();
+        assertEquals(server.url() + "/public/index.php/Document/getDocDetail?id=3", url);
+        assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8").contains("<p>使用微信登录并绑定手机号后即可发布与订阅。</p>"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.garvavan.woodpersons.ui.main.fragment.FocusFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomeFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomeVideoFragment;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
+import com.garvavan.woodpersons.ui.railway.activity.RailwayArriveListActivity;
 import com.garvavan.woodpersons.ui.video.activity.AliyunVideoListActivity;
 import com.garvavan.woodpersons.ui.video.fragment.DetailFragment;
 import com.garvavan.woodpersons.ui.video.fragment.VideoListFragment;
@@ -117,6 +118,32 @@ public class VideoJobsTest {
         assertEquals(List.of("61800001"), shownWagons(TestUtil.launch(TestUtil.awaitStarted(AliyunVideoListActivity.class, 2000))));
         AliyunVideoListActivity.startAction(caller, 1, 2);
         assertEquals(List.of("61800002   满洲里二号货场"), shownWagons(TestUtil.launch(TestUtil.awaitStarted(AliyunVideoListActivity.class, 2000))));
+    }
+
+    @Test
+    public void anArrivalRowPlaysAWagonsVideoOfEitherSourceAndItsListShowsIt() throws Exception {
+        Map<String, Object> a = product(1, 1, "61800001");
+        a.put("train", "X8001");
+        video(11, 1); // an operator's video only
+        server.store.table("videos").get(0).put("coverUrl", "https://media.example/op11.jpg");
+        Map<String, Object> b = product(2, 1, "61800002");
+        b.put("train", "X8002");
+        Map<String, Object> own = new LinkedHashMap<>(); // the goods' own video only
+        own.put("picid", 201);
+        own.put("imgsign", 1);
+        own.put("picfilename", "video/v2.mp4");
+        own.put("thumbsname", "https://media.example/v2.jpg");
+        ((List<Map<String, Object>>) b.get("picvideodata")).add(own);
+        for (Map<String, Object> p : List.of(a, b)) {
+            p.put("traindate", "2026-12-01");
+        }
+
+        RailwayArriveListActivity.setAction(Robolectric.buildActivity(Activity.class).setup().get(), 1, true);
+        View root = TestUtil.launch(TestUtil.awaitStarted(RailwayArriveListActivity.class, 2000)).getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "第X8001列") && TestUtil.shows(root, "第X8002列"), 10000));
+        assertTrue(TestUtil.rowOf(root, "第X8001列").findViewById(R.id.im_swiper_video_play).isShown());
+        TestUtil.click(TestUtil.rowOf(root, "第X8002列").findViewById(R.id.fl_arrive_video));
+        assertEquals(List.of("61800002"), shownWagons(TestUtil.launch(TestUtil.awaitStarted(AliyunVideoListActivity.class, 2000))));
     }
 
     @Test

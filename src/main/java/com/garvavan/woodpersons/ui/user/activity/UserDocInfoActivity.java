@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.common.base.BaseActivity;
+import com.garvavan.woodpersons.common.http.BaseHttpManager;
 import com.garvavan.woodpersons.common.commonutils.SlideBackLayout;
 
 /**
@@ -110,7 +111,7 @@ public class UserDocInfoActivity extends BaseActivity {
         if (webView != null) {
             Log.e(TAG, "setWebView: 11111111");
             String path = "https://appserver.example/public/index.php/Document/getDocDetail?id=" + id;
-            webView.loadUrl(path);
+            webView.loadUrl(BaseHttpManager.standInUrl(path));
             webView.setWebViewClient(new WebViewClient() {
 
                 // Returning true keeps every link inside this WebView instead of handing it to
@@ -149,7 +150,7 @@ public class UserDocInfoActivity extends BaseActivity {
     private void setWebView(String url) {
         Log.e(TAG, "setWebView:000000 ");
         if (webView != null) {
-            webView.loadUrl(url);
+            webView.loadUrl(BaseHttpManager.standInUrl(url));
             webView.setWebViewClient(new WebViewClient() {
 
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
