@@ -107,7 +107,27 @@ public class RailJobsTest {
     @Test
     public void aPortsHomeFeedOpensItsTrainArrivalsFromItsCard() throws Exception {
         operatorRecords(publishRail("61801234", LOG), "3", 0);
-        LoginManager.saveUserCurrentCity(new CityBean(1, "满洲里"));
+        // the first card is the port's trains
+        View card = firstCard(1, "满洲里", R.drawable.ic_swiper_lie);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        card.performClick();
+        assertEquals(1, TestUtil.awaitStarted(RailwayArriveListActivity.class, 2000).getIntExtra("PORT_ID", 0));
+    }
+
+    @Test
+    public void aPort352UsersStoreCardOpensItsStoreTotals() throws Exception {
+        post("Product/releaseProduct", "productData=" + URLEncoder.encode("{\"portid\":352,\"contact\":\"老李\",\"contactphone\":\"13800000021\"}", "UTF-8")
+                + "&productSpecData=" + URLEncoder.encode("[{\"type\":\"add\",\"data\":[" + BOARD + "]}]", "UTF-8")
+                + "&storeData=" + URLEncoder.encode("{\"store_position_id\":4}", "UTF-8"));
+        TestUtil.click(firstCard(352, "太仓市", R.drawable.ic_swiper_store));
+        View root = TestUtil.launch(TestUtil.awaitStarted(RailwayArriveListActivity.class, 2000)).getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "太仓港西区库"), 10000));
+        assertTrue(TestUtil.shows(TestUtil.rowOf(root, "太仓港东区库"), "板材1车\u3000原木0车"));
+    }
+
+    /** The first card over the home feed of a user whose city is that port, once it shows that picture. */
+    private View firstCard(int portid, String city, int picture) throws InterruptedException {
+        LoginManager.saveUserCurrentCity(new CityBean(portid, city));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View feed = TestUtil.find(home.getSupportFragmentManager(), HomeMainFragment.class).getView();
         List<View> cards = new ArrayList<>();
@@ -116,12 +136,9 @@ public class RailJobsTest {
             TestUtil.collect(feed, R.id.item_root, cards);
             return !cards.isEmpty();
         }, 10000));
-        // the first card is the port's trains
-        ImageView picture = cards.get(0).findViewById(R.id.im_home_swiper_pic);
-        assertEquals(R.drawable.ic_swiper_lie, shadowOf(picture.getDrawable()).getCreatedFromResId());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        cards.get(0).performClick();
-        assertEquals(1, TestUtil.awaitStarted(RailwayArriveListActivity.class, 2000).getIntExtra("PORT_ID", 0));
+        ImageView shown = cards.get(0).findViewById(R.id.im_home_swiper_pic);
+        assertEquals(picture, shadowOf(shown.getDrawable()).getCreatedFromResId());
+        return cards.get(0);
     }
 
     @Test
