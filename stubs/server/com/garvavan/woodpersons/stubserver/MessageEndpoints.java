@@ -24,6 +24,8 @@ final class MessageEndpoints {
     /** Messages per page of the home feed. */
     static final int PAGE_SIZE = 10;
     static final String MEDIA = "https://media.example/";
+    /** The home feed's row kinds, each with its own cursor (kind + "id", kind + "_refreshtime"). */
+    private static final String[] FEED_KINDS = {"msg", "product", "train", "buy"};
     /** The statusid of a deleted message. */
     static final int DELETED = -1;
     /** The one port whose arrivals the app lists by store (RailwayArriveFragment); the others' by position. */
@@ -59,40 +61,65 @@ final class MessageEndpoints {
             res.put("pk", msgid);
             return ok(res);
         });
-        // the home feed: the port's messages on shelf, newest refresh first, a page after the cursor
+        // the home feed: the port's messages on shelf, goods and rail goods on sale and buy requests
+        // on offer, newest first; each kind goes on after its own cursor (the time and id of its last
+        // row shown, as the app sends them back); the first page opens with the topic rows
         s.app("Index/getIndexMsgList_v1_97", r -> {
             Endpoints.user(r);
             int portid = r.getInt("portid", 0);
-            String afterTime = r.get("msg_refreshtime");
-            int afterId = r.getInt("msgid", 0);
-            List<Map<String, Object>> all = new ArrayList<>();
+            List<Object[]> all = new ArrayList<>(); // {kind, time, id, row}
             for (Map<String, Object> m : r.store.table("messages")) {
-                if (intOf(m.get("statusid")) == 1 && (portid == 0 || portid == intOf(m.get("portid")))) {
-                    all.add(m);
+                if (intOf(m.get("statusid")) == 1 && inPort(portid, m)) {
+                    all.add(new Object[]{"msg", millis(m.get("refreshinfo")), intOf(m.get("msgid")), m});
                 }
             }
-            all.sort((a, b) -> newestFirst(a, b));
+            for (Map<String, Object> p : r.store.table("products")) {
+                if (intOf(p.get("statusid")) == 1 && inPort(portid, p)) {
+                    boolean rail = intOf(p.get("goodtype")) == 1;
+                    Map<String, Object> row = ProductEndpoints.item(p);
+                    row.put("table_type", rail ? "t_train" : "t_product");
+                    all.add(new Object[]{rail ? "train" : "product", ((Number) p.get("refreshtime")).longValue(), intOf(p.get("productid")), row});
+                }
+            }
+            for (Map<String, Object> b : r.store.table("buys")) {
+                if (intOf(b.get("buystatusid")) == 1 && inPort(portid, b)) {
+                    Map<String, Object> row = new LinkedHashMap<>(b);
+                    row.put("msgid", b.get("buyid"));
+                    row.put("table_type", "t_buy");
+                    all.add(new Object[]{"buy", ((Number) b.get("updatetime")).longValue(), intOf(b.get("buyid")), row});
+                }
+            }
+            all.sort((a, b) -> a[1].equals(b[1]) ? (Integer) b[2] - (Integer) a[2] : Long.compare((Long) b[1], (Long) a[1]));
+            boolean first = true;
             List<Map<String, Object>> feed = new ArrayList<>();
-            for (Map<String, Object> m : all) {
-                boolean after = afterId == 0 || newestFirst(m, cursor(afterTime, afterId)) > 0;
+            Map<String, Object> page = new LinkedHashMap<>();
+            for (String kind : FEED_KINDS) {
+                first &= r.getInt(kind + "id", 0) == 0;
+                page.put(kind + "id", r.getInt(kind + "id", 0));
+                page.put(kind + "_refreshtime", r.get(kind + "_refreshtime"));
+            }
+            for (Object[] row : all) {
+                String kind = (String) row[0];
+                String time = r.get(kind + "_refreshtime");
+                int afterId = r.getInt(kind + "id", 0);
+                boolean after = afterId == 0 || (Long) row[1] < Long.parseLong(time)
+                        || (Long) row[1] == Long.parseLong(time) && (Integer) row[2] < afterId;
                 if (after && feed.size() < PAGE_SIZE) {
-                    feed.add(m);
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> shown = (Map<String, Object>) row[3];
+                    feed.add(shown);
+                    page.put(kind + "id", row[2]);
+                    page.put(kind + "_refreshtime", String.valueOf(row[1]));
                 }
             }
-            Map<String, Object> page = new LinkedHashMap<>();
-            if (!feed.isEmpty()) {
-                Map<String, Object> last = feed.get(feed.size() - 1);
-                page.put("msgid", last.get("msgid"));
-                page.put("msg_refreshtime", last.get("refreshinfo"));
-            } else {
-                page.put("msgid", afterId);
-                page.put("msg_refreshtime", afterTime);
+            if (first) {
+                feed.addAll(0, topics(r, portid));
             }
             Map<String, Object> msgdata = new LinkedHashMap<>();
             msgdata.put("page", page);
             msgdata.put("data", feed);
             Map<String, Object> slidedata = new LinkedHashMap<>();
-            slidedata.put("pictxtmsg", afterId == 0 && portid != 0 ? slides(r, portid) : new ArrayList<>());
+            slidedata.put("pictxtmsg", first && portid != 0 ? slides(r, portid) : new ArrayList<>());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("msgdata", msgdata);
             data.put("slidedata", slidedata);
@@ -295,11 +322,75 @@ final class MessageEndpoints {
         m.put("refreshtimeinfo", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now)));
     }
 
-    private static Map<String, Object> cursor(String time, int msgid) {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("refreshinfo", time);
-        c.put("msgid", msgid);
-        return c;
+    private static boolean inPort(int portid, Map<String, Object> row) {
+        return portid == 0 || portid == intOf(row.get("portid"));
+    }
+
+    /** A message's exact refresh time in milliseconds. */
+    private static long millis(Object refreshinfo) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(String.valueOf(refreshinfo)).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The pinned rows over the first feed page (the app opens them by msgtype): of 满洲里 ("mzl") and
+     * 二连浩特 ("elht") when asked for, their rail arrivals on sale, the day's latest arrival plan and
+     * the arrivals' videos; and the newest wood news.
+     */
+    private static List<Map<String, Object>> topics(StubServer.Request r, int portid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int port = 1; port <= 2; port++) {
+            if (portid != 0 && portid != port) {
+                continue;
+            }
+            String name = Endpoints.portName(r, port);
+            String code = port == 1 ? "mzl" : "elht";
+            List<Map<String, Object>> wagons = new ArrayList<>();
+            for (Map<String, Object> p : r.store.table("products")) {
+                if (intOf(p.get("goodtype")) == 1 && intOf(p.get("statusid")) == 1 && intOf(p.get("portid")) == port) {
+                    wagons.add(p);
+                }
+            }
+            Map<String, Object> plan = null;
+            for (Map<String, Object> p : r.store.table("arrivePlans")) {
+                if (intOf(p.get("portid")) == port && (plan == null || String.valueOf(p.get("plandate")).compareTo(String.valueOf(plan.get("plandate"))) > 0)) {
+                    plan = p;
+                }
+            }
+            if (!wagons.isEmpty()) {
+                rows.add(topic(port, name, code + "dhxx", name + "铁路到货" + wagons.size() + "车", 0));
+            }
+            if (plan != null) {
+                rows.add(topic(port, name, code + "dhjh", name + plan.get("plandate") + "到货计划" + ((List<?>) plan.get("details")).size() + "列", 0));
+            }
+            if (VideoEndpoints.videoOf(r, wagons) != null) {
+                rows.add(topic(port, name, code + "tldhsp", name + "铁路到货视频", 0));
+            }
+        }
+        JsonObject newest = null;
+        for (JsonElement e : r.store.seed.getAsJsonObject("place").getAsJsonArray("news")) {
+            if (newest == null || e.getAsJsonObject().get("newsid").getAsInt() > newest.get("newsid").getAsInt()) {
+                newest = e.getAsJsonObject();
+            }
+        }
+        if (newest != null) {
+            rows.add(topic(portid, Endpoints.portName(r, portid), "mucaizixun", newest.get("news_title").getAsString(), newest.get("newsid").getAsInt()));
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> topic(int portid, String portname, String msgtype, String content, int topkeyid) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("istop", 1);
+        row.put("msgtype", msgtype);
+        row.put("content", content);
+        row.put("topkeyid", topkeyid);
+        row.put("portid", portid);
+        row.put("portname", portname);
+        return row;
     }
 
     /** Orders messages newest refresh first, the later published first within one second. */

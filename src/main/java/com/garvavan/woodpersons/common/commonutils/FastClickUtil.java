@@ -17,11 +17,15 @@ public class FastClickUtil {
      */
     public static synchronized boolean isFastClick() {
         long time = SystemClock.elapsedRealtime();
-        long interval = time - lastClickTime;
-        if (lastClickTime != 0 && interval >= 0 && interval < MIN_CLICK_DELAY_TIME) {
+        if (isFast(lastClickTime, time)) {
             return true;
         }
         lastClickTime = time;
         return false;
+    }
+
+    /** Whether a tap at that time follows the last accepted one (0: none) within the delay. */
+    public static boolean isFast(long last, long time) {
+        return last != 0 && time - last >= 0 && time - last < MIN_CLICK_DELAY_TIME;
     }
 }

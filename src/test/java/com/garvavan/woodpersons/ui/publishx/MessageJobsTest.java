@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.irecyclerview.IRecyclerView;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.city.CityListActivity;
+import com.garvavan.woodpersons.ui.buy.WoodBuyOperModel;
+import com.garvavan.woodpersons.ui.ShowWebActivity;
 import com.garvavan.woodpersons.ui.main.fragment.HomeMainFragment;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.publishx.activity.PublishMsgEditActivity;
@@ -45,16 +48,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 
-/** J35, J21, J27, J75: publishing an info message with photos, the home feed, the message's detail, the home city. */
+/** J35, J21, J27, J75: publishing an info message with photos, the home feed and its row kinds, the message's detail, the home city. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private StubServer server;
@@ -130,6 +138,51 @@ public class MessageJobsTest {
         assertTrue(TestUtil.idleUntil(() -> showsText(list, "二连浩特信息") != null && showsText(list, "满洲里信息") == null, 10000));
         assertEquals("二连浩特", ((TextView) main.findViewById(R.id.tv_home_city)).getText().toString());
         assertEquals(2, LoginManager.getUserCurrentCity().getPortid());
+    }
+
+    @Test
+    @Config(shadows = PostingWebView.class, qualifiers = "h1200dp")
+    public void theFeedShowsEachRowKindAndItsNewsRowOpensTheArticlePage() throws Exception {
+        assertTrue(publish(1, "满洲里信息").isResult());
+        String goods = "{\"portid\":1,\"contact\":\"老赵\",\"contactphone\":\"13800000005\",\"content\":\"%s\"}";
+        String spec = "[{\"type\":\"add\",\"data\":[{\"kindid\":2,\"stuffid\":1,\"productlength\":\"4\",\"thinckness\":\"30\",\"wide\":\"200\"}]}]";
+        assertTrue(TestUtil.await(MultipartHttpManager.addPublishTrainData(String.format(goods, "现货樟子松板材"), spec, "{}", "[]", new HashMap<>(), 2)).isResult());
+        assertTrue(TestUtil.await(MultipartHttpManager.addPublishTrainData(String.format(goods, "到货落叶松"), spec, "{\"carnum\":\"61801234\"}", "[]", new HashMap<>(), 1)).isResult());
+        assertTrue(TestUtil.await(new WoodBuyOperModel().loadAddBuyData("{\"portid\":1,\"kindid\":2,\"stuffid\":1,\"contactphone\":\"13800000005\"}")).isResult());
+        LoginManager.saveUserCurrentCity(new CityBean(1, "满洲里"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View feed = find(main, HomeMainFragment.class).getView();
+        for (String row : new String[]{"满洲里信息", "现货樟子松板材", "到货落叶松", "求购 樟子松板材", "满洲里铁路到货1车", "冬季铁路运输木材注意事项"}) {
+            assertTrue(row, TestUtil.idleUntil(() -> TestUtil.shows(feed, row), 10000));
+        }
+
+        // the newest news opens in the article screen, whose WebView posts to the stand-in for the page
+        click(TestUtil.rowOf(feed, "冬季铁路运输木材注意事项").findViewById(R.id.ll_msg_root));
+        ShowWebActivity article = TestUtil.launch(TestUtil.awaitStarted(ShowWebActivity.class, 2000));
+        String[] posted = PostingWebView.posted.split("\n");
+        assertEquals(server.url() + "/public/index.php//News/getNewsDetail", posted[0]);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(posted[0]).openConnection();
+        page.setDoOutput(true);
+        page.getOutputStream().write(posted[1].getBytes(StandardCharsets.UTF_8));
+        java.util.regex.Matcher data = java.util.regex.Pattern.compile("class=\"news_data\"[^>]*>(.*?)</div>")
+                .matcher(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(data.find());
+        // what the page's script hands to the app shows as the article's title
+        WebView web = article.findViewById(R.id.wb_train);
+        ((ShowWebActivity.JS) shadowOf(web).getJavascriptInterface("local_obj")).showDataFromJs(data.group(1));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("冬季铁路运输木材注意事项", ((TextView) article.findViewById(R.id.tv_news_title)).getText().toString());
+    }
+
+    /** Robolectric's WebView, keeping the address and data that the app posts too. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        static String posted;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            posted = url + "\n" + new String(data, StandardCharsets.UTF_8);
+        }
     }
 
     private ResultBean publish(int portid, String content) throws Exception {
