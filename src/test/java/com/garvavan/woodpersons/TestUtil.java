@@ -32,15 +32,17 @@ public final class TestUtil {
     }
 
     /**
-     * Starts the stand-in server and points the app at it. The app's double-tap guard keeps its
-     * last tap in a static while each test's clock starts anew, so that is cleared too; and
+     * Starts the stand-in server and points the app at it. The app's double-tap guards keep their
+     * last tap in a static while each test's clock starts anew, so those are cleared too; and
      * ButterKnife's click guard, which turns itself on again by a main-looper task that a test
      * ending right after a tap never runs, is turned on.
      */
     public static StubServer startServer() throws Exception {
-        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        for (Class<?> tapGuard : new Class<?>[]{FastClickUtil.class, com.garvavan.aliyuncommon.utils.FastClickUtil.class}) {
+            Field lastClick = tapGuard.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        }
         Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.setBoolean(null, true);
