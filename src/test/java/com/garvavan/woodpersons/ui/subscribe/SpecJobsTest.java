@@ -128,13 +128,31 @@ public class SpecJobsTest {
     }
 
     @Test
-    public void aHostSubscriptionIsListedWithTheHostsName() throws Exception {
+    public void aHostSubscriptionIsListedWithTheHostsNameEditedAndCancelled() throws Exception {
         server.store.addUser("13800000010", "o10", "u10", "老钱", "");
+        server.store.addUser("13800000011", "o11", "u11", "老孙", "");
         SubHostFragment hosts = openTab(SubHostFragment.class, R.string.sub_host_remark);
         View v = hosts.getView();
         ((EditText) v.findViewById(R.id.et_sub_phone)).setText("13800000010");
         click(v.findViewById(R.id.btn_sub_add));
         assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_item).equals(List.of("老钱  13800000010")), 5000));
+
+        // the edit page opens with the subscription's phone; another host's phone replaces it
+        click(rowView(v, R.id.btn_sub_edit));
+        Intent toEdit = TestUtil.awaitStarted(LoadFragmentActivity.class, 2000);
+        FragmentActivity edit = TestUtil.launch(toEdit);
+        EditText phone = TestUtil.find(edit.getSupportFragmentManager(), SubHostFragment.class).getView().findViewById(R.id.et_sub_phone);
+        assertTrue(TestUtil.idleUntil(() -> "13800000010".equals(phone.getText().toString()), 5000));
+        phone.setText("13800000011");
+        click(edit.findViewById(R.id.btn_sub_add));
+        assertTrue(TestUtil.idleUntil(edit::isFinishing, 5000));
+        shadowOf(hosts.requireActivity()).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_item).equals(List.of("老孙  13800000011")), 5000));
+
+        // cancelling it empties the list, and the phone form shows again
+        click(rowView(v, R.id.btn_sub_delete));
+        assertTrue(TestUtil.idleUntil(() -> v.findViewById(R.id.ll_host_sub_phone).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(texts(v, R.id.tv_sub_item).isEmpty());
     }
 
     @Test
@@ -173,7 +191,7 @@ public class SpecJobsTest {
         click(v.findViewById(R.id.layout_select_stuff));
         shadowOf(screen).receiveResult(TestUtil.awaitStarted(SelectSubActivity.class, 2000), Activity.RESULT_OK,
                 new Intent().putExtra("from", 1).putExtra("selectdata", "[{\"id\":2,\"display_name\":\"落叶松\"}]"));
-        click(v.findViewById(R.id.radio_kind));
+        v.findViewById(R.id.radio_kind).performClick(); // a radio button takes its own tap: click() would tap its row
         ((EditText) v.findViewById(R.id.et_sub_length_min)).setText("6");
         ((EditText) v.findViewById(R.id.et_sub_diamter_min)).setText("20");
         ((EditText) v.findViewById(R.id.et_sub_diamter_max)).setText("30");
