@@ -360,6 +360,7 @@ public class UserCardActivity extends BaseActivity<HostCardProsenter, HostCardMo
             tvCardContent.setText(mUserCardBean.getMainbusinessStr());
             if (!TextUtils.isEmpty(mUserCardBean.getCompanyaddress())) {
                 tvCardAddress.setText(mUserCardBean.getCompanyaddressStr());
+                tvCardAddress.setVisibility(View.VISIBLE);
             } else {
                 tvCardAddress.setVisibility(View.GONE);
             }
