@@ -54,6 +54,16 @@ public final class TestUtil {
     public static void stopServer(StubServer server) {
         server.stop();
         System.clearProperty("woodpersons.server");
+        System.clearProperty("woodpersons.location");
+    }
+
+    /** The location device (its stand-in's setting) reports "lat,lng", with location on and its permissions granted. */
+    public static void locateAt(String latLng) {
+        System.setProperty("woodpersons.location", latLng);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.provider.Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
     }
 
     /** Stores a user on the server and signs them in on this device, as a sign-in leaves it. */
@@ -219,6 +229,19 @@ public final class TestUtil {
                 shownTexts(((ViewGroup) v).getChildAt(i), id, out);
             }
         }
+    }
+
+    /** The texts of the shown views with that id under v, in screen order, once there are that many. */
+    public static java.util.List<String> awaitTexts(View v, int id, int count) throws InterruptedException {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (!idleUntil(() -> {
+            texts.clear();
+            shownTexts(v, id, texts);
+            return texts.size() == count;
+        }, 10000)) {
+            throw new AssertionError("shown: " + texts);
+        }
+        return texts;
     }
 
     public static File screenshot(View root, String name) throws IOException {

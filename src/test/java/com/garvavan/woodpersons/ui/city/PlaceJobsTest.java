@@ -129,6 +129,26 @@ public class PlaceJobsTest {
     }
 
     @Test
+    public void nearbyHostsAreListedNearestFirstFromWhereTheUserIs() throws Exception {
+        TestUtil.locateAt("49.6,117.4");
+        place(host("13800000027", "二连木业", 2), "111.98", "43.65");
+        host("13800000028", "无址木业", 1);
+        place(host("13800000029", "近邻木业", 1), "117.38", "49.59");
+        FindHostActivity find = Robolectric.buildActivity(FindHostActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) find.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View nearby = page(find, 1);
+        assertEquals(Arrays.asList("近邻木业", "二连木业", "无址木业"), TestUtil.awaitTexts(nearby, R.id.tv_find_host_compangname, 3));
+        List<String> distances = new ArrayList<>();
+        TestUtil.shownTexts(nearby, R.id.tv_find_host_distance, distances);
+        assertEquals(Arrays.asList("距离 1.82", "距离 779.94", ""), distances);
+    }
+
+    private static void place(Map<String, Object> host, String longitude, String latitude) {
+        host.put("companylongitude", longitude);
+        host.put("companylatitude", latitude);
+    }
+
+    @Test
     public void aSearchKeepsTheHostsWhoseBusinessHoldsTheKeyword() throws Exception {
         host("13800000025", "王记木业", 1).put("mainbusiness", "樟子松");
         host("13800000026", "赵记木业", 1).put("mainbusiness", "落叶松");
@@ -149,13 +169,8 @@ public class PlaceJobsTest {
         LoadFragmentActivity.lunchFragment(caller, WoodInfoListFragment.class, bundle);
         LoadFragmentActivity news = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         View root = news.findViewById(R.id.contentPanel);
-        List<String> titles = new ArrayList<>();
-        assertTrue(TestUtil.idleUntil(() -> {
-            titles.clear();
-            TestUtil.shownTexts(root, R.id.tv_wood_info_title, titles);
-            return titles.size() == 3;
-        }, 10000));
-        assertEquals(Arrays.asList("冬季铁路运输木材注意事项", "二连浩特新建木材储运场投入使用", "满洲里口岸木材进口量回升"), titles);
+        assertEquals(Arrays.asList("冬季铁路运输木材注意事项", "二连浩特新建木材储运场投入使用", "满洲里口岸木材进口量回升"),
+                TestUtil.awaitTexts(root, R.id.tv_wood_info_title, 3));
     }
 
     @Test
@@ -168,12 +183,7 @@ public class PlaceJobsTest {
         LoadFragmentActivity.lunchFragment(caller, HomePriceFragment.class, bundle);
         LoadFragmentActivity prices = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         View root = prices.findViewById(R.id.irc_price);
-        List<String> rows = new ArrayList<>();
-        assertTrue(TestUtil.idleUntil(() -> {
-            rows.clear();
-            TestUtil.shownTexts(root, R.id.tv_price_one, rows);
-            return rows.size() == 4;
-        }, 10000));
+        List<String> rows = TestUtil.awaitTexts(root, R.id.tv_price_one, 4);
         List<String> titles = new ArrayList<>();
         TestUtil.shownTexts(root, R.id.tv_price_title, titles);
         assertEquals(Arrays.asList("樟子松原木", "落叶松板材"), titles);

@@ -12,7 +12,9 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.stubserver.StubServer;
+import com.garvavan.woodpersons.ui.findhost.LocationActivity;
 import com.garvavan.woodpersons.ui.user.activity.HelpActivity;
 import com.garvavan.woodpersons.ui.user.activity.ScoreInvestActivity;
 import com.garvavan.woodpersons.ui.user.activity.SettingActivity;
@@ -32,6 +35,7 @@ import com.garvavan.woodpersons.ui.user.activity.UserEditActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserInfoActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserScoreActivity;
 import com.garvavan.woodpersons.ui.user.activity.VipUserActivity;
+import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 import com.garvavan.woodpersons.wxapi.WXPayEntryActivity;
 
@@ -48,9 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 /** J06-J13 and J15: the user centre's profile, points, VIP, switches, updates and help, against the stand-in server. */
@@ -166,12 +168,12 @@ public class UserJobsTest {
     }
 
     @Test
-    public void myCardIsEditedAndShown() throws Exception {
-        user.put("cityname", "满洲里");
-        user.put("companyaddress", "满洲里市木材市场");
-        user.put("companylongitude", "117.4");
-        user.put("companylatitude", "49.6");
-        UserCardActivity.setAction(caller(), (Integer) user.get("userid"));
+    public void myCardIsEditedWithAPlacePickedOnTheMapAroundWhereIAm() throws Exception {
+        TestUtil.locateAt("49.6,117.4");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        TestUtil.clickTab(main, 4);
+        click(TestUtil.find(main.getSupportFragmentManager(), MeFragment.class).getView().findViewById(R.id.rl_mycard));
         UserCardActivity card = TestUtil.launch(TestUtil.awaitStarted(UserCardActivity.class, 2000));
         View edit = card.findViewById(R.id.ll_card_edit);
         // the row shows before the card has come: the card is in once its phone is
@@ -183,13 +185,27 @@ public class UserJobsTest {
         UserCardEditActivity editor = TestUtil.launch(editIntent);
         ((LinearHorizontalWithEditView) editor.findViewById(R.id.ll_publish_company_name)).setText("李记木业");
         ((EditText) editor.findViewById(R.id.tv_user_mainbusiness)).setText("樟子松");
+
+        // the map opens around where the location device says the user is; the page sends the picked place back
+        click(editor.findViewById(R.id.layout_publish_bulk_address));
+        Intent mapIntent = TestUtil.awaitStarted(LocationActivity.class, 2000);
+        LocationActivity map = TestUtil.launch(mapIntent);
+        WebView page = map.findViewById(R.id.webview_location);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&coord=49.6,117.4"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://callback?name=" + Uri.encode("满洲里木材市场")
+                + "&latng=49.59,117.38&addr=" + Uri.encode("内蒙古满洲里市木材市场") + "&city=" + Uri.encode("满洲里市"));
+        assertTrue(map.isFinishing());
+        shadowOf(editor).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         click(editor.findViewById(R.id.btn_cord_commit));
         assertTrue(TestUtil.idleUntil(editor::isFinishing, 10000));
         assertEquals("李记木业", user.get("companyname"));
-        assertEquals("117.4", user.get("companylongitude"));
+        assertEquals("满洲里市", user.get("cityname"));
+        assertEquals("117.38", user.get("companylongitude"));
+        assertEquals("49.59", user.get("companylatitude"));
 
         shadowOf(card).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertEquals("李记木业", ((TextView) card.findViewById(R.id.tv_card_conpany)).getText().toString());
+        assertTrue(TestUtil.shows(card.findViewById(R.id.tv_card_address), "木材市场"));
     }
 
     @Test
@@ -197,13 +213,7 @@ public class UserJobsTest {
         HelpActivity.setAction(caller());
         HelpActivity help = TestUtil.launch(TestUtil.awaitStarted(HelpActivity.class, 2000));
         View list = help.getWindow().getDecorView();
-        List<String> titles = new ArrayList<>();
-        assertTrue(TestUtil.idleUntil(() -> {
-            titles.clear();
-            TestUtil.shownTexts(list, R.id.tv_help_title, titles);
-            return titles.size() == 3;
-        }, 10000));
-        assertEquals(Arrays.asList("新用户必读", "如何查询车皮位置", "如何发布铁路到货"), titles);
+        assertEquals(Arrays.asList("新用户必读", "如何查询车皮位置", "如何发布铁路到货"), TestUtil.awaitTexts(list, R.id.tv_help_title, 3));
 
         click((View) list.findViewById(R.id.tv_help_title).getParent()); // the pinned one
         Intent doc = TestUtil.awaitStarted(UserDocInfoActivity.class, 2000);
