@@ -51,7 +51,7 @@ import java.util.ArrayList;
 
 /**
  * J69–J72 against the stand-in server, through the calculator screens: a log sheet saved, listed,
- * shown, edited and deleted; its host added once and picked; the list's date and host filters; the
+ * shown, edited and deleted; its hosts added once, deleted, edited and picked; the list's date and host filters; the
  * scale book.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,39 +106,57 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void hostAddedOnceIsPickedForTheSheetAndListedWithIt() throws Exception {
+    public void hostsAreAddedOnceDeletedEditedAndPickedForTheSheetThatIsListedWithIt() throws Exception {
         LogShowOperatorActivity sheet = draftSheet();
         click(sheet.findViewById(R.id.ll_calculator_host));
         Intent toHosts = TestUtil.awaitStarted(CalcultorHostActivity.class, 5000);
         CalcultorHostActivity hosts = TestUtil.launch(toHosts);
+        View list = hosts.getWindow().getDecorView();
 
-        // a new host, then the same name and phone again: the server keeps one
-        for (int i = 0; i < 2; i++) {
-            click(hosts.findViewById(R.id.btn_calculator_add_host));
-            CalcultorHostEditActivity add = TestUtil.launch(TestUtil.awaitStarted(CalcultorHostEditActivity.class, 5000));
-            ((TextView) add.findViewById(R.id.et_calculator_host_name)).setText("张三");
-            ((TextView) add.findViewById(R.id.et_calculator_host_phone)).setText("13900000000");
-            click(add.findViewById(R.id.btn_host_add));
-            if (i == 0) {
-                assertTrue(TestUtil.idleUntil(add::isFinishing, 5000));
-                shadowOf(hosts).receiveResult(shadowOf(hosts).getNextStartedActivityForResult().intent,
-                        shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-            } else {
-                assertTrue(TestUtil.idleUntil(() -> "该货主已存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
-                assertFalse(add.isFinishing());
-            }
-        }
-        assertTrue(TestUtil.idleUntil(() -> hosts.findViewById(R.id.tv_calculator_item_hostname) != null, 5000));
-        assertEquals(1, count(hosts.getWindow().getDecorView(), R.id.tv_calculator_item_hostname));
+        // a new host, then the same name and phone again: the server keeps one; with another phone it is a second host
+        returned(hosts, saveHost(hosts.findViewById(R.id.btn_calculator_add_host), "张三", "13900000000"));
+        CalcultorHostEditActivity again = saveHost(hosts.findViewById(R.id.btn_calculator_add_host), "张三", "13900000000");
+        assertTrue(TestUtil.idleUntil(() -> "该货主已存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(again.isFinishing());
+        ((TextView) again.findViewById(R.id.et_calculator_host_phone)).setText("13900000001");
+        click(again.findViewById(R.id.btn_host_add));
+        returned(hosts, again);
+        assertTrue(TestUtil.idleUntil(() -> count(list, R.id.tv_calculator_item_hostname) == 2, 5000));
+
+        // the second is deleted once confirmed, the first renamed
+        ArrayList<View> deletes = new ArrayList<>();
+        TestUtil.collect(list, R.id.iv_host_clear, deletes);
+        click(deletes.get(1));
+        click(TestUtil.awaitDialog(hosts).getDialog().findViewById(R.id.tv_dialog_sure));
+        assertTrue(TestUtil.idleUntil(() -> count(list, R.id.tv_calculator_item_hostname) == 1, 5000));
+        returned(hosts, saveHost(list.findViewById(R.id.iv_host_edit), "李四", "13900000000"));
+        assertTrue(TestUtil.idleUntil(() -> "李四".equals(text(hosts, R.id.tv_calculator_item_hostname)), 5000));
 
         // picking it fills the sheet's host, and the saved sheet is listed under it
         click(row(hosts.findViewById(R.id.tv_calculator_item_hostname)));
         assertTrue(hosts.isFinishing());
         shadowOf(sheet).receiveResult(toHosts, shadowOf(hosts).getResultCode(), shadowOf(hosts).getResultIntent());
-        assertEquals("张三\u3000\u300013900000000", text(sheet, R.id.tv_calculator_host));
+        assertEquals("李四\u3000\u300013900000000", text(sheet, R.id.tv_calculator_host));
         ScaleBookRecordActivity records = submit(sheet);
         assertTrue(TestUtil.idleUntil(() -> records.findViewById(R.id.tv_item_scale_host) != null, 5000));
-        assertEquals("张三", text(records, R.id.tv_item_scale_host));
+        assertEquals("李四", text(records, R.id.tv_item_scale_host));
+    }
+
+    /** Taps what opens the host form, types the name and phone and saves. */
+    private static CalcultorHostEditActivity saveHost(View opener, String name, String phone) throws Exception {
+        click(opener);
+        CalcultorHostEditActivity form = TestUtil.launch(TestUtil.awaitStarted(CalcultorHostEditActivity.class, 5000));
+        ((TextView) form.findViewById(R.id.et_calculator_host_name)).setText(name);
+        ((TextView) form.findViewById(R.id.et_calculator_host_phone)).setText(phone);
+        click(form.findViewById(R.id.btn_host_add));
+        return form;
+    }
+
+    /** Hands the host form's result, once it has closed, to the host list. */
+    private static void returned(CalcultorHostActivity hosts, CalcultorHostEditActivity form) throws InterruptedException {
+        assertTrue(TestUtil.idleUntil(form::isFinishing, 5000));
+        shadowOf(hosts).receiveResult(shadowOf(hosts).getNextStartedActivityForResult().intent,
+                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
     @Test
@@ -190,8 +208,9 @@ public class CalculatorJobsTest {
             assertTrue(api.saveMeasureRecord(token, sheet, rows).toBlocking().first().data.isResult());
         }
 
-        // the last 15 days: the two of today
-        ScaleBookRecordActivity records = Robolectric.buildActivity(ScaleBookRecordActivity.class).setup().get();
+        // the calculator page's records entry opens them: the last 15 days, the two of today
+        click(calculator().findViewById(R.id.ll_calculator_record));
+        ScaleBookRecordActivity records = TestUtil.launch(TestUtil.awaitStarted(ScaleBookRecordActivity.class, 5000));
         View top = records.getWindow().getDecorView();
         assertTrue(TestUtil.idleUntil(() -> count(top, R.id.tv_item_scale_content) == 2, 5000));
 
@@ -211,14 +230,19 @@ public class CalculatorJobsTest {
 
     @Test
     public void sixMetreScaleBookListsTheVolumeOfEachDiameter() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalculatorFragment()).commitNow();
-        click(host.findViewById(R.id.ll_calculator_six));
+        click(calculator().findViewById(R.id.ll_calculator_six));
         ScaleBookCommonActivity book = TestUtil.launch(TestUtil.awaitStarted(ScaleBookCommonActivity.class, 5000));
         assertTrue(TestUtil.idleUntil(() -> book.findViewById(R.id.tv_scale_cubage) != null, 5000));
         // 4 cm: 0.7854 × 6 × (4 + 0.45 × 6 + 0.2)² / 10000; 20 cm: the formula from 14 cm on
         assertEquals("0.0224", cubage(book, "4"));
         assertEquals("0.264", cubage(book, "20"));
+    }
+
+    /** The calculator page, as the home page's calculator tab shows it. */
+    private static FragmentActivity calculator() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalculatorFragment()).commitNow();
+        return host;
     }
 
     /** The sheet as the log calculator hands it on: 3 logs of 4 m at 20 cm, 500 a m³. */
