@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.LoginManager;
@@ -24,12 +25,15 @@ import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.findhost.FindHostActivity;
 import com.garvavan.woodpersons.ui.findhost.FindHostFragment;
+import com.garvavan.woodpersons.ui.main.fragment.HomeFilterFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomePriceFragment;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.ui.user.activity.UserCardActivity;
 import com.garvavan.woodpersons.ui.wooinfo.WoodInfoListFragment;
 import com.garvavan.woodpersons.utils.Convert;
+import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -86,13 +90,18 @@ public class PlaceJobsTest {
     }
 
     @Test
-    public void severalCitiesArePickedOnceEachAndComeBackTogether() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CityCsActivity.startAction(caller, 1, new ArrayList<>(), 7);
-        CityCsActivity cities = TestUtil.launch(TestUtil.awaitStarted(CityCsActivity.class, 2000));
+    public void severalCitiesArePickedOnceEachAndComeBackTogetherToTheHomeFilter() throws Exception {
+        LoginManager.saveUserCurrentCity(new CityBean(1, "满洲里")); // the filter starts with the home city picked
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((TabLayout) main.findViewById(R.id.home_tabs)).getTabAt(3).select();
+        shadowOf(getMainLooper()).idle();
+        View filter = TestUtil.find(main.getSupportFragmentManager(), HomeFilterFragment.class).getView();
+        click(filter.findViewById(R.id.layout_select_port));
+        Intent pick = TestUtil.awaitStarted(CityCsActivity.class, 2000);
+        CityCsActivity cities = TestUtil.launch(pick);
         View rv = cities.findViewById(R.id.rv_citylist);
         assertTrue(TestUtil.idleUntil(() -> find(rv, "满洲里") != null && find(rv, "二连浩特") != null, 10000));
-        click(find(rv, "满洲里"));
         click(find(rv, "二连浩特"));
         click(find(rv, "满洲里")); // picked already: not twice
         click(cities.findViewById(R.id.btn_select_ok));
@@ -101,6 +110,8 @@ public class PlaceJobsTest {
                 new TypeToken<List<CityBean>>() { }.getType());
         assertEquals(Arrays.asList(1, 2), Arrays.asList(picked.get(0).getPortid(), picked.get(1).getPortid()));
         assertEquals(2, picked.size());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("满洲里/二连浩特", ((LinearHorizontalWithEditView) filter.findViewById(R.id.layout_select_port)).getText());
     }
 
     @Test
