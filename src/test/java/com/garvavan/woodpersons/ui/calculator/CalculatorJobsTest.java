@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,14 +170,7 @@ public class CalculatorJobsTest {
         click(detail.findViewById(R.id.im_scale_edit));
         LogCalcultorEditActivity edit = TestUtil.launch(TestUtil.awaitStarted(LogCalcultorEditActivity.class, 5000));
         ((TextView) edit.findViewById(R.id.et_calculator_carnum)).setText("蒙E54321");
-        // the stuffs come with the base info; until it has arrived the picker only says the list is empty
-        assertTrue(TestUtil.idleUntil(() -> {
-            click(edit.findViewById(R.id.ll_calculator_stuff));
-            return !edit.getSupportFragmentManager().getFragments().isEmpty();
-        }, 8000));
-        RecyclerView stuffs = TestUtil.awaitDialog(edit).getDialog().findViewById(R.id.rcy_dialog_list);
-        TestUtil.idleUntil(() -> stuffs.findViewHolderForAdapterPosition(0) != null, 3000);
-        click(stuffs.findViewHolderForAdapterPosition(0).itemView); // 樟子松
+        pickStuff(edit, 0); // 樟子松
         click(edit.findViewById(R.id.btn_calculator_commit));
         click(TestUtil.awaitDialog(edit).getDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(TestUtil.idleUntil(edit::isFinishing, 5000));
@@ -259,15 +251,23 @@ public class CalculatorJobsTest {
 
     /** Picks the second stuff that the server offers (落叶松), confirms the sheet, and opens the record list it leads to. */
     private static ScaleBookRecordActivity submit(LogShowOperatorActivity sheet) throws Exception {
-        click(sheet.findViewById(R.id.ll_calculator_stuff));
-        DialogFragment stuffs = TestUtil.awaitDialog(sheet);
-        RecyclerView list = stuffs.getDialog().findViewById(R.id.rcy_dialog_list);
-        TestUtil.idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 3000);
-        click(list.findViewHolderForAdapterPosition(1).itemView);
+        pickStuff(sheet, 1);
         assertEquals("落叶松", text(sheet, R.id.tv_calculator_stuff));
         click(sheet.findViewById(R.id.btn_calculator_commit));
         click(TestUtil.awaitDialog(sheet).getDialog().findViewById(R.id.tv_dialog_sure));
         return TestUtil.launch(TestUtil.awaitStarted(ScaleBookRecordActivity.class, 5000));
+    }
+
+    /** Taps the stuff row at that position in the sheet's picker. The stuffs come with the base info; until it has
+     *  arrived the picker only says the list is empty. */
+    private static void pickStuff(FragmentActivity sheet, int position) throws InterruptedException {
+        assertTrue(TestUtil.idleUntil(() -> {
+            click(sheet.findViewById(R.id.ll_calculator_stuff));
+            return !sheet.getSupportFragmentManager().getFragments().isEmpty();
+        }, 8000));
+        RecyclerView stuffs = TestUtil.awaitDialog(sheet).getDialog().findViewById(R.id.rcy_dialog_list);
+        TestUtil.idleUntil(() -> stuffs.findViewHolderForAdapterPosition(position) != null, 3000);
+        click(stuffs.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static void type(Activity activity, int id, String text) {
