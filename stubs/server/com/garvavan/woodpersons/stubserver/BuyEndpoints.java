@@ -119,7 +119,7 @@ final class BuyEndpoints {
             result.put("msg", "请输入手机号");
             return result;
         }
-        JsonObject goods = r.store.seed.getAsJsonObject("goods");
+        JsonObject goods = r.store.seed.getAsJsonObject("spec");
         int portid = num(in, "portid");
         int kindid = num(in, "kindid");
         int stuffid = num(in, "stuffid");
@@ -127,11 +127,11 @@ final class BuyEndpoints {
         b.put("portid", portid);
         b.put("portname", Endpoints.portName(r, portid));
         b.put("kindid", kindid);
-        b.put("kindname", Endpoints.name(goods.getAsJsonArray("kinds"), "kindid", kindid, "kindname"));
+        b.put("kindname", Endpoints.name(goods.getAsJsonArray("kinddata"), "kindid", kindid, "kindname"));
         b.put("stuffid", stuffid);
-        b.put("stuffname", Endpoints.name(goods.getAsJsonArray("stuffs"), "stuffid", stuffid, "stuffname"));
+        b.put("stuffname", Endpoints.name(goods.getAsJsonArray("stuffdata"), "stuffid", stuffid, "stuffname"));
         b.put("timberid", timberid);
-        b.put("timbername", timberid == 0 ? "" : Endpoints.name(goods.getAsJsonArray("timbers"), "timberid", timberid, "timbername"));
+        b.put("timbername", timberid == 0 ? "" : Endpoints.name(goods.getAsJsonArray("timberdata"), "timberid", timberid, "timbername"));
         for (String k : SPEC_KEYS) {
             b.put(k, str(in, k));
         }

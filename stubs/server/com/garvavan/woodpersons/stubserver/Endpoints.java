@@ -40,14 +40,16 @@ final class Endpoints {
             if (account == null || !openid(account).equals(r.get("openid"))) {
                 return error(40001, "invalid credential, access_token is invalid");
             }
+            // what the server knows of the account: its registered user's place and sex, else nothing
+            Map<String, Object> known = r.store.userByOpenid(openid(account));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("errcode", 0);
             m.put("openid", openid(account));
             m.put("nickname", "微信用户" + Store.hash(account).substring(0, 4));
-            m.put("sex", 0);
-            m.put("province", "内蒙古");
-            m.put("city", "满洲里");
-            m.put("country", "中国");
+            m.put("sex", known == null || known.get("sex") == null ? 0 : known.get("sex"));
+            for (String k : new String[]{"province", "city", "country"}) {
+                m.put(k, known == null || known.get(k) == null ? "" : known.get(k));
+            }
             m.put("headimgurl", "");
             m.put("unionid", unionid(account));
             return m;
@@ -136,7 +138,7 @@ final class Endpoints {
             double price = prices.get("price").getAsDouble();
             int perYuan = prices.get("scorePerYuan").getAsInt();
             int score = (Integer) u.get("score");
-            int needScore = Math.min(score, (int) (price * perYuan));
+            int needScore = Math.min(score, TrainEndpoints.priceInPoints(r.store));
             Map<String, Object> money = new LinkedHashMap<>();
             money.put("totalScore", score);
             money.put("needScore", needScore);

@@ -251,8 +251,8 @@ final class MessageEndpoints {
         }
         Iterator<String> video = videos.iterator();
         for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
-            // a picture's address is named for its content; a video is played by its id, its cover shown
-            String url = MEDIA + "msg/" + Store.hash(new String(f.getValue(), java.nio.charset.StandardCharsets.ISO_8859_1)).substring(0, 20) + ".jpg";
+            // a video is played by its id, its cover shown
+            String url = mediaUrl(f.getValue());
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("picid", nextPicid(r, pics));
             if (f.getKey().startsWith("msgImage[]")) {
@@ -268,6 +268,11 @@ final class MessageEndpoints {
             pics.add(p);
         }
         return pics;
+    }
+
+    /** The address of an uploaded picture under the media base, named for its content. */
+    static String mediaUrl(byte[] content) {
+        return MEDIA + "msg/" + Store.hash(new String(content, java.nio.charset.StandardCharsets.ISO_8859_1)).substring(0, 20) + ".jpg";
     }
 
     /** A picture id above every stored one and every one in the list being built. */

@@ -80,14 +80,14 @@ final class OperatorEndpoints {
                 p.put("spotpositionid", position);
                 p.put("dumpposition", Endpoints.name(r.store.seed.getAsJsonArray("positions"), "spotpositionid", position, "position"));
             }
-            return ok(result(p));
+            return ok(result(r, p));
         });
         s.app("Operator/operatorUploadStockProduct", r -> {
             Map<String, Object> p = goods(r, operator(r, "OPERATORPRODUCT"), 2, null);
             if (p.containsKey("productid")) {
                 p.put("dumpposition", r.get("dumpposition"));
             }
-            return ok(result(p));
+            return ok(result(r, p));
         });
         s.app("Operator/operatorUploadStoreProduct", r -> {
             Map<String, Object> u = operator(r, "OPERATORSTOREPRODUCT");
@@ -104,7 +104,7 @@ final class OperatorEndpoints {
                 p.put("store_position_id", storeid);
                 p.put("store_name", store);
             }
-            return ok(result(p));
+            return ok(result(r, p));
         });
         // a video uploaded from the operator's queue joins the goods it was recorded for
         s.app("Operator/submitVideoByOperator", r -> {
@@ -194,10 +194,10 @@ final class OperatorEndpoints {
     }
 
     private static Map<String, Object> baseInfo(StubServer.Request r, Map<String, Object> u) {
-        JsonObject goods = r.store.seed.getAsJsonObject("goods");
+        JsonObject goods = r.store.seed.getAsJsonObject("spec");
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("stuffdata", goods.get("stuffs"));
-        data.put("kinddata", goods.get("kinds"));
+        data.put("stuffdata", goods.get("stuffdata"));
+        data.put("kinddata", goods.get("kinddata"));
         int portid = portid(u);
         int position = u.get("spotpositionid") == null ? 0 : (Integer) u.get("spotpositionid");
         Map<String, Object> info = new LinkedHashMap<>();
@@ -283,7 +283,11 @@ final class OperatorEndpoints {
     }
 
     /** The answer to an upload: the new product's id, or the reason it was refused. */
-    private static Map<String, Object> result(Map<String, Object> p) {
+    /** The answer to a publish; goods stored are told to those who follow them. */
+    private static Map<String, Object> result(StubServer.Request r, Map<String, Object> p) {
+        if (p.containsKey("productid")) {
+            NoticeEndpoints.productPublished(r.store, p);
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("result", p.containsKey("productid"));
         m.put("msg", p.containsKey("productid") ? "发布成功" : p.get("msg"));

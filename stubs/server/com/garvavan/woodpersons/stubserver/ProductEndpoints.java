@@ -69,36 +69,55 @@ final class ProductEndpoints {
             return ok(data);
         });
 
-        // my goods: tab 0 on sale, tab 1 taken down; newest refresh first, a page after the cursor the app echoes back
+        // my goods (railway goods are on their own screen) and info messages: tab 0 on sale, tab 1 taken down;
+        // newest refresh first, a page after the two cursors the app echoes back
         s.app("UserManageProduct/getMyDumpProductList", r -> {
             Map<String, Object> u = Endpoints.user(r);
             boolean down = r.getInt("status", 0) == 1;
             String cursorTime = r.get("product_refreshtime");
             long after = cursorTime.isEmpty() ? Long.MAX_VALUE : Long.parseLong(cursorTime);
             int afterId = r.getInt("productid", 0);
-            List<Map<String, Object>> mine = new ArrayList<>();
+            String msgTime = r.get("msg_refreshtime");
+            int afterMsg = r.getInt("msgid", 0);
+            // each row with its refresh time in milliseconds
+            Map<Map<String, Object>, Long> mine = new LinkedHashMap<>();
             for (Map<String, Object> p : r.store.table("products")) {
                 long t = (Long) p.get("refreshtime");
                 int id = (Integer) p.get("productid");
                 if (u.get("userid").equals(p.get("userid")) && (Integer.valueOf(3).equals(p.get("statusid")) == down)
-                        && (t < after || t == after && id < afterId)) {
-                    mine.add(p);
+                        && !Integer.valueOf(1).equals(p.get("goodtype")) && (t < after || t == after && id < afterId)) {
+                    mine.put(p, t);
                 }
             }
-            mine.sort((a, b) -> a.get("refreshtime").equals(b.get("refreshtime"))
-                    ? (Integer) b.get("productid") - (Integer) a.get("productid")
-                    : Long.compare((Long) b.get("refreshtime"), (Long) a.get("refreshtime")));
-            List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> p : mine.subList(0, Math.min(PAGE, mine.size()))) {
-                page.add(item(p));
+            SimpleDateFormat exact = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+            for (Map<String, Object> m : r.store.table("messages")) {
+                String t = (String) m.get("refreshinfo");
+                int id = MessageEndpoints.intOf(m.get("msgid"));
+                if (u.get("userid").equals(m.get("userid")) && MessageEndpoints.intOf(m.get("statusid")) == (down ? 2 : 1)
+                        && (msgTime.isEmpty() || t.compareTo(msgTime) < 0 || t.equals(msgTime) && id < afterMsg)) {
+                    mine.put(m, exact.parse(t).getTime());
+                }
             }
+            List<Map<String, Object>> rows = new ArrayList<>(mine.keySet());
+            rows.sort((a, b) -> mine.get(a).equals(mine.get(b)) ? id(b) - id(a) : Long.compare(mine.get(b), mine.get(a)));
+            List<Map<String, Object>> page = new ArrayList<>();
             Map<String, Object> data = new LinkedHashMap<>();
-            Map<String, Object> last = page.isEmpty() ? null : mine.get(page.size() - 1);
-            data.put("rtn_msgid", r.getInt("msgid", 0));
-            data.put("rtn_msg_refreshtime", r.get("msg_refreshtime"));
-            data.put("rtn_productid", last == null ? afterId : last.get("productid"));
-            data.put("rtn_product_refreshtime", last == null ? cursorTime : String.valueOf(last.get("refreshtime")));
-            data.put("rowcount", mine.size());
+            data.put("rtn_msgid", afterMsg);
+            data.put("rtn_msg_refreshtime", msgTime);
+            data.put("rtn_productid", afterId);
+            data.put("rtn_product_refreshtime", cursorTime);
+            for (Map<String, Object> row : rows.subList(0, Math.min(PAGE, rows.size()))) {
+                if (row.containsKey("productid")) {
+                    page.add(item(row));
+                    data.put("rtn_productid", row.get("productid"));
+                    data.put("rtn_product_refreshtime", String.valueOf(row.get("refreshtime")));
+                } else {
+                    page.add(row);
+                    data.put("rtn_msgid", row.get("msgid"));
+                    data.put("rtn_msg_refreshtime", row.get("refreshinfo"));
+                }
+            }
+            data.put("rowcount", rows.size());
             data.put("data", page);
             return ok(data);
         });
@@ -192,12 +211,13 @@ final class ProductEndpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("picid", productid * 100 + media.size() + 1);
             m.put("imgsign", f.getKey().startsWith("msgVideo") ? 1 : 2);
-            m.put("picfilename", "upload/product/" + productid + "/" + (media.size() + 1) + ".jpg");
+            m.put("picfilename", MessageEndpoints.mediaUrl(f.getValue()));
             m.put("thumbsname", m.get("picfilename"));
             media.add(m);
         }
         p.put("picvideodata", media);
         products.add(p);
+        NoticeEndpoints.productPublished(r.store, p);
         result.put("result", true);
         result.put("msg", "发布成功");
         result.put("productid", productid);
@@ -220,6 +240,11 @@ final class ProductEndpoints {
         return item;
     }
 
+    /** The id of a product or a message. */
+    private static int id(Map<String, Object> row) {
+        return MessageEndpoints.intOf(row.containsKey("productid") ? row.get("productid") : row.get("msgid"));
+    }
+
     /** Changes one of the signed-in user's products; another's is refused. */
     private static Map<String, Object> change(StubServer.Request r, java.util.function.Consumer<Map<String, Object>> action) {
         Map<String, Object> u = Endpoints.user(r);
@@ -234,20 +259,20 @@ final class ProductEndpoints {
 
     /** One spec row as the app's SpecBean reads it, its names worked out from the ids as the spec screen does. */
     static Map<String, Object> spec(StubServer.Request r, JsonObject in) {
-        JsonObject goods = r.store.seed.getAsJsonObject("goods");
+        JsonObject goods = r.store.seed.getAsJsonObject("spec");
         int kindid = in.has("kindid") ? in.get("kindid").getAsInt() : 0;
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("kindid", kindid);
-        s.put("kindname", Endpoints.name(goods.getAsJsonArray("kinds"), "kindid", kindid, "kindname"));
+        s.put("kindname", Endpoints.name(goods.getAsJsonArray("kinddata"), "kindid", kindid, "kindname"));
         int stuffid = in.has("stuffid") ? in.get("stuffid").getAsInt() : 0;
         s.put("stuffid", stuffid);
-        s.put("stuffname", Endpoints.name(goods.getAsJsonArray("stuffs"), "stuffid", stuffid, "stuffname"));
+        s.put("stuffname", Endpoints.name(goods.getAsJsonArray("stuffdata"), "stuffid", stuffid, "stuffname"));
         String length = str(in, "productlength");
         s.put("productlength", length);
         s.put("lenname", length.isEmpty() ? "" : length + "米");
         if (kindid == 1) {
             int timberid = in.has("timberid") ? in.get("timberid").getAsInt() : 0;
-            String timber = Endpoints.name(goods.getAsJsonArray("timbers"), "timberid", timberid, "timbername");
+            String timber = Endpoints.name(goods.getAsJsonArray("timberdata"), "timberid", timberid, "timbername");
             s.put("diameterlen", str(in, "diameterlen"));
             s.put("timberid", timberid);
             s.put("timbername", timber);

@@ -100,9 +100,9 @@ final class SearchEndpoints {
             data.put("pagenum", page + 1);
             return ok(data);
         });
-        s.app("Product/getStuffList", r -> ok(seed(r, "stuffs")));
-        s.app("Product/getKindList", r -> ok(seed(r, "kinds")));
-        s.app("Product/getTimberList", r -> ok(seed(r, "timbers")));
+        s.app("Product/getStuffList", r -> ok(seed(r, "stuffdata")));
+        s.app("Product/getKindList", r -> ok(seed(r, "kinddata")));
+        s.app("Product/getTimberList", r -> ok(seed(r, "timberdata")));
         s.app("AISearch/getLengthList", r -> ok(sizes(r, "lengths")));
         s.app("AISearch/getWideList", r -> ok(sizes(r, "wides")));
         s.app("AISearch/getThicknessList", r -> ok(sizes(r, "thicknesses")));
@@ -177,7 +177,7 @@ final class SearchEndpoints {
     private static List<Object> seed(StubServer.Request r, String key) {
         Endpoints.user(r);
         List<Object> list = new ArrayList<>();
-        for (JsonElement e : r.store.seed.getAsJsonObject("goods").getAsJsonArray(key)) {
+        for (JsonElement e : r.store.seed.getAsJsonObject("spec").getAsJsonArray(key)) {
             list.add(e);
         }
         return list;

@@ -27,6 +27,8 @@ final class SpecEndpoints {
     static final int CARNUM_DAYS = 15;
 
     private static final Gson GSON = new Gson();
+    /** The port of a rule that takes in every port. */
+    private static final String ALL_PORTS = "0";
 
     private SpecEndpoints() {
     }
@@ -519,7 +521,8 @@ final class SpecEndpoints {
     private static String checkRule(StubServer.Request r, Map<String, Object> sub) {
         List<String> names = new ArrayList<>();
         for (String p : ports(sub)) {
-            String name = null;
+            // port 0 is the app's 全国: every port
+            String name = ALL_PORTS.equals(p) ? "全国" : null;
             for (JsonElement e : r.store.seed.getAsJsonArray("ports")) {
                 if (e.getAsJsonObject().get("portid").getAsString().equals(p)) {
                     name = e.getAsJsonObject().get("cityname").getAsString();
@@ -602,7 +605,7 @@ final class SpecEndpoints {
     /** Whether a published product has a spec that the rule takes in (an empty bound takes all). */
     static boolean matchesRule(Map<String, Object> rule, Map<String, Object> product) {
         List<String> ports = ports(rule);
-        if (!ports.isEmpty() && !ports.contains(plainOf(product.get("portid")))) {
+        if (!ports.isEmpty() && !ports.contains(ALL_PORTS) && !ports.contains(plainOf(product.get("portid")))) {
             return false;
         }
         List<Map<String, Object>> specs = new ArrayList<>();

@@ -10,19 +10,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The stand-in server's endpoints for railway: wagon and container queries and their records.
- * A wagon's track comes from the railway's service, which can't be reached here: a paid query is
- * stored as asked and stays "querying" (querystatus 0, rest_days -1: no data yet). The price list
- * is LoadQueryWagons in Endpoints.
+ * The railway's tracking service can't be reached here: a paid wagon query is answered from what the
+ * server stores of that wagon (its rail goods and the operators' picture records); a container, or a
+ * wagon the server knows nothing of, stays "querying" (querystatus 0, rest_days -1: no data yet). The
+ * price list is LoadQueryWagons in Endpoints.
  */
 final class TrainEndpoints {
     private static final DateTimeFormatter DATETIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** The WeChat app and merchant that the stand-in's pay orders are made out for. */
-    static final String WX_APP_ID = "YOUR_WX_APP_ID";
-    static final String WX_PARTNER_ID = "stand-in-merchant";
 
     private TrainEndpoints() {
     }
@@ -31,29 +28,33 @@ final class TrainEndpoints {
         s.app("QueryWagons/QueryWagons", r -> {
             Map<String, Object> u = user(r);
             String wagons = r.get("wagons").trim();
+            int wagonSign = r.getInt("wagon_sign", 1);
             if (wagons.isEmpty()) {
                 throw new StubServer.Fail(2, "车号不能为空");
             }
-            com.google.gson.JsonObject prices = r.store.seed.getAsJsonObject("wagonQuery");
-            double price = prices.get("price").getAsDouble();
-            int perYuan = prices.get("scorePerYuan").getAsInt();
-            int fullScore = (int) Math.round(price * perYuan);
-            int score = (Integer) u.get("score");
-            // the points the user offers, no more than they hold and the price takes
-            int useScore = Math.min(Math.max(r.getInt("score", 0), 0), Math.min(score, fullScore));
-            Map<String, Object> pay = new LinkedHashMap<>();
-            pay.put("result", true);
-            if (useScore == fullScore) {
-                u.put("score", score - useScore);
-                addQuery(r.store, u, wagons, r.getInt("wagon_sign", 1));
-                pay.put("paytype", "score");
-            } else {
-                // the rest is owed by WeChat Pay: nothing is stored until a payment is confirmed
-                double owed = price - (double) useScore / perYuan;
-                pay.put("paytype", "money");
-                pay.put("data", payParams(Math.round(owed * 100)));
+            // a wagon number is 8 digits: another is refused before anything is spent
+            if (wagonSign == 1 && !wagons.matches("\\d{8}")) {
+                throw new StubServer.Fail(2, "请输入正确的8位车皮号");
             }
-            return ok(pay);
+            com.google.gson.JsonObject prices = r.store.seed.getAsJsonObject("wagonQuery");
+            int fullScore = priceInPoints(r.store);
+            // the points the user offers, no more than they hold and the price takes
+            int useScore = Math.min(Math.max(r.getInt("score", 0), 0), Math.min((Integer) u.get("score"), fullScore));
+            if (useScore == fullScore) {
+                UserEndpoints.spend(r, u, useScore, "车皮查询" + wagons);
+                answer(r.store, addQuery(r.store, u, wagons, wagonSign));
+                Map<String, Object> pay = new LinkedHashMap<>();
+                pay.put("result", true);
+                pay.put("paytype", "score");
+                return ok(pay);
+            }
+            // the rest is owed by WeChat Pay: nothing is stored until a payment is confirmed
+            double owed = prices.get("price").getAsDouble() - (double) useScore / prices.get("scorePerYuan").getAsInt();
+            Map<String, Object> order = UserEndpoints.order(r, u, "wagons", java.math.BigDecimal.valueOf(owed).setScale(2, java.math.RoundingMode.HALF_UP));
+            order.put("wagons", wagons);
+            order.put("wagon_sign", wagonSign);
+            order.put("score", useScore);
+            return ok(UserEndpoints.wxPay(r, order));
         });
         s.app("QueryWagons/todayQueryCount", r -> {
             Map<String, Object> u = user(r);
@@ -131,20 +132,53 @@ final class TrainEndpoints {
         return q;
     }
 
-    /** A WeChat Pay order of that many fen: the fields the app's PayReq is built from, signed. */
-    static Map<String, Object> payParams(long fen) {
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("appid", WX_APP_ID);
-        p.put("partnerid", WX_PARTNER_ID);
-        p.put("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
-        p.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-        p.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        p.put("package", "Sign=WXPay");
-        StringBuilder signed = new StringBuilder();
-        for (Map.Entry<String, Object> e : p.entrySet()) {
-            signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
+    /** The price of a query in points. */
+    static int priceInPoints(Store store) {
+        com.google.gson.JsonObject prices = store.seed.getAsJsonObject("wagonQuery");
+        return (int) Math.round(prices.get("price").getAsDouble() * prices.get("scorePerYuan").getAsInt());
+    }
+
+    /**
+     * Answers a wagon query from where the server last saw that wagon: the rail goods that carry it (their port,
+     * position and train date) and the operators' picture records of a port's positions; the user is told.
+     */
+    static void answer(Store store, Map<String, Object> q) {
+        String wagon = (String) q.get("wagons");
+        String seen = "";
+        String port = "";
+        String place = "";
+        String arrived = "";
+        for (Map<String, Object> p : store.table("products")) {
+            String time = String.valueOf(p.get("refreshtimeinfo"));
+            if (Integer.valueOf(1).equals(p.get("goodtype")) && time.compareTo(seen) >= 0
+                    && java.util.Arrays.asList(String.valueOf(p.get("carnum")).split("[,，\\s]+")).contains(wagon)) {
+                seen = time;
+                port = String.valueOf(p.get("portname"));
+                place = (port + " " + p.get("dumpposition")).trim();
+                arrived = p.get("traindate") == null || "".equals(p.get("traindate")) ? "" : String.valueOf(p.get("traindate"));
+            }
         }
-        p.put("sign", Store.hash(signed.append("total_fee=").append(fen).toString()).toUpperCase());
-        return p;
+        for (Map<String, Object> rec : store.table("ocrRecords")) {
+            for (Object row : (List<?>) rec.get("rows")) {
+                if (wagon.equals(((Map<?, ?>) row).get("carnum")) && ((String) rec.get("instime")).compareTo(seen) >= 0) {
+                    seen = (String) rec.get("instime");
+                    port = String.valueOf(rec.get("portname"));
+                    place = port + " " + rec.get("position");
+                    arrived = "";
+                }
+            }
+        }
+        if (!Integer.valueOf(1).equals(q.get("wagon_sign")) || seen.isEmpty()) {
+            return;
+        }
+        q.put("querystatus", 1);
+        q.put("curstation", place);
+        q.put("tostation", port);
+        q.put("operation_date", seen);
+        q.put("approx_date_of_arrival", arrived.isEmpty() ? seen.substring(0, 10) : arrived);
+        q.put("rest_days", 0);
+        q.put("distance", 0);
+        NoticeEndpoints.add(store, q.get("userid"), "车皮查询", "t_ctm_wagons_request", q.get("requestid"),
+                "您查询的车皮已有结果", "车号", wagon, "位置", place, "时间", seen);
     }
 }

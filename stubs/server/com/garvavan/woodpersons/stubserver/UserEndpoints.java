@@ -179,7 +179,7 @@ final class UserEndpoints {
                 return ok(wxPay(r, order));
             }
             spend(r, u, score, "购买会员" + months + "个月");
-            grantVip(member, months);
+            grantVip(r.store, member, months);
             Map<String, Object> data = result(true, "充值会员成功");
             data.put("paytype", "score");
             return ok(data);
@@ -309,7 +309,7 @@ final class UserEndpoints {
     }
 
     /** Takes the points from the user and writes the record that "my points" lists. */
-    private static void spend(StubServer.Request r, Map<String, Object> u, int score, String desc) {
+    static void spend(StubServer.Request r, Map<String, Object> u, int score, String desc) {
         if (score == 0) {
             return;
         }
@@ -323,7 +323,7 @@ final class UserEndpoints {
     }
 
     /** Makes the user VIP for that many more months, from today or from the running membership's end. */
-    private static void grantVip(Map<String, Object> u, int months) {
+    private static void grantVip(Store store, Map<String, Object> u, int months) {
         LocalDate today = LocalDate.now();
         LocalDate from = today;
         Object exp = u.get("expdate");
@@ -334,10 +334,12 @@ final class UserEndpoints {
         u.put("isvip", 1);
         u.put("expdate", until.toString());
         u.put("vipexpire", (int) ChronoUnit.DAYS.between(today, until));
+        NoticeEndpoints.add(store, u.get("userid"), "会员通知", "t_vipuser", "", "您的会员已开通",
+                "会员时长", months + "个月", "到期日期", until.toString());
     }
 
     /** Stores an unpaid WeChat Pay order for the user. */
-    private static Map<String, Object> order(StubServer.Request r, Map<String, Object> u, String kind, BigDecimal money) {
+    static Map<String, Object> order(StubServer.Request r, Map<String, Object> u, String kind, BigDecimal money) {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("orderid", UUID.randomUUID().toString().replace("-", ""));
         order.put("kind", kind);
@@ -350,7 +352,7 @@ final class UserEndpoints {
     }
 
     /** The answer paytype "money" with the PayReq fields of the order's prepay, signed. */
-    private static Map<String, Object> wxPay(StubServer.Request r, Map<String, Object> order) {
+    static Map<String, Object> wxPay(StubServer.Request r, Map<String, Object> order) {
         JsonObject wx = seed(r).getAsJsonObject("wxPay");
         Map<String, Object> pay = new LinkedHashMap<>();
         pay.put("appid", wx.get("appid").getAsString());

@@ -489,7 +489,7 @@ final class VideoEndpoints {
         for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("picid", ++nextPic);
-            String file = "upload/product/" + p.get("productid") + "/" + nextPic + ".jpg";
+            String file = MessageEndpoints.mediaUrl(f.getValue());
             if (f.getKey().startsWith("msgVideo") && video.hasNext()) {
                 m.put("imgsign", 1);
                 m.put("picfilename", "video/" + video.next() + ".mp4");
