@@ -66,6 +66,21 @@ public final class TestUtil {
                 android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
     }
 
+    /** The picture picker's result as the app's screens read it: that many compressed photos on disk. */
+    public static Intent picked(int n) throws IOException {
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new java.util.ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = File.createTempFile("photo" + i, ".jpg");
+            java.nio.file.Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i, (byte) 0xFF, (byte) 0xD9});
+            com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia(f.getPath(), 0,
+                    com.luck.picture.lib.config.PictureMimeType.ofImage(), "image/jpeg");
+            m.setCompressed(true);
+            m.setCompressPath(f.getPath());
+            media.add(m);
+        }
+        return new Intent().putExtra("picture_selector_result", media);
+    }
+
     /** Stores a user on the server and signs them in on this device, as a sign-in leaves it. */
     public static Map<String, Object> signIn(StubServer server, String phone, String nickname) {
         Map<String, Object> user = server.store.addUser(phone, "o" + phone, "u" + phone, nickname, "");

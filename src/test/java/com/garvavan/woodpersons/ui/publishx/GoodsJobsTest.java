@@ -29,6 +29,8 @@ import com.garvavan.woodpersons.ui.publish.activity.MySpecActivity;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.publishx.activity.AddSpecEditActivity;
 import com.garvavan.woodpersons.ui.publishx.activity.PublishEditActivity;
+import com.garvavan.woodpersons.ui.publishx.activity.PublishMsgEditActivity;
+import com.garvavan.woodpersons.app.MultipartHttpManager;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.ui.user.activity.GoodsListActivity;
 import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -91,7 +94,7 @@ public class GoodsJobsTest {
 
         LoadFragmentActivity detail = openDetail(publish, (Integer) p.get("productid"));
         TextView content = detail.findViewById(R.id.tv_home_content);
-        assertEquals("樟子松\u30004米\u3000板材\u300030*200\u3000金龙\u3000一等\n"
+        assertEquals("桦木\u30004米\u3000板材\u300030*200\u3000金龙\u3000一等\n"
                 + "落叶松\u30006米\u3000原木\u300024φ\u3000一等材", content.getText().toString());
         assertEquals("满洲里", text(detail, R.id.tv_home_porname));
         assertEquals("满洲里站东货场", text(detail, R.id.tv_home_position));
@@ -114,16 +117,49 @@ public class GoodsJobsTest {
         assertTrue(TestUtil.idleUntil(() -> shown(goods.getWindow().getDecorView(), R.id.tv_home_updown, takeDown).size() == 1, 10000));
         assertEquals("板材现货", ((TextView) shown(goods.getWindow().getDecorView(), R.id.tv_home_content, new ArrayList<>()).get(0)).getText().toString());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        takeDown.get(0).performClick();
-        shadowOf(getMainLooper()).idle();
+        takeDown(goods, takeDown.get(0));
+        assertEquals(3, server.store.table("products").get(0).get("statusid"));
+    }
+
+    @Test
+    public void myGoodsListMyInfoMessagesButNotMyRailGoodsAndEditAndTakeThemDown() throws Exception {
+        MainActivity main = signedInMain();
+        PublishEditActivity rail = openPublish(main, 0);
+        assertTrue(TestUtil.idleUntil(() -> !field(rail, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
+        chooseSpec(rail, log());
+        field(rail, R.id.layout_publish_bulk_carnum).setText("61801234");
+        click(rail.findViewById(R.id.btn_publish_bulk_commit));
+        assertTrue(TestUtil.idleUntil(rail::isFinishing, 10000));
+        assertTrue(TestUtil.await(MultipartHttpManager.addPublishPicVideo("{\"portid\":1,\"content\":\"求购樟子松方木三车\"}", "[]", new HashMap<>())).isResult());
+
+        GoodsListActivity goods = openMyGoods(main);
+        View root = goods.getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "求购樟子松方木三车"), 10000));
+        List<View> edit = shown(root, R.id.tv_home_edit, new ArrayList<>());
+        assertEquals("the rail manifest is on its own screen", 1, edit.size());
+        click(edit.get(0));
+        PublishMsgEditActivity editor = TestUtil.launch(TestUtil.awaitStarted(PublishMsgEditActivity.class, 2000));
+        EditText content = editor.findViewById(R.id.et_publish_content);
+        assertTrue(TestUtil.idleUntil(() -> "求购樟子松方木三车".equals(content.getText().toString()), 10000));
+        content.setText("求购樟子松方木五车");
+        click(editor.findViewById(R.id.tv_right));
+        assertTrue(TestUtil.idleUntil(editor::isFinishing, 10000));
+        Map<String, Object> message = server.store.table("messages").get(0);
+        assertEquals("求购樟子松方木五车", message.get("content"));
+
+        takeDown(goods, shown(root, R.id.tv_home_updown, new ArrayList<>()).get(0));
+        assertEquals(2, message.get("statusid"));
+    }
+
+    /** Takes down the row of that button, as confirmed in the screen's dialog, and waits for the list to drop it. */
+    private static void takeDown(GoodsListActivity goods, View button) throws Exception {
+        click(button);
         for (Fragment f : goods.getSupportFragmentManager().getFragments()) {
             if (f instanceof LinCustomDialogFragment) {
                 f.getView().findViewById(R.id.tv_dialog_sure).performClick();
             }
         }
         assertTrue(TestUtil.idleUntil(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(3, server.store.table("products").get(0).get("statusid"));
         assertTrue(TestUtil.idleUntil(() -> shown(goods.getWindow().getDecorView(), R.id.tv_home_updown, new ArrayList<>()).isEmpty(), 10000));
     }
 
@@ -227,6 +263,7 @@ public class GoodsJobsTest {
         chooseSpec(publish, log());
         chooseSpec(publish, board());
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("现货");
+        shadowOf(publish).callOnActivityResult(188, android.app.Activity.RESULT_OK, TestUtil.picked(1));
         click(publish.findViewById(R.id.btn_publish_bulk_commit));
         assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
 
@@ -277,6 +314,7 @@ public class GoodsJobsTest {
         assertEquals("板材", ((Map<?, ?>) left.get(0)).get("kindname"));
         assertEquals("40*200", ((Map<?, ?>) left.get(0)).get("spec"));
         assertEquals("金龙", ((Map<?, ?>) left.get(0)).get("brandname"));
+        assertEquals("the photo stays", 1, ((List<?>) p.get("picvideodata")).size());
     }
 
     /** My goods, as the user centre's row opens them. */
@@ -351,7 +389,7 @@ public class GoodsJobsTest {
     }
 
     private static SpecBean board() {
-        SpecBean s = spec(2, 1, "4");
+        SpecBean s = spec(2, 4, "4"); // 桦木, of the spec editor's list
         s.setThinckness("30");
         s.setWide("200");
         s.setBrandname("金龙");

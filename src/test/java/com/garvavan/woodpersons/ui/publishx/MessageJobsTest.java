@@ -37,8 +37,6 @@ import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.publishx.activity.PublishMsgEditActivity;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,8 +51,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +93,7 @@ public class MessageJobsTest {
         assertTrue("the user's phone is filled in", TestUtil.idleUntil(() -> "13800000005".contentEquals(phone.getText()), 10000));
 
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("出售樟子松原木，4米，26径级");
-        shadowOf(publish).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(2));
+        shadowOf(publish).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, TestUtil.picked(2));
         click(publish.findViewById(R.id.tv_right));
         assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
 
@@ -192,20 +188,6 @@ public class MessageJobsTest {
     /** The text part of a message as the publish screen builds it. */
     private static String msgData(int portid, String content) throws Exception {
         return new JSONObject().put("portid", portid).put("content", content).put("contactphone", "13800000005").toString();
-    }
-
-    /** The picker's result as the screen reads it: compressed photos on disk. */
-    private static Intent picked(int n) throws Exception {
-        ArrayList<LocalMedia> media = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File f = File.createTempFile("photo" + i, ".jpg");
-            Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i, (byte) 0xFF, (byte) 0xD9});
-            LocalMedia m = new LocalMedia(f.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg");
-            m.setCompressed(true);
-            m.setCompressPath(f.getPath());
-            media.add(m);
-        }
-        return new Intent().putExtra("picture_selector_result", media);
     }
 
     /** The menu rows' title buttons, top down. */
