@@ -16,6 +16,11 @@ import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.app.MultipartHttpManager;
+import com.garvavan.woodpersons.common.commonutils.SPUtils;
+import com.garvavan.woodpersons.http.HttpManager;
+import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
+import com.garvavan.woodpersons.utils.ServerResponseFunc;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.user.activity.UserInfoActivity;
 
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,6 +118,24 @@ public class NoticeJobsTest {
         TextView value = detail.findViewById(R.id.tv_keyword1value);
         assertTrue(TestUtil.idleUntil(() -> "VIP开通".contentEquals(value.getText()), 10000));
         assertTrue(TestUtil.idleUntil(() -> Integer.valueOf(1).equals(n.get("read_sign")), 10000));
+    }
+
+    @Test
+    public void goodsOfAFollowedHostAreNoticedAndTheNoticeOpensThem() throws Exception {
+        assertTrue(TestUtil.await(HttpManager.getInstance().getRssApi().addHostRss((String) user.get("token"), "13800000082")
+                .map(new ServerResponseFunc<>())).isResult());
+        TestUtil.signIn(server, "13800000082", "老吴"); // the host publishes on this device
+        assertTrue(TestUtil.await(MultipartHttpManager.addPublishTrainData("{\"portid\":1,\"contact\":\"老吴\",\"contactphone\":\"13800000082\",\"content\":\"现货\"}",
+                "[{\"type\":\"add\",\"data\":[{\"kindid\":1,\"stuffid\":2,\"productlength\":\"6\",\"diameterlen\":\"24\"}]}]",
+                "{}", "[]", new HashMap<>(), 2)).isResult());
+        SPUtils.setSharedStringData("USER_TOKEN", (String) user.get("token"));
+
+        ThirdPushPopupActivity centre = openFromNotification();
+        assertTrue(TestUtil.idleUntil(() -> rows(centre).size() == 1, 10000));
+        assertEquals("满洲里 落叶松原木 24φ", keyword(rows(centre).get(0)));
+        rows(centre).get(0).performClick();
+        LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(detail.getWindow().getDecorView(), "13800000082"), 10000));
     }
 
     /** A notice that the server made for the user when something they follow happened. */

@@ -124,12 +124,7 @@ public class GoodsJobsTest {
     @Test
     public void myGoodsListMyInfoMessagesButNotMyRailGoodsAndEditAndTakeThemDown() throws Exception {
         MainActivity main = signedInMain();
-        PublishEditActivity rail = openPublish(main, 0);
-        assertTrue(TestUtil.idleUntil(() -> !field(rail, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
-        chooseSpec(rail, log());
-        field(rail, R.id.layout_publish_bulk_carnum).setText("61801234");
-        click(rail.findViewById(R.id.btn_publish_bulk_commit));
-        assertTrue(TestUtil.idleUntil(rail::isFinishing, 10000));
+        publishRailManifest(main);
         assertTrue(TestUtil.await(MultipartHttpManager.addPublishPicVideo("{\"portid\":1,\"content\":\"求购樟子松方木三车\"}", "[]", new HashMap<>())).isResult());
 
         GoodsListActivity goods = openMyGoods(main);
@@ -149,6 +144,17 @@ public class GoodsJobsTest {
 
         takeDown(goods, shown(root, R.id.tv_home_updown, new ArrayList<>()).get(0));
         assertEquals(2, message.get("statusid"));
+    }
+
+    /** A rail manifest of a log in wagon 61801234, published from the publish tab. */
+    private PublishEditActivity publishRailManifest(MainActivity main) throws Exception {
+        PublishEditActivity publish = openPublish(main, 0);
+        assertTrue(TestUtil.idleUntil(() -> !field(publish, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
+        chooseSpec(publish, log());
+        field(publish, R.id.layout_publish_bulk_carnum).setText("61801234");
+        click(publish.findViewById(R.id.btn_publish_bulk_commit));
+        assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
+        return publish;
     }
 
     /** Takes down the row of that button, as confirmed in the screen's dialog, and waits for the list to drop it. */
@@ -213,12 +219,7 @@ public class GoodsJobsTest {
 
     @Test
     public void followingFromADetailSubscribesToItsSpecWagonAndHost() throws Exception {
-        PublishEditActivity publish = openPublish(signedInMain(), 0);
-        assertTrue(TestUtil.idleUntil(() -> !field(publish, R.id.ll_publish_host_name).getText().isEmpty(), 10000));
-        chooseSpec(publish, log());
-        field(publish, R.id.layout_publish_bulk_carnum).setText("61801234");
-        click(publish.findViewById(R.id.btn_publish_bulk_commit));
-        assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
+        PublishEditActivity publish = publishRailManifest(signedInMain());
         LoadFragmentActivity detail = openDetail(publish, (Integer) server.store.table("products").get(0).get("productid"));
 
         // the dialog lists the log spec, the wagon and the host; each row is ticked by a tap

@@ -188,10 +188,7 @@ public class SpecJobsTest {
         click(v.findViewById(R.id.layout_select_port));
         shadowOf(screen).receiveResult(TestUtil.awaitStarted(CityCsActivity.class, 2000), Activity.RESULT_OK,
                 new Intent().putExtra("CityBeanList", "[{\"portid\":1,\"cityname\":\"满洲里\"}]"));
-        click(v.findViewById(R.id.layout_select_stuff));
-        shadowOf(screen).receiveResult(TestUtil.awaitStarted(SelectSubActivity.class, 2000), Activity.RESULT_OK,
-                new Intent().putExtra("from", 1).putExtra("selectdata", "[{\"id\":2,\"display_name\":\"落叶松\"}]"));
-        v.findViewById(R.id.radio_kind).performClick(); // a radio button takes its own tap: click() would tap its row
+        pickLarchLogs(specs);
         ((EditText) v.findViewById(R.id.et_sub_length_min)).setText("6");
         ((EditText) v.findViewById(R.id.et_sub_diamter_min)).setText("20");
         ((EditText) v.findViewById(R.id.et_sub_diamter_max)).setText("30");
@@ -199,14 +196,44 @@ public class SpecJobsTest {
         assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_item).size() == 1, 5000));
 
         // J66: the subscription's goods are the 24 cm logs only
+        SubItemActivity goods = openGoods(v);
+        assertTrue(TestUtil.idleUntil(() -> texts(goods, R.id.tv_home_content).size() == 1, 5000));
+        assertEquals(List.of("24径现货"), texts(goods, R.id.tv_home_content));
+    }
+
+    @Test
+    public void aNewUsersSpecSubscriptionIsForTheWholeCountryAndListsAnyPortsGoods() throws Exception {
+        publishLog(24);
+        SubSpecFragment specs = openTab(SubSpecFragment.class, R.string.sub_spec_remark);
+        View v = specs.getView();
+        assertTrue(TestUtil.shows(v, "全国"));
+        pickLarchLogs(specs);
+        ((EditText) v.findViewById(R.id.et_sub_length_min)).setText("6");
+        ((EditText) v.findViewById(R.id.et_sub_diamter_min)).setText("20");
+        click(v.findViewById(R.id.btn_sub_add));
+        assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_item).size() == 1, 5000));
+        SubItemActivity goods = openGoods(v);
+        assertTrue(TestUtil.idleUntil(() -> texts(goods, R.id.tv_home_content).equals(List.of("24径现货")), 5000));
+    }
+
+    /** Picks 落叶松 logs in the spec subscription's form, as the stuff picker hands them back. */
+    private static void pickLarchLogs(SubSpecFragment specs) throws Exception {
+        View v = specs.getView();
+        click(v.findViewById(R.id.layout_select_stuff));
+        shadowOf(specs.requireActivity()).receiveResult(TestUtil.awaitStarted(SelectSubActivity.class, 2000), Activity.RESULT_OK,
+                new Intent().putExtra("from", 1).putExtra("selectdata", "[{\"id\":2,\"display_name\":\"落叶松\"}]"));
+        v.findViewById(R.id.radio_kind).performClick(); // the radio group listens, not the button
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The goods of the one subscription listed, as a tap on its row opens them. */
+    private static SubItemActivity openGoods(View v) throws Exception {
         View row = rowView(v, R.id.tv_sub_item);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         click(row);
-        SubItemActivity goods = TestUtil.launch(TestUtil.awaitStarted(SubItemActivity.class, 2000));
-        assertTrue(TestUtil.idleUntil(() -> texts(goods, R.id.tv_home_content).size() == 1, 5000));
-        assertEquals(List.of("24径现货"), texts(goods, R.id.tv_home_content));
+        return TestUtil.launch(TestUtil.awaitStarted(SubItemActivity.class, 2000));
     }
 
     /** A log product published as the goods screen sends it, as the signed-in user. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garvavan.woodpersons.TestUtil.click;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,9 @@ import androidx.fragment.app.Fragment;
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.app.MultipartHttpManager;
+import com.garvavan.woodpersons.push.ThirdPushPopupActivity;
+import com.garvavan.woodpersons.ui.user.activity.UserScoreActivity;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.train.fragment.TrainBoxFragment;
 import com.garvavan.woodpersons.ui.train.fragment.TrainCarnumFragment;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,17 +63,50 @@ public class TrainJobsTest {
         Map<String, Object> user = signIn("13800000011", 120);
         View page = trainPage(TrainCarnumFragment.class, 0);
 
-        query(page, "6012345", true);
-        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(page, "车号:6012345 正在努力查询..."), 10000));
+        query(page, "60123456", true);
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(page, "车号:60123456 正在努力查询..."), 10000));
         assertEquals("the price in points is spent", 70, user.get("score"));
         assertEquals(1, queries().size());
         assertEquals(1, queries().get(0).get("wagon_sign"));
 
-        TestUtil.rowOf(page, "车号:6012345").performClick();
+        TestUtil.rowOf(page, "车号:60123456").performClick();
         TrainDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(TrainDetailActivity.class, 2000));
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(detail.getWindow().getDecorView(), "正在查询中"), 10000));
-        assertTrue(TestUtil.shows(detail.getWindow().getDecorView(), "6012345"));
+        assertTrue(TestUtil.shows(detail.getWindow().getDecorView(), "60123456"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_wagon_user).getVisibility());
+
+        UserScoreActivity points = Robolectric.buildActivity(UserScoreActivity.class).setup().get();
+        // the tabs show what a reload (as after buying points) brings: here the first answer can come before their listeners
+        shadowOf(points).callOnActivityResult(UserScoreActivity.USER_SCORE_REQUESTCODE, android.app.Activity.RESULT_OK, null);
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(points.getWindow().getDecorView(), "车皮查询60123456"), 10000));
+    }
+
+    @Test
+    public void aQueryForAWagonTheServerKnowsIsAnsweredAndItsNoticeOpensTheAnswer() throws Exception {
+        signIn("13800000017", 50);
+        assertTrue(TestUtil.await(MultipartHttpManager.addPublishTrainData(
+                "{\"portid\":1,\"contact\":\"老李\",\"contactphone\":\"13800000017\",\"dumpposition\":\"东货场\"}",
+                "[{\"type\":\"add\",\"data\":[{\"kindid\":1,\"stuffid\":2,\"productlength\":\"6\",\"diameterlen\":\"24\"}]}]",
+                "{\"carnum\":\"61801234\"}", "[]", new HashMap<>(), 1)).isResult());
+        query(trainPage(TrainCarnumFragment.class, 0), "61801234", true);
+        assertTrue(TestUtil.idleUntil(() -> "支付成功！位置查询中".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        ThirdPushPopupActivity.setAction(main);
+        View centre = TestUtil.launch(TestUtil.awaitStarted(ThirdPushPopupActivity.class, 2000)).getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(centre, "61801234"), 10000));
+        click(TestUtil.rowOf(centre, "61801234"));
+        View answer = TestUtil.launch(TestUtil.awaitStarted(TrainDetailActivity.class, 2000)).getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(answer, "查询成功"), 10000));
+        assertTrue(TestUtil.shows(answer, "满洲里 东货场"));
+    }
+
+    @Test
+    public void aWagonNumberThatIsNotEightDigitsIsRefusedAndThePointsKept() throws Exception {
+        Map<String, Object> user = signIn("13800000018", 100);
+        query(trainPage(TrainCarnumFragment.class, 0), "6123", true);
+        assertTrue(TestUtil.idleUntil(() -> "请输入正确的8位车皮号".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(100, user.get("score"));
+        assertTrue(queries().isEmpty());
     }
 
     @Test
@@ -85,20 +123,20 @@ public class TrainJobsTest {
     public void aRepeatQueryTodayIsConfirmedFirst() throws Exception {
         Map<String, Object> user = signIn("13800000013", 100);
         View page = trainPage(TrainCarnumFragment.class, 0);
-        query(page, "6012345", true);
+        query(page, "60123456", true);
         // the screen clears the number once the paid query's answer is in: the next one is typed after that
         assertTrue(TestUtil.idleUntil(() -> "支付成功！位置查询中".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, queries().size());
         TrainCarnumFragment fragment = shownFragment(TrainCarnumFragment.class);
 
-        query(page, "6012345", true);
+        query(page, "60123456", true);
         assertTrue(TestUtil.idleUntil(() -> confirm(fragment) != null, 10000));
         confirm(fragment).findViewById(R.id.tv_dialog_cancle).performClick();
         assertTrue(TestUtil.idleUntil(() -> confirm(fragment) == null, 5000));
         assertEquals("cancelling pays nothing", 1, queries().size());
         assertEquals(50, user.get("score"));
 
-        query(page, "6012345", true);
+        query(page, "60123456", true);
         assertTrue(TestUtil.idleUntil(() -> confirm(fragment) != null, 10000));
         confirm(fragment).findViewById(R.id.tv_dialog_sure).performClick();
         EditText number = page.findViewById(R.id.et_input_text);
@@ -118,14 +156,14 @@ public class TrainJobsTest {
         View page = trainPage(TrainCarnumFragment.class, 0);
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(page, "使用20积分抵扣2.0元"), 10000));
 
-        query(page, "6012345", true);
+        query(page, "60123456", true);
         Intent pay = TestUtil.awaitStarted(WXPayEntryActivity.class, 10000);
         assertNotNull("the pay request goes to WeChat", pay);
         TestUtil.launch(pay);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(queries().isEmpty());
         assertEquals("points are kept", 20, user.get("score"));
-        assertFalse(TestUtil.shows(page, "车号:6012345"));
+        assertFalse(TestUtil.shows(page, "车号:60123456"));
     }
 
     @Test
@@ -138,7 +176,7 @@ public class TrainJobsTest {
         assertTrue(TestUtil.idleUntil(() -> "没有查看查询记录的权限".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse("no records without the right", TestUtil.shows(plain.getWindow().getDecorView(), "查询的车皮数"));
 
-        storeQueryOf(other, "6012345");
+        storeQueryOf(other, "60123456");
         ((List<String>) manager.get("manage")).add("WAGONSQUERY");
         TrainManageActivity manage = Robolectric.buildActivity(TrainManageActivity.class).setup().get();
         View root = manage.getWindow().getDecorView();
@@ -151,9 +189,9 @@ public class TrainJobsTest {
         ((TextView) manage.findViewById(R.id.tv_scale_end_date)).setText("2999-01-01");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         manage.findViewById(R.id.tv_scale_to_search).performClick();
-        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "车号:6012345"), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "车号:60123456"), 10000));
 
-        TestUtil.rowOf(root, "车号:6012345").performClick();
+        TestUtil.rowOf(root, "车号:60123456").performClick();
         TrainDetailActivity detail = TestUtil.launch(TestUtil.awaitStarted(TrainDetailActivity.class, 2000));
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(detail.getWindow().getDecorView(), "货主：老赵"), 10000));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_wagon_user).getVisibility());

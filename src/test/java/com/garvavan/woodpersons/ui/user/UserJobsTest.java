@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.push.ThirdPushPopupActivity;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.findhost.LocationActivity;
@@ -111,6 +112,10 @@ public class UserJobsTest {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertTrue(TestUtil.idleUntil(() -> "501".contentEquals(((TextView) info.findViewById(R.id.tv_user_score)).getText()), 10000));
         assertEquals(user.get("expdate"), ((TextView) info.findViewById(R.id.tv_user_vipdate)).getText().toString());
+
+        ThirdPushPopupActivity.setAction(info);
+        View centre = TestUtil.launch(TestUtil.awaitStarted(ThirdPushPopupActivity.class, 2000)).getWindow().getDecorView();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(centre, "您的会员已开通"), 10000));
     }
 
     @Test
