@@ -141,8 +141,12 @@ final class TrainEndpoints {
     /**
      * Answers a wagon query from where the server last saw that wagon: the rail goods that carry it (their port,
      * position and train date) and the operators' picture records of a port's positions; the user is told.
+     * A container query (wagon_sign 2) is not answered.
      */
     static void answer(Store store, Map<String, Object> q) {
+        if (!Integer.valueOf(1).equals(q.get("wagon_sign"))) {
+            return;
+        }
         String wagon = (String) q.get("wagons");
         String seen = "";
         String port = "";
@@ -155,7 +159,7 @@ final class TrainEndpoints {
                 seen = time;
                 port = String.valueOf(p.get("portname"));
                 place = (port + " " + p.get("dumpposition")).trim();
-                arrived = p.get("traindate") == null || "".equals(p.get("traindate")) ? "" : String.valueOf(p.get("traindate"));
+                arrived = p.get("traindate") == null ? "" : String.valueOf(p.get("traindate"));
             }
         }
         for (Map<String, Object> rec : store.table("ocrRecords")) {
@@ -168,7 +172,7 @@ final class TrainEndpoints {
                 }
             }
         }
-        if (!Integer.valueOf(1).equals(q.get("wagon_sign")) || seen.isEmpty()) {
+        if (seen.isEmpty()) {
             return;
         }
         q.put("querystatus", 1);
