@@ -4,6 +4,7 @@ import static com.garvavan.woodpersons.TestUtil.click;
 import static com.garvavan.woodpersons.TestUtil.clickTab;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -99,11 +102,24 @@ public class StartJobsTest {
     }
 
     @Test
+    public void pushIsBoundToTheUserWhoSignedInLast() throws Exception {
+        server.store.addWeChatUser(WX_ACCOUNT, "13800000001", "老王");
+        Map<String, Object> second = server.store.addWeChatUser("fedcba9876543210fedcba9876543210", "13800000004", "老张");
+        ActivityController<LoginNewActivity> first = signInWithWeChat();
+        logOut(TestUtil.launch(TestUtil.awaitStarted(MainActivity.class, 10000)));
+        first.destroy(); // it finished on the way home
+        RuntimeEnvironment.getApplication().getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE)
+                .edit().putString("openid", "fedcba9876543210fedcba9876543210").commit();
+        signInWithWeChat();
+        assertNotNull(TestUtil.awaitStarted(MainActivity.class, 10000));
+        SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("aliyun_push_stand_in", Context.MODE_PRIVATE);
+        assertEquals(String.valueOf(second.get("userid")), push.getString("account", null));
+        assertEquals("13800000004", push.getString("phone", null));
+    }
+
+    @Test
     public void aNewWeChatUserRegistersWithThePhoneAndItsSmsCode() throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
-        click(login.findViewById(R.id.iv_weixin));
-        TestUtil.launch(TestUtil.awaitStarted(WXEntryActivity.class, 2000));
+        signInWithWeChat();
         RegisterActivity register = TestUtil.launch(TestUtil.awaitStarted(RegisterActivity.class, 10000));
 
         String phone = "13900000002";
@@ -133,12 +149,9 @@ public class StartJobsTest {
         View view = me.getView();
         assertTrue(TestUtil.idleUntil(() -> "老李".contentEquals(((TextView) view.findViewById(R.id.tv_user_nick_name)).getText()), 10000));
         assertEquals("13800000003", ((TextView) view.findViewById(R.id.tv_user_phone)).getText().toString());
+        assertFalse("a signed-in user has nothing to register", view.findViewById(R.id.rl_user_register).isShown());
 
-        click(view.findViewById(R.id.rl_user_exit));
-        shadowOf(getMainLooper()).idle();
-        Fragment dialog = me.getChildFragmentManager().getFragments().get(0);
-        dialog.getView().findViewById(R.id.tv_dialog_sure).performClick();
-        assertNotNull(TestUtil.awaitStarted(LoginNewActivity.class, 2000));
+        logOut(main);
         assertEquals(0, SPUtils.getSharedIntData("USER_USER_ID"));
         assertEquals("", SPUtils.getSharedStringData("USER_TOKEN"));
         assertTrue(main.isFinishing());
@@ -178,6 +191,24 @@ public class StartJobsTest {
             assertNotNull(shown(main, tabs[i]));
             assertEquals(i, main.getCurrentPosition());
         }
+    }
+
+    /** Taps WeChat sign-in on the login screen, the agreement ticked, and lets WeChat answer. */
+    private static ActivityController<LoginNewActivity> signInWithWeChat() throws Exception {
+        ActivityController<LoginNewActivity> login = Robolectric.buildActivity(LoginNewActivity.class).setup();
+        ((CheckBox) login.get().findViewById(R.id.cb_login)).setChecked(true);
+        click(login.get().findViewById(R.id.iv_weixin));
+        TestUtil.launch(TestUtil.awaitStarted(WXEntryActivity.class, 2000));
+        return login;
+    }
+
+    /** Logs out from 我的 and confirms, which leads to the login screen. */
+    private static void logOut(MainActivity main) throws Exception {
+        clickTab(main, 4);
+        MeFragment me = shown(main, MeFragment.class);
+        click(me.getView().findViewById(R.id.rl_user_exit));
+        me.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_dialog_sure).performClick();
+        assertNotNull(TestUtil.awaitStarted(LoginNewActivity.class, 2000));
     }
 
     /** A user stored on the server and signed in on this device, on the main screen. */

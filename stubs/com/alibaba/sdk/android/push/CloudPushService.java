@@ -4,12 +4,14 @@ package com.alibaba.sdk.android.push;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.UUID;
 
 /**
  * The push channel of this device. Registering gives a device id, made once and kept in
- * SharedPreferences; the bound account and phone are kept there too. No push server is reached,
+ * SharedPreferences, answered later on the main thread; the bound account and phone are kept there too. No push server is reached,
  * so no message ever arrives.
  */
 public class CloudPushService {
@@ -30,7 +32,8 @@ public class CloudPushService {
         if (this.context == null) {
             init(context);
         }
-        callback.onSuccess(getDeviceId());
+        // the real service answers after a network round trip, on the main thread
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(getDeviceId()));
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.garvavan.woodpersons.common.baseapp;
 
+import android.util.Log;
+
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 
 /**
@@ -18,12 +22,27 @@ public class BasesLoginManager {
 
     /**
      * Forgets what sign-in stored: token, phone, user id (0 sends the next start to login) and
-     * the flag that registers push at start.
+     * the flag that registers push at start; and, as LoginActivity's logout does, the push binding of
+     * account and phone, with the flags that keep them from being bound again.
      */
     public static void exitLogin() {
         SPUtils.setSharedStringData("USER_TOKEN", "");
         SPUtils.setSharedStringData("USER_PHONE", "");
         SPUtils.setSharedIntData("USER_USER_ID", 0);
         SPUtils.setSharedBooleanData("USER_IS_REAL_SUC", false);
+        SPUtils.setSharedBooleanData("USER_IS_BIND_USERID_SUC", false);
+        SPUtils.setSharedBooleanData("USER_IS_BIND_PHONE_SUC", false);
+        CommonCallback logged = new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e("BasesLoginManager", "push unbind failed. errorCode:" + errorCode + ", errorMsg:" + errorMessage);
+            }
+        };
+        PushServiceFactory.getCloudPushService().unbindAccount(logged);
+        PushServiceFactory.getCloudPushService().unbindPhoneNumber(logged);
     }
 }
