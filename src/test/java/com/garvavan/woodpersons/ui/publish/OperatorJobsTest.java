@@ -297,7 +297,7 @@ public class OperatorJobsTest {
         LoadFragmentActivity compose = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         ((EditText) compose.findViewById(R.id.et_input_time)).setText("14:30");
         ((EditText) compose.findViewById(R.id.et_input_train)).setText("3");
-        String notice = "通知：14:303道开始卸车，请相关人员做好准备。";
+        String notice = "通知：14:30 3道开始卸车，请相关人员做好准备。";
         assertEquals(notice, text(compose, R.id.et_input_msg));
         click(compose.findViewById(R.id.btn_add_msg));
         click(TestUtil.awaitDialog(compose).getDialog().findViewById(R.id.tv_dialog_sure));
