@@ -92,11 +92,15 @@ public class UserJobsTest {
     }
 
     @Test
-    public void myPointsShowTheStoredScore() throws Exception {
+    public void myPointsShowTheStoredScoreItsRecordsAndTheRules() throws Exception {
         user.put("score", 120);
+        server.store.table("scoreRecords").add(new java.util.HashMap<>(Map.of("userid", user.get("userid"),
+                "desc", "购买会员", "updatetime", java.time.LocalDate.now() + " 08:00:00", "score", "-499")));
         UserScoreActivity score = Robolectric.buildActivity(UserScoreActivity.class).setup().get();
+        View pages = score.findViewById(R.id.score_view_pager);
         assertTrue(TestUtil.idleUntil(() -> "120".contentEquals(
                 ((TextView) score.findViewById(R.id.tv_user_current_score)).getText()), 10000));
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(pages, "购买会员") && TestUtil.shows(pages, "10积分抵1元"), 10000));
     }
 
     @Test
@@ -144,6 +148,8 @@ public class UserJobsTest {
     @Test
     public void theTrainSwitchIsStoredOnTheServer() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView version = setting.findViewById(R.id.tv_setting_version);
+        assertTrue(TestUtil.idleUntil(() -> "当前版本1.0.6,已是最新版本".contentEquals(version.getText()), 10000));
         Switch train = setting.findViewById(R.id.switch_train);
         assertTrue(TestUtil.idleUntil(train::isChecked, 10000));
         click(setting.findViewById(R.id.ll_setting_train));

@@ -90,6 +90,7 @@ public class SettingActivity extends BaseActivity<SettingProsenter, SettingModel
     public void initView() {
         comDialog = LinCustomDialogFragment.init();
         initTitle();
+        checkUpgrade();
     }
 
     private void initTitle() {

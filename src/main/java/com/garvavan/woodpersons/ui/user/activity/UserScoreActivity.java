@@ -149,7 +149,13 @@ public class UserScoreActivity extends BaseActivity {
 
             }
         });
-        getData();
+        // The pages that listen for the answer exist once the pager has laid them out.
+        scoreViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                getData();
+            }
+        });
     }
 
     private void getData() {
