@@ -172,15 +172,24 @@ public class VideoJobsTest {
 
     @Test
     public void aMessageVideoOpensFullScreenFromItsDetail() throws Exception {
-        message(3, "白松视频", 1);
+        // its media: a picture, the video v3 and another video v4
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> media = (List<Map<String, Object>>) message(3, "白松视频", 1).get("picvideodata");
+        Map<String, Object> picture = new LinkedHashMap<>(media.get(0));
+        picture.put("imgsign", 2);
+        picture.put("picfilename", "https://media.example/msg/p3.jpg");
+        media.add(0, picture);
+        Map<String, Object> other = new LinkedHashMap<>(media.get(1));
+        other.put("picfilename", "video/v4.mp4");
+        media.add(other);
         Bundle b = new Bundle();
         b.putInt("ARG_ID", 3);
         b.putString("ARG_TABLE_TYPE", "t_msgrelease");
         LoadFragmentActivity.lunchFragment(Robolectric.buildActivity(Activity.class).setup().get(), DetailFragment.class, b);
         LoadFragmentActivity detail = TestUtil.launch(TestUtil.awaitStarted(LoadFragmentActivity.class, 2000));
         List<View> cells = new ArrayList<>();
-        assertTrue(TestUtil.idleUntil(() -> views(detail.getWindow().getDecorView(), R.id.ll_pic_video, cells).size() == 1, 10000));
-        rowOf(cells.get(0)).performClick();
+        assertTrue(TestUtil.idleUntil(() -> views(detail.getWindow().getDecorView(), R.id.ll_pic_video, cells).size() == 3, 10000));
+        rowOf(cells.get(1)).performClick();
         Intent intent = TestUtil.awaitStarted(AlivcLittlePlayerActivity.class, 2000);
         assertNotNull(intent);
         AlivcLittlePlayerActivity player = TestUtil.launch(intent);

@@ -49,8 +49,7 @@ public class AlivcLittlePlayerActivity extends BaseActivity {
             finish();
             return;
         }
-        // The detail page counts its pictures in the position too, while the list holds its
-        // videos only, so the position is kept within the list.
+        // The position counts the videos of the list only; it is kept within the list.
         int position = Math.max(0, Math.min(data.getInt("position", 0), videoList.size() - 1));
         LittleMineVideoInfo.VideoListBean video = videoList.get(position);
         // A video without its own URL is one the publish screens pass with its path as the cover.

@@ -716,9 +716,14 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
         ArrayList videoList = new ArrayList<>();
         List<LocalMedia> picList = new ArrayList<>();
         int videoNum = 0;
+        // the player counts its position among the videos only
+        int videoPosition = 0;
 
         for (HomeMsgBean.PicVideoBean picVideoBean : mDetailnfoRsp.getPicVideoBeanList()) {
             if (picVideoBean.getFiletype() == 1) {
+                if (picVideoBean == mDetailnfoRsp.getPicVideoBeanList().get(position)) {
+                    videoPosition = videoNum;
+                }
                 videoNum++;
                 videoList.add(VideoManager.getVideoListBean(contentText, contentSpec, mDetailnfoRsp, picVideoBean));
 
@@ -731,7 +736,7 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
         if (mDetailnfoRsp.getPicVideoBeanList().get(position).getFiletype() == 1) {
             Intent intent = new Intent(getContext(), AlivcLittlePlayerActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("position", position);
+            bundle.putInt("position", videoPosition);
             bundle.putInt("pageIndex", 0);
             bundle.putInt("from", 1);
             bundle.putParcelableArrayList("videoList", videoList);
