@@ -22,11 +22,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.main.fragment.HomeFragment;
+import com.garvavan.woodpersons.ui.main.fragment.HomeMainFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomeMoreFragment;
 import com.garvavan.woodpersons.ui.main.fragment.StockFragment;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
@@ -191,6 +193,19 @@ public class StartJobsTest {
             assertNotNull(shown(main, tabs[i]));
             assertEquals(i, main.getCurrentPosition());
         }
+    }
+
+    @Test
+    public void theBackToTopButtonShowsOnceTheFeedScrollsAndHidesBackAtTheTop() throws Exception {
+        MainActivity main = signedInMain();
+        View page = TestUtil.find(main.getSupportFragmentManager(), HomeMainFragment.class).getView();
+        RecyclerView feed = page.findViewById(R.id.msgRcv);
+        View toTop = main.findViewById(R.id.tv_home_to_top);
+        assertTrue("the feed has come (empty)", TestUtil.idleUntil(() -> TestUtil.shows(page, "暂无数据"), 10000));
+        feed.fling(0, 5000);
+        assertTrue(TestUtil.idleUntil(toTop::isShown, 3000));
+        feed.fling(0, -5000);
+        assertTrue(TestUtil.idleUntil(() -> !toTop.isShown(), 3000));
     }
 
     /** Taps WeChat sign-in on the login screen, the agreement ticked, and lets WeChat answer. */

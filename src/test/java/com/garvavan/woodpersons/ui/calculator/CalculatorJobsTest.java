@@ -19,8 +19,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.app.MyAppConfig;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.http.api.WoodComputerApi;
@@ -222,7 +226,9 @@ public class CalculatorJobsTest {
 
     @Test
     public void sixMetreScaleBookListsTheVolumeOfEachDiameter() throws Exception {
-        click(calculator().findViewById(R.id.ll_calculator_six));
+        View calculator = calculator();
+        assertFalse("the home page's calculator has no ◀ to close the app with", calculator.findViewById(R.id.tv_back).isShown());
+        click(calculator.findViewById(R.id.ll_calculator_six));
         ScaleBookCommonActivity book = TestUtil.launch(TestUtil.awaitStarted(ScaleBookCommonActivity.class, 5000));
         assertTrue(TestUtil.idleUntil(() -> book.findViewById(R.id.tv_scale_cubage) != null, 5000));
         // 4 cm: 0.7854 × 6 × (4 + 0.45 × 6 + 0.2)² / 10000; 20 cm: the formula from 14 cm on
@@ -230,11 +236,12 @@ public class CalculatorJobsTest {
         assertEquals("0.264", cubage(book, "20"));
     }
 
-    /** The calculator page, as the home page's calculator tab shows it. */
-    private static FragmentActivity calculator() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalculatorFragment()).commitNow();
-        return host;
+    /** The calculator page, as the home page's calculator tab shows it once tapped. */
+    private static View calculator() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.home_tabs)).getTabAt(MyAppConfig.HOME_CALCULATOR_MSG).view.performClick();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.find(main.getSupportFragmentManager(), CalculatorFragment.class) != null, 3000));
+        return TestUtil.find(main.getSupportFragmentManager(), CalculatorFragment.class).getView();
     }
 
     /** The sheet as the log calculator hands it on: 3 logs of 4 m at 20 cm, 500 a m³. */

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.app.MyAppConfig;
 import com.garvavan.woodpersons.common.base.BaseFragment;
 import com.garvavan.woodpersons.common.commonwidget.NormalTitleBar;
 import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
@@ -53,7 +54,8 @@ public class CalculatorFragment extends BaseFragment {
     private void initTitle() {
         ntb.setTitleText("材积计算");
         ntb.setRightImagVisibility(false);
-        ntb.setTvLeftVisiable(true);
+        // No back on the home page's calculator page: its host is the main screen.
+        ntb.setTvLeftVisiable(currentPosition != MyAppConfig.HOME_CALCULATOR_MSG);
         // Back finishes the whole hosting activity, not just this fragment.
         ntb.setOnBackListener(new View.OnClickListener() {
             @Override

@@ -71,12 +71,14 @@ public class HomeFragment extends BaseFragment {
         TablayoutManager.removeTopShadow(appBarLayout);
         tvHomeCity.setText(LoginManager.getUserCurrentCity().getCity());
         // The bar leaves the screen once a list scrolls down; the button then offers the way
-        // back, and the pages hide it again when their list is back at the top.
+        // back, and hides again once the list is back at the top.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset < 0) {
                     tvHomeToTop.setVisibility(View.VISIBLE);
+                } else {
+                    setFabUnShow();
                 }
             }
         });
