@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,11 +58,15 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void twoUnreadNoticesAreListedTappedAndAllMarkedRead() throws Exception {
+    public void twoUnreadNoticesAreMarkedOnTheHomePageListedTappedAndAllMarkedRead() throws Exception {
         Map<String, Object> older = notice(user.get("userid"), 1, "t_train", "1", "到港");
         Map<String, Object> newer = notice(user.get("userid"), 2, "t_vipuser", "", "VIP开通");
         notice(99, 3, "t_vipuser", "", "别人的消息");
-        ThirdPushPopupActivity centre = openFromNotification();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        View unread = home.get().findViewById(R.id.v_home_message_unread);
+        assertTrue(TestUtil.idleUntil(unread::isShown, 10000));
+        TestUtil.click(home.get().findViewById(R.id.fl_home_message));
+        ThirdPushPopupActivity centre = TestUtil.launch(TestUtil.awaitStarted(ThirdPushPopupActivity.class, 2000));
 
         assertTrue(TestUtil.idleUntil(() -> rows(centre).size() == 2, 10000));
         List<View> rows = rows(centre);
@@ -80,6 +85,8 @@ public class NoticeJobsTest {
         centre.findViewById(R.id.tv_changed_unread).performClick();
         assertTrue(TestUtil.idleUntil(() -> Integer.valueOf(1).equals(older.get("read_sign")), 10000));
         assertTrue(TestUtil.idleUntil(() -> dot(rows(centre).get(1)) == View.INVISIBLE, 2000));
+        home.pause().resume(); // back on the home page
+        assertTrue(TestUtil.idleUntil(() -> !unread.isShown(), 10000));
     }
 
     @Test

@@ -19,12 +19,20 @@ import com.garvavan.woodpersons.app.LoginManager;
 import com.garvavan.woodpersons.app.MyAppConfig;
 import com.garvavan.woodpersons.app.TablayoutManager;
 import com.garvavan.woodpersons.bean.CityBean;
+import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.common.base.BaseFragment;
 import com.garvavan.woodpersons.common.base.BaseFragmentAdapter;
+import com.garvavan.woodpersons.common.baserx.ApiException;
+import com.garvavan.woodpersons.common.baserx.HttpResponseFunc;
+import com.garvavan.woodpersons.common.baserx.RxSchedulers;
+import com.garvavan.woodpersons.common.baserx.RxSubscribers;
+import com.garvavan.woodpersons.http.HttpManager;
+import com.garvavan.woodpersons.push.ThirdPushPopupActivity;
 import com.garvavan.woodpersons.ui.calculator.fragment.CalculatorFragment;
 import com.garvavan.woodpersons.ui.city.CityListActivity;
 import com.garvavan.woodpersons.ui.search.activity.SearchHomeActivity;
 import com.garvavan.woodpersons.utils.MyUtils;
+import com.garvavan.woodpersons.utils.ServerResponseFunc;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +42,8 @@ import java.util.List;
  * 首页: the first main tab. A city and search bar over the home tabs, whose pages are numbered by
  * MyAppConfig.HOME_MAIN_FOCUS … HOME_CALCULATOR_MSG. Selecting a page posts HOME_TAB_GET_DATA with
  * its index, a picked city is saved and posted as CITY_CHANGE, and the back-to-top button posts the
- * list-to-top event of the page shown. The pages call back through changCity, setFabUnShow and
+ * list-to-top event of the page shown. 消息 opens the message centre, marked while the user has
+ * unread notices. The pages call back through changCity, setFabUnShow and
  * getCurrentShow.
  */
 public class HomeFragment extends BaseFragment {
@@ -50,6 +59,8 @@ public class HomeFragment extends BaseFragment {
     ViewPager homeViewPager;
     @BindView(R.id.tv_home_to_top)
     TextView tvHomeToTop;
+    @BindView(R.id.v_home_message_unread)
+    View vHomeMessageUnread;
 
     private BaseFragmentAdapter fragmentAdapter;
 
@@ -115,6 +126,34 @@ public class HomeFragment extends BaseFragment {
         homeViewPager.setCurrentItem(MyAppConfig.HOME_MAIN_MSG, false);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadUnreadMessageHint();
+    }
+
+    /**
+     * Asked on each return to the home page, so the mark goes once the notices have been read.
+     */
+    private void loadUnreadMessageHint() {
+        mRxManager.add(HttpManager.getInstance().getIndexApi()
+                .getUnreadMessageHint(LoginManager.getUserToken())
+                .map(new ServerResponseFunc<ResultBean>())
+                .onErrorResumeNext(new HttpResponseFunc<ResultBean>())
+                .compose(RxSchedulers.<ResultBean>io_main())
+                .subscribe(new RxSubscribers<ResultBean>(getContext(), false) {
+                    @Override
+                    protected void _onNext(ResultBean resultBean) {
+                        vHomeMessageUnread.setVisibility(resultBean != null && resultBean.isResult() ? View.VISIBLE : View.GONE);
+                    }
+
+                    @Override
+                    protected void _onError(ApiException e) {
+                        // the mark stays as it was
+                    }
+                }));
+    }
+
     /**
      * Opens the city list; the picked city comes back in onActivityResult.
      */
@@ -135,7 +174,7 @@ public class HomeFragment extends BaseFragment {
         return homeViewPager == null ? MyAppConfig.HOME_MAIN_MSG : homeViewPager.getCurrentItem();
     }
 
-    @OnClick({R.id.tv_home_city, R.id.tv_home_search, R.id.tv_home_to_top})
+    @OnClick({R.id.tv_home_city, R.id.tv_home_search, R.id.tv_home_to_top, R.id.fl_home_message})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_home_city:
@@ -146,6 +185,9 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.tv_home_to_top:
                 scrollCurrentToTop();
+                break;
+            case R.id.fl_home_message:
+                ThirdPushPopupActivity.setAction(getContext());
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.garvavan.woodpersons.R;
 
 /**
- * Binds HomeFragment's views by id and sends the city, search and back-to-top clicks to
+ * Binds HomeFragment's views by id and sends the city, search, back-to-top and message clicks to
  * onViewClicked.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
@@ -27,6 +27,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View viewSearch;
 
   private View viewToTop;
+
+  private View viewMessage;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -62,6 +64,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    target.vHomeMessageUnread = Utils.findRequiredView(source, R.id.v_home_message_unread, "field 'vHomeMessageUnread'");
+    view = Utils.findRequiredView(source, R.id.fl_home_message, "method 'onViewClicked'");
+    viewMessage = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -76,6 +87,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.homeTabs = null;
     target.homeViewPager = null;
     target.tvHomeToTop = null;
+    target.vHomeMessageUnread = null;
 
     viewCity.setOnClickListener(null);
     viewCity = null;
@@ -83,5 +95,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     viewSearch = null;
     viewToTop.setOnClickListener(null);
     viewToTop = null;
+    viewMessage.setOnClickListener(null);
+    viewMessage = null;
   }
 }
