@@ -3,11 +3,13 @@ package com.garvavan.woodpersons.ui.publish;
 import static com.garvavan.woodpersons.TestUtil.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -377,13 +380,16 @@ public class OperatorJobsTest {
     }
 
     @Test
-    public void aPhotoWithoutWagonNumbersGivesOneRowToFillIn() throws Exception {
+    public void aPhotoWithoutWagonNumbersGivesOneRowToFillInAndNoEmptySubmit() throws Exception {
         CarnumPosActivity pos = open(signedInMain("OCRCARNUMPOSPIC"), CarnumPosActivity.class);
         View root = choosePhoto(pos, "Wood arrivals today");
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(root, "1个车皮"), 20000));
         List<View> wagons = new ArrayList<>();
         TestUtil.collect(root, R.id.ll_ocr_carnum, wagons);
         assertEquals("", ((SimpleLinearWithEditView) wagons.get(0)).getText());
+        click(pos.findViewById(R.id.btn_pic_commit));
+        assertEquals("车皮数据为空", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("nothing sent", "发布中", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     /** A signed-in user of the port 满洲里 with those operator rights, on the main screen. */

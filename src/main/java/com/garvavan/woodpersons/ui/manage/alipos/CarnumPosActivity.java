@@ -172,6 +172,7 @@ public class CarnumPosActivity extends BaseActivity<AliOcrPosPresenter, AliOcrPo
         }
         if(publishCarPosList.size()==0){
             ToastUtils.showInCenter(mContext, "车皮数据为空");
+            return;
         }
 
         // picid is the key returned with the recognition result, so the edited rows go back
