@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,8 +45,7 @@ import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 import com.garvavan.woodpersons.widget.SimpleLinearWithEditView;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
@@ -58,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Font;
@@ -65,6 +68,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -510,14 +514,23 @@ public class OperatorJobsTest {
         return f;
     }
 
-    /** Taps the screen's add-picture cell and 相册; the picker hands back a photo of those lines. */
+    /** Taps the screen's add-picture cell and 拍照; through the picker, the camera app's shot is a photo of those lines. */
     private static View choosePhoto(Activity screen, String... lines) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                ShadowResolveInfo.newResolveInfo("相机", "camera", "camera.Camera"));
         click(TestUtil.rowOf(screen.findViewById(R.id.rcyPicView), "+ 图片"));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album));
-        LocalMedia media = new LocalMedia(photo(lines).getPath(), 0, PictureMimeType.ofImage(), "image/png");
-        media.setAndroidQToPath(media.getPath());
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("picture_selector_result", new ArrayList<>(Arrays.asList(media))));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        Intent shot = shadowOf(picker).getNextStartedActivityForResult().intent;
+        try (OutputStream out = app.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(photo(lines).toPath(), out);
+        }
+        shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, null);
+        assertTrue(TestUtil.idleUntil(picker::isFinishing, 10000));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         return screen.getWindow().getDecorView();
     }
 
