@@ -112,8 +112,9 @@ public class StartJobsTest {
         first.destroy(); // it finished on the way home
         RuntimeEnvironment.getApplication().getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE)
                 .edit().putString("openid", "fedcba9876543210fedcba9876543210").commit();
-        signInWithWeChat();
+        ActivityController<LoginNewActivity> again = signInWithWeChat();
         assertNotNull(TestUtil.awaitStarted(MainActivity.class, 10000));
+        again.destroy(); // so that it answers no later test's sign-in on the app-wide bus
         SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("aliyun_push_stand_in", Context.MODE_PRIVATE);
         assertEquals(String.valueOf(second.get("userid")), push.getString("account", null));
         assertEquals("13800000004", push.getString("phone", null));
@@ -201,7 +202,7 @@ public class StartJobsTest {
         View page = TestUtil.find(main.getSupportFragmentManager(), HomeMainFragment.class).getView();
         RecyclerView feed = page.findViewById(R.id.msgRcv);
         View toTop = main.findViewById(R.id.tv_home_to_top);
-        assertTrue("the feed has come (empty)", TestUtil.idleUntil(() -> TestUtil.shows(page, "暂无数据"), 10000));
+        assertTrue("the feed has come", TestUtil.idleUntil(() -> TestUtil.shows(page, "冬季铁路运输木材注意事项"), 10000));
         feed.fling(0, 5000);
         assertTrue(TestUtil.idleUntil(toTop::isShown, 3000));
         feed.fling(0, -5000);

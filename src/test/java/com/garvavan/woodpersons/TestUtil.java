@@ -35,7 +35,8 @@ public final class TestUtil {
      * Starts the stand-in server and points the app at it. The app's double-tap guards keep their
      * last tap in a static while each test's clock starts anew, so those are cleared too; and
      * ButterKnife's click guard, which turns itself on again by a main-looper task that a test
-     * ending right after a tap never runs, is turned on.
+     * ending right after a tap never runs, is turned on. FileProvider keeps the folders of each
+     * authority in a static, made from the first test's data folder: they are made anew.
      */
     public static StubServer startServer() throws Exception {
         for (Class<?> tapGuard : new Class<?>[]{FastClickUtil.class, com.garvavan.aliyuncommon.utils.FastClickUtil.class}) {
@@ -46,6 +47,9 @@ public final class TestUtil {
         Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.setBoolean(null, true);
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         StubServer server = new StubServer();
         System.setProperty("woodpersons.server", server.start());
         return server;
