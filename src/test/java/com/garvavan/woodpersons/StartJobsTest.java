@@ -24,11 +24,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import com.garvavan.woodpersons.app.LoginManager;
+import com.garvavan.woodpersons.app.MyAppConfig;
+import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.main.fragment.HomeFragment;
-import com.garvavan.woodpersons.ui.main.fragment.HomeMainFragment;
+import com.garvavan.woodpersons.ui.main.fragment.HomePriceFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomeMoreFragment;
 import com.garvavan.woodpersons.ui.main.fragment.StockFragment;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
@@ -197,15 +202,17 @@ public class StartJobsTest {
     }
 
     @Test
-    public void theBackToTopButtonShowsOnceTheFeedScrollsAndHidesBackAtTheTop() throws Exception {
+    public void theBackToTopButtonShowsWhileThePricesAreScrolledDownAndHidesBackAtTheTop() throws Exception {
+        LoginManager.saveUserCurrentCity(new CityBean(1, "满洲里"));
         MainActivity main = signedInMain();
-        View page = TestUtil.find(main.getSupportFragmentManager(), HomeMainFragment.class).getView();
-        RecyclerView feed = page.findViewById(R.id.msgRcv);
+        ((TabLayout) main.findViewById(R.id.home_tabs)).getTabAt(MyAppConfig.HOME_PRICE_MSG).view.performClick();
+        assertTrue(TestUtil.idleUntil(() -> TestUtil.find(main.getSupportFragmentManager(), HomePriceFragment.class) != null
+                && TestUtil.shows(TestUtil.find(main.getSupportFragmentManager(), HomePriceFragment.class).getView(), "樟子松原木"), 10000));
+        RecyclerView prices = TestUtil.find(main.getSupportFragmentManager(), HomePriceFragment.class).getView().findViewById(R.id.irc_price);
         View toTop = main.findViewById(R.id.tv_home_to_top);
-        assertTrue("the feed has come", TestUtil.idleUntil(() -> TestUtil.shows(page, "冬季铁路运输木材注意事项"), 10000));
-        feed.fling(0, 5000);
+        prices.fling(0, 5000);
         assertTrue(TestUtil.idleUntil(toTop::isShown, 3000));
-        feed.fling(0, -5000);
+        prices.fling(0, -5000);
         assertTrue(TestUtil.idleUntil(() -> !toTop.isShown(), 3000));
     }
 
