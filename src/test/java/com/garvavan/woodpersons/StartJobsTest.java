@@ -31,7 +31,6 @@ import com.garvavan.woodpersons.app.MyAppConfig;
 import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.main.fragment.HomeFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomePriceFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomeMoreFragment;
@@ -43,7 +42,6 @@ import com.garvavan.woodpersons.ui.user.activity.RegisterActivity;
 import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
 import com.garvavan.woodpersons.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,23 +59,16 @@ import java.util.Map;
 
 /** J01, J02, J04, J05, J14, J20, J25: the start, signing in and the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartJobsTest extends StandInServerTest {
     private static final String WX_ACCOUNT = "0123456789abcdef0123456789abcdef";
-    private StubServer server;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
+    public void setUp() throws Exception {
         // the WeChat user that the sign-in stand-in signs in as on this device
         RuntimeEnvironment.getApplication().getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE)
                 .edit().putString("openid", WX_ACCOUNT).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
     }
 
     @Test

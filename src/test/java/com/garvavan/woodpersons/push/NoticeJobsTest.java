@@ -15,16 +15,15 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.MultipartHttpManager;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.utils.ServerResponseFunc;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.user.activity.UserInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +41,12 @@ import java.util.Map;
 
 /** J81, J82: the message centre and one message's detail that a push notification opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeJobsTest {
-    private StubServer server;
+public class NoticeJobsTest extends StandInServerTest {
     private Map<String, Object> user;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
+    public void setUp() throws Exception {
         user = TestUtil.signIn(server, "13800000081", "老周");
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
     }
 
     @Test

@@ -15,14 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +36,7 @@ import java.util.Map;
 
 /** J37 publishing a buy request, J79 my buy requests, J78 others' buy requests. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyJobsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
-    }
-
+public class BuyJobsTest extends StandInServerTest {
     @Test
     public void aPublishedBuyRequestIsListedUntilItIsTakenOff() throws Exception {
         Map<String, Object> buyer = signInBuyer();

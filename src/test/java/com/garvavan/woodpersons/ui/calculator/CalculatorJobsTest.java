@@ -23,12 +23,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.MyAppConfig;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.http.HttpManager;
 import com.garvavan.woodpersons.http.api.WoodComputerApi;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.calculator.activity.CalcultorHostActivity;
 import com.garvavan.woodpersons.ui.calculator.activity.CalcultorHostEditActivity;
 import com.garvavan.woodpersons.ui.calculator.activity.LogCalculatorActivity;
@@ -40,7 +40,6 @@ import com.garvavan.woodpersons.ui.calculator.activity.ShowLogDetailActivity;
 import com.garvavan.woodpersons.ui.calculator.fragment.CalculatorFragment;
 import com.garvavan.woodpersons.widget.WidgetBaseItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,18 +57,10 @@ import java.util.ArrayList;
  * scale book.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorJobsTest {
-    private StubServer server;
-
+public class CalculatorJobsTest extends StandInServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
+    public void setUp() throws Exception {
         TestUtil.signIn(server, "13800000005", "老赵");
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
     }
 
     @Test

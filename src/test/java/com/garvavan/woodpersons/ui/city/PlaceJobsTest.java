@@ -19,10 +19,10 @@ import androidx.fragment.app.Fragment;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.LoginManager;
 import com.garvavan.woodpersons.bean.CityBean;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.findhost.FindHostActivity;
 import com.garvavan.woodpersons.ui.findhost.FindHostFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomeFilterFragment;
@@ -36,7 +36,6 @@ import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,18 +49,10 @@ import java.util.Map;
 
 /** J73-J77 and J24: picking one city or several, finding and following hosts, the wood news, prices, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class PlaceJobsTest {
-    private StubServer server;
-
+public class PlaceJobsTest extends StandInServerTest {
     @Before
     public void setUp() throws Exception {
-        server = TestUtil.startServer();
         TestUtil.signIn(server, "13800000021", "老李");
-    }
-
-    @After
-    public void tearDown() {
-        TestUtil.stopServer(server);
     }
 
     @Test

@@ -21,11 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.bean.AgentBean;
 import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.city.CityListActivity;
 import com.garvavan.woodpersons.ui.fileupload.activity.ExcelUploadActivity;
 import com.garvavan.woodpersons.ui.manage.aliagent.AliOcrModel;
@@ -39,8 +39,6 @@ import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,19 +62,7 @@ import okhttp3.RequestBody;
  * records, missing wagons and the records of picture, agent and position OCR.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManageJobsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
-    }
-
+public class ManageJobsTest extends StandInServerTest {
     @Test
     public void theManagementMenuShowsTheKnownGrantedRightsAndOpensTheirScreens() throws Exception {
         manager("13800000031", 0, "IMPRECORD", "MISSINGTRAIN", "PRICEADMIN");

@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.VideoManager;
 import com.garvavan.woodpersons.bean.OperatorVideoBean;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.http.HttpManager;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.manage.aliagent.AgentUpdActivity;
 import com.garvavan.woodpersons.ui.manage.alipos.CarnumPosActivity;
 import com.garvavan.woodpersons.ui.manage.imgHttp.PicUploadActivity;
@@ -49,8 +49,6 @@ import com.luck.picture.lib.PictureSelectorActivity;
 
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,21 +86,10 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // tall enough for the publish tab's rows of the rights
-public class OperatorJobsTest {
+public class OperatorJobsTest extends StandInServerTest {
     /** The publish tab's fixed rows come before the rows of the user's rights. */
     private static final int FIRST_RIGHT_ROW = 4;
-    private StubServer server;
     private Map<String, Object> user;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
-    }
 
     @Test
     public void trainGoodsByWagonAreStoredAndTheirVideoQueued() throws Exception {

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.bean.SpecBean;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
 import com.garvavan.woodpersons.dialog.ListDialogFragment;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.publish.activity.MySpecActivity;
 import com.garvavan.woodpersons.ui.publish.fragment.PublishTypeFragment;
 import com.garvavan.woodpersons.ui.publishx.activity.AddSpecEditActivity;
@@ -38,8 +38,6 @@ import com.garvavan.woodpersons.ui.video.fragment.DetailFragment;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,19 +57,7 @@ import java.util.Map;
  * J19, my goods, and J34, editing them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsJobsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
-    }
-
+public class GoodsJobsTest extends StandInServerTest {
     @Test
     public void aPublishedGoodsProductOpensInItsDetail() throws Exception {
         PublishEditActivity publish = openPublish(signedInMain(), 1);

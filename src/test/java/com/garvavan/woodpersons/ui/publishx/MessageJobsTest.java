@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.LoginManager;
 import com.garvavan.woodpersons.app.MultipartHttpManager;
 import com.garvavan.woodpersons.bean.CityBean;
 import com.garvavan.woodpersons.bean.ResultBean;
 import com.garvavan.woodpersons.irecyclerview.IRecyclerView;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.city.CityListActivity;
 import com.garvavan.woodpersons.ui.buy.WoodBuyOperModel;
 import com.garvavan.woodpersons.ui.ShowWebActivity;
@@ -39,7 +39,6 @@ import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.luck.picture.lib.config.PictureConfig;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,24 +59,17 @@ import java.util.Map;
 
 /** J35, J21, J27, J75: publishing an info message with photos, the home feed and its row kinds, the message's detail, the home city. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
-    private StubServer server;
+public class MessageJobsTest extends StandInServerTest {
     private Map<String, Object> user;
 
     @Before
     public void setUp() throws Exception {
-        server = TestUtil.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a signed-in user whose port is 满洲里
         user = TestUtil.signIn(server, "13800000005", "老赵");
         user.put("portid", 1);
         user.put("portname", "满洲里");
-    }
-
-    @After
-    public void tearDown() {
-        TestUtil.stopServer(server);
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.LoginManager;
 import com.garvavan.woodpersons.bean.CityBean;
@@ -38,7 +39,6 @@ import com.garvavan.woodpersons.ui.user.activity.TrainArriveActivity;
 import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
 
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,24 +62,17 @@ import java.util.Map;
  * railway products.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RailJobsTest {
+public class RailJobsTest extends StandInServerTest {
     private static final String LOG = "{\"kindid\":1,\"stuffid\":2,\"productlength\":\"6\",\"diameterlen\":\"24\",\"timberid\":1}";
     private static final String BOARD = "{\"kindid\":2,\"stuffid\":1,\"productlength\":\"4\",\"thinckness\":\"30\",\"wide\":\"200\"}";
-    private StubServer server;
     private Map<String, Object> user;
     private MainActivity main;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
+    public void setUp() throws Exception {
         user = TestUtil.signIn(server, "13800000021", "老李");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
 import com.garvavan.woodpersons.dialog.LinCustomDialogFragment;
@@ -27,7 +28,6 @@ import com.garvavan.woodpersons.ui.main.fragment.HomeFilterFragment;
 import com.garvavan.woodpersons.ui.search.activity.SearchHomeActivity;
 import com.garvavan.woodpersons.ui.search.activity.SelectResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,24 +45,17 @@ import java.util.Map;
 
 /** J29, searching the published goods by keyword, with the searched keywords shown again. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
-    private StubServer server;
+public class SearchJobsTest extends StandInServerTest {
     private String token;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
+    public void setUp() throws Exception {
         Map<String, Object> user = server.store.addUser("13800000005", "o5", "u5", "老张", "");
         user.put("portid", 1);
         server.store.signIn(user);
         token = (String) user.get("token");
         SPUtils.setSharedStringData("USER_TOKEN", token);
         SPUtils.setSharedIntData("USER_USER_ID", (Integer) user.get("userid"));
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
     }
 
     @Test

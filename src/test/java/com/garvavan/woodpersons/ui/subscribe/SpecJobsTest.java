@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.MultipartHttpManager;
 import com.garvavan.woodpersons.common.commonutils.FastClickUtil;
 import com.garvavan.woodpersons.dialog.ListDialogFragment;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.city.CityCsActivity;
 import com.garvavan.woodpersons.ui.main.fragment.FocusFragment;
 import com.garvavan.woodpersons.ui.publish.activity.MySpecActivity;
@@ -40,7 +40,6 @@ import com.garvavan.woodpersons.ui.user.activity.AddMySpecActivity;
 import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,18 +54,10 @@ import java.util.List;
 
 /** J17 my common specs, J63-J66 subscriptions (specs, hosts, wagon numbers) and their goods, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SpecJobsTest {
-    private StubServer server;
-
+public class SpecJobsTest extends StandInServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
+    public void setUp() throws Exception {
         TestUtil.signIn(server, "13800000009", "老赵");
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.app.MultipartHttpManager;
 import com.garvavan.woodpersons.push.ThirdPushPopupActivity;
@@ -30,8 +31,6 @@ import com.garvavan.woodpersons.ui.train.fragment.TrainWebOneFragment;
 import com.garvavan.woodpersons.ui.train.fragment.TrainWebTwoFragment;
 import com.garvavan.woodpersons.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +44,7 @@ import java.util.Map;
 
 /** J53-J56, J50: paid wagon and container queries, their detail, the 95306 pages and the records for managers. */
 @RunWith(RobolectricTestRunner.class)
-public class TrainJobsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestUtil.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        TestUtil.stopServer(server);
-    }
-
+public class TrainJobsTest extends StandInServerTest {
     @Test
     public void aWagonQueryPaidWithPointsIsListedAndOpensItsDetail() throws Exception {
         Map<String, Object> user = signIn("13800000011", 120);

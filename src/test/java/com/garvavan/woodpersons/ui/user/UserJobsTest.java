@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.push.ThirdPushPopupActivity;
 import com.garvavan.woodpersons.common.commonutils.SPUtils;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.findhost.LocationActivity;
 import com.garvavan.woodpersons.ui.user.activity.HelpActivity;
 import com.garvavan.woodpersons.ui.user.activity.ScoreInvestActivity;
@@ -42,7 +42,6 @@ import com.garvavan.woodpersons.wxapi.WXPayEntryActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,19 +57,12 @@ import java.util.Map;
 
 /** J06-J13 and J15: the user centre's profile, points, VIP, switches, updates and help, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class UserJobsTest {
-    private StubServer server;
+public class UserJobsTest extends StandInServerTest {
     private Map<String, Object> user;
 
     @Before
     public void setUp() throws Exception {
-        server = TestUtil.startServer();
         user = TestUtil.signIn(server, "13800000005", "老李");
-    }
-
-    @After
-    public void tearDown() {
-        TestUtil.stopServer(server);
     }
 
     @Test

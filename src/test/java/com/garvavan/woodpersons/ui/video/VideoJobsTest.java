@@ -21,8 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
-import com.garvavan.woodpersons.stubserver.StubServer;
 import com.garvavan.woodpersons.ui.main.activity.AlivcLittlePlayerActivity;
 import com.garvavan.woodpersons.ui.main.fragment.FocusFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomeFragment;
@@ -33,7 +33,6 @@ import com.garvavan.woodpersons.ui.video.activity.AliyunVideoListActivity;
 import com.garvavan.woodpersons.ui.video.fragment.DetailFragment;
 import com.garvavan.woodpersons.ui.video.fragment.VideoListFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,20 +49,13 @@ import java.util.Map;
 
 /** J61 the short-video lists and their VIP probe, J62 a message's video full-screen, J22 the followed feed. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoJobsTest {
+public class VideoJobsTest extends StandInServerTest {
     private static final String NOT_VIP = "开通VIP会员后可查看视频详情";
-    private StubServer server;
     private Map<String, Object> user;
 
     @Before
     public void setUp() throws Exception {
-        server = TestUtil.startServer();
         user = TestUtil.signIn(server, "13800000021", "老孙");
-    }
-
-    @After
-    public void tearDown() {
-        TestUtil.stopServer(server);
     }
 
     @Test
