@@ -63,8 +63,6 @@ public class TrainJobsTest extends StandInServerTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_wagon_user).getVisibility());
 
         UserScoreActivity points = Robolectric.buildActivity(UserScoreActivity.class).setup().get();
-        // the tabs show what a reload (as after buying points) brings: here the first answer can come before their listeners
-        shadowOf(points).callOnActivityResult(UserScoreActivity.USER_SCORE_REQUESTCODE, android.app.Activity.RESULT_OK, null);
         assertTrue(TestUtil.idleUntil(() -> TestUtil.shows(points.getWindow().getDecorView(), "车皮查询60123456"), 10000));
     }
 
