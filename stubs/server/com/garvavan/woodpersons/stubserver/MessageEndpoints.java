@@ -54,7 +54,7 @@ final class MessageEndpoints {
             m.put("viewcount", "0");
             m.put("msgcount", "0");
             m.put("mypraise", 0);
-            m.put("picvideodata", media(r, new ArrayList<>()));
+            m.put("picvideodata", media(r, new ArrayList<>(), messagePicids(r)));
             stamp(r, m);
             table.add(m);
             Map<String, Object> res = result(true, "发布成功");
@@ -174,7 +174,7 @@ final class MessageEndpoints {
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> pics = (List<Map<String, Object>>) m.get("picvideodata");
             m.putAll(changed);
-            media(r, pics);
+            media(r, pics, messagePicids(r));
             return ok(result(true, "修改成功"));
         });
         s.app("UserManageProduct/putMsg", r -> {
@@ -232,9 +232,11 @@ final class MessageEndpoints {
 
     /**
      * Applies picData ([{type: add, data: [videoId]}, {type: del, data: [picid]}]) and the uploaded
-     * msgImage[] pictures and msgVideo[] covers to the message's media list.
+     * msgImage[] pictures and msgVideo[] covers to a message's or a product's media list, new ones
+     * numbered above floor and above every id in the list; the videos come first, as the detail's
+     * preview reads them (DetailFragment), then the photos, each in their order.
      */
-    private static List<Map<String, Object>> media(StubServer.Request r, List<Map<String, Object>> pics) {
+    static List<Map<String, Object>> media(StubServer.Request r, List<Map<String, Object>> pics, int floor) {
         List<String> videos = new ArrayList<>();
         String picData = r.get("picData");
         if (!picData.isEmpty()) {
@@ -249,24 +251,26 @@ final class MessageEndpoints {
                 }
             }
         }
+        int picid = maxPicid(floor, pics);
         Iterator<String> video = videos.iterator();
         for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
             // a video is played by its id, its cover shown
             String url = mediaUrl(f.getValue());
             Map<String, Object> p = new LinkedHashMap<>();
-            p.put("picid", nextPicid(r, pics));
-            if (f.getKey().startsWith("msgImage[]")) {
+            p.put("picid", ++picid);
+            if (f.getKey().startsWith("msgImage")) {
                 p.put("imgsign", 2);
                 p.put("picfilename", url);
-            } else if (f.getKey().startsWith("msgVideo[]") && video.hasNext()) {
+            } else if (f.getKey().startsWith("msgVideo") && video.hasNext()) {
                 p.put("imgsign", 1);
                 p.put("picfilename", "video/" + video.next() + ".mp4");
-                p.put("thumbsname", url);
             } else {
                 continue;
             }
+            p.put("thumbsname", url);
             pics.add(p);
         }
+        pics.sort(java.util.Comparator.comparingInt(p -> intOf(p.get("imgsign"))));
         return pics;
     }
 
@@ -275,17 +279,21 @@ final class MessageEndpoints {
         return MEDIA + "msg/" + Store.hash(new String(content, java.nio.charset.StandardCharsets.ISO_8859_1)).substring(0, 20) + ".jpg";
     }
 
-    /** A picture id above every stored one and every one in the list being built. */
-    private static int nextPicid(StubServer.Request r, List<Map<String, Object>> building) {
+    /** The highest of floor and the picture ids in the list. */
+    private static int maxPicid(int floor, List<?> pics) {
+        for (Object p : pics) {
+            floor = Math.max(floor, intOf(((Map<?, ?>) p).get("picid")));
+        }
+        return floor;
+    }
+
+    /** The highest picture id of the stored messages. */
+    private static int messagePicids(StubServer.Request r) {
         int max = 0;
-        List<Object> all = new ArrayList<>(building);
         for (Map<String, Object> m : r.store.table("messages")) {
-            all.addAll((List<?>) m.get("picvideodata"));
+            max = maxPicid(max, (List<?>) m.get("picvideodata"));
         }
-        for (Object p : all) {
-            max = Math.max(max, intOf(((Map<?, ?>) p).get("picid")));
-        }
-        return max + 1;
+        return max;
     }
 
     /** The message that msgid names, or the answer that it is gone. */
@@ -342,7 +350,7 @@ final class MessageEndpoints {
 
     /**
      * The pinned rows over the first feed page (the app opens them by msgtype): of 满洲里 ("mzl") and
-     * 二连浩特 ("elht") when asked for, their rail arrivals on sale, the day's latest arrival plan and
+     * 二连浩特 ("elht") when asked for, the wagons of their arrival lists, the day's latest arrival plan and
      * the arrivals' videos; and the newest wood news.
      */
     private static List<Map<String, Object>> topics(StubServer.Request r, int portid) {
@@ -365,8 +373,9 @@ final class MessageEndpoints {
                     plan = p;
                 }
             }
-            if (!wagons.isEmpty()) {
-                rows.add(topic(port, name, code + "dhxx", name + "铁路到货" + wagons.size() + "车", 0));
+            int arrivals = RailEndpoints.arrivals(r, port).size();
+            if (arrivals > 0) {
+                rows.add(topic(port, name, code + "dhxx", name + "铁路到货" + arrivals + "车", 0));
             }
             if (plan != null) {
                 rows.add(topic(port, name, code + "dhjh", name + plan.get("plandate") + "到货计划" + ((List<?>) plan.get("details")).size() + "列", 0));

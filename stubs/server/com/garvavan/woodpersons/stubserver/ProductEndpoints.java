@@ -205,17 +205,8 @@ final class ProductEndpoints {
         p.put("refreshtime", System.currentTimeMillis());
         p.put("refreshtimeinfo", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         p.put("spec", specs);
-        List<Map<String, Object>> media = new ArrayList<>();
-        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
-            // the pictures sent (msgImage[]) and the covers of the uploaded videos (msgVideo[])
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("picid", productid * 100 + media.size() + 1);
-            m.put("imgsign", f.getKey().startsWith("msgVideo") ? 1 : 2);
-            m.put("picfilename", MessageEndpoints.mediaUrl(f.getValue()));
-            m.put("thumbsname", m.get("picfilename"));
-            media.add(m);
-        }
-        p.put("picvideodata", media);
+        // the pictures sent (msgImage[]) and the uploaded videos (picData) with their covers (msgVideo[])
+        p.put("picvideodata", MessageEndpoints.media(r, new ArrayList<>(), productid * 100));
         products.add(p);
         NoticeEndpoints.productPublished(r.store, p);
         result.put("result", true);

@@ -339,6 +339,17 @@ final class RailEndpoints {
         return list;
     }
 
+    /** The wagons that a port's arrival lists show: those with a train or at one of the positions. */
+    static List<Map<String, Object>> arrivals(StubServer.Request r, int portid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : rail(r, portid)) {
+            if (!str(p, "train").isEmpty() || position(r, spotposition(p)) != null) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
     /** The rail products at a port in the last 24 hours. */
     private static List<Map<String, Object>> recent(StubServer.Request r, int portid) {
         List<Map<String, Object>> list = new ArrayList<>();

@@ -35,21 +35,21 @@ final class VideoEndpoints {
     }
 
     static void register(StubServer s) {
-        // the video grid and the player's list: newest first, a page below the last picid shown
+        // the video grid and the player's list: newest first; the cursor (sent back as picid) is the last
+        // video shown counted from the oldest, a place that later videos don't move
         s.app("Message/getVideoList", r -> {
             Endpoints.user(r);
-            int portid = r.getInt("portid", 0);
             int before = r.getInt("picid", 0);
             List<Video> all = new ArrayList<>();
             for (Video v : videos(r)) {
-                if ((portid == 0 || portid == MessageEndpoints.intOf(v.link("portid")))
-                        && (before == 0 || v.picid() < before)) {
+                if (inPort(r, v)) {
                     all.add(v);
                 }
             }
-            all.sort((a, b) -> Integer.compare(b.picid(), a.picid()));
-            List<Video> page = firstPage(all, Video::picid);
-            return ok(info(page, page.isEmpty() ? before : page.get(page.size() - 1).picid(), ""));
+            all.sort(VideoEndpoints::newestFirst);
+            int from = before == 0 ? 0 : Math.min(all.size(), Math.max(0, all.size() - before + 1));
+            List<Video> page = all.subList(from, Math.min(all.size(), from + PAGE));
+            return ok(info(page, page.isEmpty() ? before : all.size() - from - page.size() + 1, ""));
         });
         StubServer.Handler byTrain = r -> paged(r, v -> r.get("train").trim().equals(v.link("train").trim())
                 && sameDay(r.get("traindate"), v.link("traindate")));
@@ -283,8 +283,8 @@ final class VideoEndpoints {
 
     /**
      * The first page of a sorted list whose next page is asked for by the cursor key of its last
-     * video: a page runs on over the videos that share that key (a message's video and an
-     * operator's may share a picid), so that none is skipped.
+     * video: a page runs on over the videos that share that key (two videos may share a time), so
+     * that none is skipped.
      */
     private static List<Video> firstPage(List<Video> sorted, java.util.function.Function<Video, Object> key) {
         int end = Math.min(PAGE, sorted.size());
@@ -471,37 +471,7 @@ final class VideoEndpoints {
         for (Object o : (List<?>) p.get("picvideodata")) {
             media.add((Map<String, Object>) o);
         }
-        List<String> videoIds = new ArrayList<>();
-        for (JsonElement e : array(r.get("picData"))) {
-            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("data")) {
-                if ("del".equals(e.getAsJsonObject().get("type").getAsString())) {
-                    media.removeIf(m -> MessageEndpoints.intOf(m.get("picid")) == id.getAsInt());
-                } else {
-                    videoIds.add(id.getAsString());
-                }
-            }
-        }
-        int nextPic = (Integer) p.get("productid") * 100;
-        for (Map<String, Object> m : media) {
-            nextPic = Math.max(nextPic, MessageEndpoints.intOf(m.get("picid")));
-        }
-        java.util.Iterator<String> video = videoIds.iterator();
-        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("picid", ++nextPic);
-            String file = MessageEndpoints.mediaUrl(f.getValue());
-            if (f.getKey().startsWith("msgVideo") && video.hasNext()) {
-                m.put("imgsign", 1);
-                m.put("picfilename", "video/" + video.next() + ".mp4");
-            } else if (f.getKey().startsWith("msgImage")) {
-                m.put("imgsign", 2);
-                m.put("picfilename", file);
-            } else {
-                continue;
-            }
-            m.put("thumbsname", file);
-            media.add(m);
-        }
+        MessageEndpoints.media(r, media, (Integer) p.get("productid") * 100);
         edited.put("picvideodata", media);
         for (JsonElement e : array(r.get("storeData"))) {
             JsonObject op = e.getAsJsonObject();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavan.woodpersons.R;
+import com.garvavan.woodpersons.TestUtil;
 import com.garvavan.woodpersons.ui.calculator.activity.LogCalculatorActivity;
 import com.garvavan.woodpersons.ui.calculator.activity.LogShowOperatorActivity;
 import com.garvavan.woodpersons.ui.calculator.activity.PlatesCalculatorActivity;
@@ -41,7 +42,7 @@ public class CalculatorScreensTest {
     }
 
     @Test
-    public void logRowsAddUpAndGoToTheSheet() {
+    public void logRowsAddUpAndGoToTheSheet() throws Exception {
         LogCalculatorActivity activity = Robolectric.buildActivity(LogCalculatorActivity.class).setup().get();
         // 3 logs of 4 m at 20 cm: 0.160 m³ each; priced at 500 a m³
         type(activity, R.id.tv_length, "4");
@@ -71,16 +72,30 @@ public class CalculatorScreensTest {
         assertEquals("240", text(sheet, R.id.tv_log_totalprice));
         assertEquals("13.6", text(sheet, R.id.tv_log_averDiameter));
 
-        // tapping the unpriced row's unit price and entering 1000 adds its 0.0082 m³ × 1000 to the total
+        // tapping the unpriced row's unit price and entering 1005 adds its 0.0082 m³ × 1005 to the total, in yuan and fen
         RecyclerView rows = sheet.findViewById(R.id.rcy_log_table_guige);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_logs_show_click).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) sheet).getSupportFragmentManager().getFragments().get(0);
-        ((TextView) dialog.getView().findViewById(R.id.et_dialog_input)).setText("1000");
+        ((TextView) dialog.getView().findViewById(R.id.et_dialog_input)).setText("1005");
         dialog.getView().findViewById(R.id.tv_dialog_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("248.2", text(sheet, R.id.tv_log_totalprice));
+        assertEquals("248.24", text(sheet, R.id.tv_log_totalprice));
+        assertEquals("8.24", row(sheet, R.id.rcy_log_table_guige, 1, R.id.tv_log_table_price));
+
+        // back on the calculator the row has its new price, and deleting it takes it off the list
+        sheet.onBackPressed();
+        shadowOf(activity).receiveResult(next, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("长2.0m　径4cm　2根　单价1005元　材积0.0082m³　金额8.24元", row(activity, R.id.rcy_log_datas, 1, R.id.item_log_count));
+        ((RecyclerView) activity.findViewById(R.id.rcy_log_datas)).findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.item_log_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(TestUtil.awaitDialog(activity).getDialog().findViewById(R.id.tv_dialog_sure));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcy_log_datas)).getAdapter().getItemCount());
+        assertEquals("共3根　材积0.48m³　总价240元", text(activity, R.id.tv_log_total));
     }
 
     @Test

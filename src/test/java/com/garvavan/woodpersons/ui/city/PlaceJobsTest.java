@@ -142,7 +142,7 @@ public class PlaceJobsTest extends StandInServerTest {
         assertEquals(Arrays.asList("近邻木业", "二连木业", "无址木业"), TestUtil.awaitTexts(nearby, R.id.tv_find_host_compangname, 3));
         List<String> distances = new ArrayList<>();
         TestUtil.shownTexts(nearby, R.id.tv_find_host_distance, distances);
-        assertEquals(Arrays.asList("距离 1.82", "距离 779.94", ""), distances);
+        assertEquals(Arrays.asList("距离 1.82km", "距离 779.94km", ""), distances);
     }
 
     private static void place(Map<String, Object> host, String longitude, String latitude) {

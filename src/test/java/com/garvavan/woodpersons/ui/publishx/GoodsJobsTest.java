@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -34,8 +35,10 @@ import com.garvavan.woodpersons.app.MultipartHttpManager;
 import com.garvavan.woodpersons.ui.railway.activity.LoadFragmentActivity;
 import com.garvavan.woodpersons.ui.user.activity.GoodsListActivity;
 import com.garvavan.woodpersons.ui.user.fragment.MeFragment;
+import com.garvavan.woodpersons.ui.main.activity.AlivcLittlePlayerActivity;
 import com.garvavan.woodpersons.ui.video.fragment.DetailFragment;
 import com.garvavan.woodpersons.widget.LinearHorizontalWithEditView;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
 
 
 import org.junit.Test;
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,6 +72,12 @@ public class GoodsJobsTest extends StandInServerTest {
         chooseSpec(publish, board());
         field(publish, R.id.layout_publish_bulk_dumplace).setText("满洲里站东货场");
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("现货，随时看货");
+        // two photos and a recorded video, whose first frame is its cover
+        shadowOf(publish).callOnActivityResult(188, android.app.Activity.RESULT_OK, TestUtil.picked(2));
+        java.io.File video = java.io.File.createTempFile("goods", ".mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(publish).callOnActivityResult(2001, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
         click(publish.findViewById(R.id.btn_publish_bulk_commit));
         assertTrue(TestUtil.idleUntil(publish::isFinishing, 10000));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -86,6 +96,27 @@ public class GoodsJobsTest extends StandInServerTest {
         assertEquals("满洲里站东货场", text(detail, R.id.tv_home_position));
         assertEquals("老张", text(detail, R.id.tv_home_username));
         assertEquals("13800000005", text(detail, R.id.tv_detail_phone));
+
+        // the second photo that the detail shows opens in the preview, the video in the player as its .mp4
+        List<View> cells = new ArrayList<>();
+        assertTrue(TestUtil.idleUntil(() -> shown(detail.getWindow().getDecorView(), R.id.ll_pic_video, cells).size() == 3, 10000));
+        List<?> media = (List<?>) p.get("picvideodata");
+        List<Integer> photos = new ArrayList<>();
+        int videoAt = -1;
+        for (int i = 0; i < media.size(); i++) {
+            if (Integer.valueOf(2).equals(((Map<?, ?>) media.get(i)).get("imgsign"))) {
+                photos.add(i);
+            } else {
+                videoAt = i;
+            }
+        }
+        click(cells.get(photos.get(1)));
+        PictureExternalPreviewActivity preview = TestUtil.launch(TestUtil.awaitStarted(PictureExternalPreviewActivity.class, 2000));
+        assertTrue(TestUtil.shows(preview.getWindow().getDecorView(), "2/2"));
+        click(cells.get(videoAt));
+        AlivcLittlePlayerActivity player = TestUtil.launch(TestUtil.awaitStarted(AlivcLittlePlayerActivity.class, 2000));
+        String played = shadowOf((android.widget.VideoView) player.findViewById(R.id.video_view)).getVideoPath();
+        assertTrue(played, played.startsWith("https://media.example/video/") && played.endsWith(".mp4"));
     }
 
     @Test

@@ -136,6 +136,8 @@ public class MessageJobsTest extends StandInServerTest {
         String spec = "[{\"type\":\"add\",\"data\":[{\"kindid\":2,\"stuffid\":1,\"productlength\":\"4\",\"thinckness\":\"30\",\"wide\":\"200\"}]}]";
         assertTrue(TestUtil.await(MultipartHttpManager.addPublishTrainData(String.format(goods, "现货樟子松板材"), spec, "{}", "[]", new HashMap<>(), 2)).isResult());
         assertTrue(TestUtil.await(MultipartHttpManager.addPublishTrainData(String.format(goods, "到货落叶松"), spec, "{\"carnum\":\"61801234\"}", "[]", new HashMap<>(), 1)).isResult());
+        // an operator has put the wagon on its train, so the arrival list shows it
+        server.store.table("products").get(1).put("train", "X8001");
         assertTrue(TestUtil.await(new WoodBuyOperModel().loadAddBuyData("{\"portid\":1,\"kindid\":2,\"stuffid\":1,\"contactphone\":\"13800000005\"}")).isResult());
         LoginManager.saveUserCurrentCity(new CityBean(1, "满洲里"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

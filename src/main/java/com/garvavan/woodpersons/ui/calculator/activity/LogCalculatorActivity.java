@@ -481,7 +481,7 @@ public class LogCalculatorActivity extends BaseActivity {
                 if (booleanExtra) {
                     List<WoodBaseItem> list = SpUtil.getList(mContext, "yuanmucurrent");
                     beforeOrder = SpUtil.getList(mContext, "yuanmu");
-                    adapter.addData(list);
+                    adapter.addData(state == 0 ? beforeOrder : list);
                     showTotal();
                 }
             }

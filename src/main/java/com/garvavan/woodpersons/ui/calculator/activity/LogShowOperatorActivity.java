@@ -346,14 +346,14 @@ public class LogShowOperatorActivity extends BaseActivity<ScalePresenter, ScaleM
         String sumid = info.getSumid();
         double simgleCubage = info.getCubage();
         // Row total is cubage × unit price. For example, 0.5 × 800 = 400.
-        double newtotalprice = simgleCubage * unitPrice;
+        double newtotalprice = ConvertUtil.doubleTwoData(simgleCubage * unitPrice, 2);
         info.setUnitprice(unitPrice);
         info.setTotalprice(newtotalprice);
 
         // The sheet total moves by the row's difference. For example, "1000.00" with a row going
         // from 300 to 400 gives 1100 and "1100.00".
         price = AppBigDecimal.add(ConvertUtils.stringToDouble(String_price), AppBigDecimal.sub(newtotalprice, oldtotalprice));
-        String_price = ConvertUtil.doubleTwoString(price);
+        String_price = ConvertUtil.doubleTwoString(price, 2);
         SpUtil.putString(mContext, "price", String_price);
         //单根原木 改变 ，原木列表相同的id的单根的单价
         if (id == 0) {//合并的原木，按 sumid 中的各个id修改
@@ -369,7 +369,7 @@ public class LogShowOperatorActivity extends BaseActivity<ScalePresenter, ScaleM
                     if (bean.getId() == yuanmuid) {
                         Log.e(TAG, "changUnitPrice1: 变化" + sumid);
                         bean.setUnitprice(unitPrice);
-                        bean.setTotalprice(cubage * unitPrice);
+                        bean.setTotalprice(ConvertUtil.doubleTwoData(cubage * unitPrice, 2));
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class LogShowOperatorActivity extends BaseActivity<ScalePresenter, ScaleM
                 if (bean.getId() == id) {
                     Log.e(TAG, "changUnitPrice2: 变化" + id);
                     bean.setUnitprice(unitPrice);
-                    bean.setTotalprice(cubage * unitPrice);
+                    bean.setTotalprice(ConvertUtil.doubleTwoData(cubage * unitPrice, 2));
                 }
             }
             SpUtil.putList(mContext, "yuanmu", yuanmuList);

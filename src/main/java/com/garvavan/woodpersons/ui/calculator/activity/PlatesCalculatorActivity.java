@@ -623,7 +623,7 @@ public class PlatesCalculatorActivity extends BaseActivity {
                 //刷新
                 List list = SpPlatesUtil.getList(mContext, "bancaicurrent");
                 beforeOrder = SpPlatesUtil.getList(mContext, "bancai");
-                adapter.addData(list);
+                adapter.addData(state == 0 ? beforeOrder : list);
                 showTotal();
             }
         }

@@ -361,7 +361,7 @@ public class PlatesShowOperatorActivity extends BaseActivity<ScalePresenter, Sca
         double cubage = info.getCubage();
 
         // The row subtotal is unit price times cubage, for example 50 × 0.8 = 40.0.
-        double totalprice_new = price_unit*cubage;
+        double totalprice_new = ConvertUtil.doubleTwoData(price_unit*cubage, 2);
 
         info.setUnitprice(price_unit);
         info.setTotalprice(totalprice_new);
