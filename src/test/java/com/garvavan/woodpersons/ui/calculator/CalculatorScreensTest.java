@@ -89,13 +89,36 @@ public class CalculatorScreensTest {
         shadowOf(activity).receiveResult(next, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("长2.0m　径4cm　2根　单价1005元　材积0.0082m³　金额8.24元", row(activity, R.id.rcy_log_datas, 1, R.id.item_log_count));
-        ((RecyclerView) activity.findViewById(R.id.rcy_log_datas)).findViewHolderForAdapterPosition(1)
+        deleteLogRow(activity, 1);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcy_log_datas)).getAdapter().getItemCount());
+        assertEquals("共3根　材积0.48m³　总价240元", text(activity, R.id.tv_log_total));
+    }
+
+    private static void deleteLogRow(LogCalculatorActivity activity, int position) throws Exception {
+        ((RecyclerView) activity.findViewById(R.id.rcy_log_datas)).findViewHolderForAdapterPosition(position)
                 .itemView.findViewById(R.id.item_log_count).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(TestUtil.awaitDialog(activity).getDialog().findViewById(R.id.tv_dialog_sure));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcy_log_datas)).getAdapter().getItemCount());
-        assertEquals("共3根　材积0.48m³　总价240元", text(activity, R.id.tv_log_total));
+    }
+
+    @Test
+    public void aRowDeletedAfterMergingAndUnmergingLeavesTheList() throws Exception {
+        LogCalculatorActivity activity = Robolectric.buildActivity(LogCalculatorActivity.class).setup().get();
+        for (String[] log : new String[][] {{"4", "20", "3", "500"}, {"6", "30", "2", "800"}, {"4", "20", "1", "500"}}) {
+            type(activity, R.id.tv_length, log[0]);
+            type(activity, R.id.tv_diameter, log[1]);
+            type(activity, R.id.tv_amount, log[2]);
+            type(activity, R.id.tv_unitprice, log[3]);
+            click(activity.findViewById(R.id.btn_add));
+        }
+        click(activity.findViewById(R.id.btn_sum));
+        click(activity.findViewById(R.id.btn_sum));
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rcy_log_datas)).getAdapter().getItemCount());
+
+        deleteLogRow(activity, 1);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rcy_log_datas)).getAdapter().getItemCount());
+        assertEquals("共4根　材积0.64m³　总价320元", text(activity, R.id.tv_log_total));
     }
 
     @Test

@@ -454,12 +454,11 @@ public class LogCalculatorActivity extends BaseActivity {
                         ToastUtils.showInCenter(mContext, "不需要合并", 1);
                     }
                 } else if (state == 1) {
-                    // Leaving the merged view reloads the unmerged rows saved under "yuanmu",
-                    // which saveDatas keeps in step with beforeOrder.
+                    // Leaving the merged view shows beforeOrder itself (the unmerged rows saved
+                    // under "yuanmu"), so that delDatas' edits reach the screen.
                     btSum.setText(mContext.getResources().getString(R.string.wood_add_sum));
                     state = 0;
-                    List<WoodBaseItem> list = SpUtil.getList(mContext, "yuanmu");
-                    adapter.addData(list);
+                    adapter.addData(beforeOrder);
                 }
                 // Runs after either branch so totals and stored lists follow the toggle.
                 showTotal();

@@ -518,10 +518,9 @@ public class PlatesCalculatorActivity extends BaseActivity {
                 } else if (state == 1) {
                     btSum.setText(mContext.getResources().getString(R.string.wood_add_sum));
                     state = 0;
-                    // Leaving the merged view reloads the unmerged rows from storage rather than
-                    // from beforeOrder. The following showTotal saves them again.
-                    List list = SpPlatesUtil.getList(mContext, "bancai");
-                    adapter.addData(list);
+                    // Leaving the merged view shows beforeOrder itself, so that delDatas' edits
+                    // reach the screen. The following showTotal saves it again.
+                    adapter.addData(beforeOrder);
                 }
                 showTotal();
                 break;
