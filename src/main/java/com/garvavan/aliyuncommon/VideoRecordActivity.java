@@ -29,6 +29,9 @@ public class VideoRecordActivity extends Activity {
     private static final String TAG = "VideoRecordActivity";
     private static final int REQUEST_PICK_VIDEO = 3001;
     public static final int RESULT_TYPE_RECORD = 4002;
+    private static final String KEY_PENDING_VIDEO = "pending_video";
+
+    private Uri pendingVideo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +41,19 @@ public class VideoRecordActivity extends Activity {
             pick.setType("video/*");
             pick.addCategory(Intent.CATEGORY_OPENABLE);
             startActivityForResult(pick, REQUEST_PICK_VIDEO);
+        } else {
+            Uri pending = savedInstanceState.getParcelable(KEY_PENDING_VIDEO);
+            if (pending != null) {
+                onActivityResult(REQUEST_PICK_VIDEO, RESULT_OK, new Intent().setData(pending));
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingVideo != null) {
+            outState.putParcelable(KEY_PENDING_VIDEO, pendingVideo);
         }
     }
 
@@ -53,6 +69,7 @@ public class VideoRecordActivity extends Activity {
             return;
         }
         final Uri video = data.getData();
+        pendingVideo = video;
         ThreadUtils.runOnSubThread(new Runnable() {
             @Override
             public void run() {
