@@ -43,6 +43,7 @@ public class AutoUpgradeClient {
 
     private static WeakReference<Activity> activityRef = new WeakReference<>(null);
     private static AlertDialog showingDialog;
+    private static WeakReference<Activity> dialogActivityRef = new WeakReference<>(null);
 
     public static void checkUpgrade(final Activity activity, final int showType) {
         activityRef = new WeakReference<>(activity);
@@ -92,7 +93,7 @@ public class AutoUpgradeClient {
                     showType == 0 ? 10001 : 10002);
             return;
         }
-        if (showingDialog != null && showingDialog.isShowing()) {
+        if (showingDialog != null && showingDialog.isShowing() && dialogActivityRef.get() == activity) {
             return;
         }
         String message = TextUtils.isEmpty(bean.getContent()) ? "是否更新到新版本？" : bean.getContent();
@@ -107,6 +108,7 @@ public class AutoUpgradeClient {
                 })
                 .setNegativeButton("以后再说", null)
                 .show();
+        dialogActivityRef = new WeakReference<>(activity);
     }
 
     private static void download(Context context, UpgradeBean bean) {
