@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons;
 
+import android.app.ActivityManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -71,7 +72,18 @@ public class MyApp extends BaseApplication {
     }
 
     private boolean isMainProc() {
-        if (getPackageName().equals("com.garvavan.woodpersons")) {
+        String procName = null;
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<ActivityManager.RunningAppProcessInfo> procs = am == null ? null : am.getRunningAppProcesses();
+        if (procs != null) {
+            for (ActivityManager.RunningAppProcessInfo info : procs) {
+                if (info.pid == android.os.Process.myPid()) {
+                    procName = info.processName;
+                    break;
+                }
+            }
+        }
+        if (procName == null || procName.equals(getPackageName())) {
             return true;
         } else {
             return false;
