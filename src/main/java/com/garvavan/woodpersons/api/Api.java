@@ -58,6 +58,15 @@ public class Api {
      */
     private static final String CACHE_CONTROL_AGE = "max-age=0";
 
+    private static Cache sCache;
+
+    private static synchronized Cache sharedCache(File directory, long size) {
+        if (sCache == null) {
+            sCache = new Cache(directory, size);
+        }
+        return sCache;
+    }
+
     private Api(int hostType, String token) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -67,7 +76,7 @@ public class Api {
         //设置缓存 100M
         int cacheSize = 100 * 1024 * 1024; // 100 MiB
         // 100 * 1024 * 1024 = 104857600 bytes.
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        Cache cache = sharedCache(httpCacheDirectory, cacheSize);
 
         Interceptor mTokenInterceptor = new Interceptor() {
             @Override
@@ -129,7 +138,7 @@ public class Api {
         File httpCacheDirectory = new File(MyApp.getAppContext().getCacheDir(), "cache");
         //设置缓存 100M
         int cacheSize = 100 * 1024 * 1024; // 100 MiB
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        Cache cache = sharedCache(httpCacheDirectory, cacheSize);
 
         Interceptor mTokenInterceptor = new Interceptor() {
             @Override
