@@ -86,7 +86,7 @@ public class LocationManager {
         StringBuffer stringBuffer = new StringBuffer()
                 .append("qqmap://map/routeplan")
                 .append("?type=drive")//固定写死
-                .append("&to=").append(desName)
+                .append("&to=").append(Uri.encode(desName))
                 //终点 不可省略
                 .append("&tocoord=").append(latitude).append(",").append(longitude)
                 //终点 与 &to= 二者选其一。建议都写
