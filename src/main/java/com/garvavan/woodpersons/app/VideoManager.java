@@ -216,6 +216,7 @@ public class VideoManager {
             retriever.setDataSource(videoPath);
             //检索的是一个近似的帧，你也可以尝试使用MediaMetadataRetriever#getFrameAtIndex(int)方法来获取一个精确的帧
             bitmap = retriever.getFrameAtTime();
+            result = bitmap != null;
         } catch (IllegalArgumentException e) {
             // IllegalArgumentException is a RuntimeException. Its catch must stay before the
             // broader one or the code will not compile.
@@ -275,6 +276,7 @@ public class VideoManager {
             retriever.setDataSource(videoPath);
             //检索的是一个近似的帧，你也可以尝试使用MediaMetadataRetriever#getFrameAtIndex(int)方法来获取一个精确的帧
             bitmap = retriever.getFrameAtTime();
+            result = bitmap != null;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             result = false;
