@@ -56,7 +56,7 @@ public class ArrivePlanRsp implements Serializable {
      * Groups DataBean rows under one stuffname. Each DataBean also has its own stuffname field,
      * and nothing here keeps the two in step.
      */
-    public  static  class ArriveBean {
+    public  static  class ArriveBean implements Serializable {
         private String stuffname;
         private List<DataBean> data;
 
@@ -80,7 +80,7 @@ public class ArrivePlanRsp implements Serializable {
          * productlen is an int while lenname is a String. Both are stored exactly as given, with
          * no link kept between them.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             private int kindid;
             private String kindname;
             private String carsnum;
@@ -155,7 +155,7 @@ public class ArrivePlanRsp implements Serializable {
      * Dates, times and counts such as stockcount are kept as strings, exactly as set. Nothing in
      * this class parses or checks their format.
      */
-    public static class PlandataBean {
+    public static class PlandataBean implements Serializable {
         private String content;
         private int planid;
         private int portid;
@@ -300,7 +300,7 @@ public class ArrivePlanRsp implements Serializable {
         /**
          * Has no no-argument constructor, so every instance must be made with a plannum.
          */
-        public static class DetailsBean {
+        public static class DetailsBean implements Serializable {
             private int plannumber;
             private int planid = 0;
             private String totalcount;
@@ -378,7 +378,7 @@ public class ArrivePlanRsp implements Serializable {
      * The only constructor takes both id and active, so each entry starts with both values set.
      * There is no no-argument form.
      */
-    public static class ColumsBean{
+    public static class ColumsBean implements Serializable {
         private String id;
         private int active;
 
