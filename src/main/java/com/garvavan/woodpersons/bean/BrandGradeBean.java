@@ -36,7 +36,7 @@ public class BrandGradeBean implements Serializable {
         this.gradedata = gradedata;
     }
 
-    public static class GradedataBean {
+    public static class GradedataBean implements Serializable {
         private int brandgradeid;
         private String gradename;
         /**
