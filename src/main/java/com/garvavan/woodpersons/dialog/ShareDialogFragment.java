@@ -69,6 +69,14 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (shareDialogFragment == this) {
+            shareDialogFragment = null;
+        }
+    }
+
     public ShareDialogFragment setOnClickListener(OnSureCancleListener onSureCancleListener) {
         this.onSureCancleListener = onSureCancleListener;
         return ShareDialogFragment.this;
