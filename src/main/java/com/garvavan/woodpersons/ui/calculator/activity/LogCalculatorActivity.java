@@ -299,7 +299,7 @@ public class LogCalculatorActivity extends BaseActivity {
         super.onResume();
         // A stored count of 0 means the saved rows were cleared while this screen was away, so the
         // view, list and merge state are reset to match.
-        if (SpUtil.getInt(mContext, "count", 0) == 0) {
+        if (SpUtil.getInt(mContext, "count", 0) == 0 && adapter.getItemCount() > 0) {
             adapter.clear();
             beforeOrder.clear();
 
@@ -591,7 +591,8 @@ public class LogCalculatorActivity extends BaseActivity {
 
     /**
      * Checks run in field order and stop at the first failure, so only one error shows at a time.
-     * Length may be decimal; diameter, count and price are parsed as integers. A root count of
+     * Length may be decimal; diameter, count and price are parsed as integers, and a number too
+     * large for an int is refused. A root count of
      * exactly "0" is rejected, and an empty unit price becomes 0.
      */
     public boolean isvidata() {
@@ -615,12 +616,17 @@ public class LogCalculatorActivity extends BaseActivity {
 
 
         productlen = Double.valueOf(contentText);
-        diamterlen = Integer.valueOf(contentText1);
-        rootscount = Integer.valueOf(contentText2);
-        if (!TextUtils.isEmpty(contentText3)) {
-            unitPrice = Integer.valueOf(contentText3);
-        } else {
-            unitPrice = 0;
+        try {
+            diamterlen = Integer.valueOf(contentText1);
+            rootscount = Integer.valueOf(contentText2);
+            if (!TextUtils.isEmpty(contentText3)) {
+                unitPrice = Integer.valueOf(contentText3);
+            } else {
+                unitPrice = 0;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showInCenter(mContext, "输入的数值过大", 1);
+            return false;
         }
         return true;
     }
@@ -693,6 +699,7 @@ public class LogCalculatorActivity extends BaseActivity {
             SpUtil.cleaDatas(mContext);
             beforeOrder.clear();
             state = 0;
+            btSum.setText(mContext.getResources().getString(R.string.wood_add_sum));
         }
     }
 
