@@ -177,7 +177,11 @@ public class LogCalcultorEditActivity extends BaseActivity<ScalePresenter, Scale
                 oldHostid = hostid;
                 host_name = hostname;
                 this.contact_phone = contact_phone;
-                this.hostname = hostname+contact_phone;
+                String temp = TextUtils.isEmpty(hostname) ? "" : hostname;
+                if (!TextUtils.isEmpty(contact_phone)) {
+                    temp += (TextUtils.isEmpty(temp) ? "" : "　　") + contact_phone;
+                }
+                this.hostname = temp;
                 tvCalculatorHost.setText(this.hostname);
 
                 etCalculatorPosition.setText(position);
