@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J67, J68: rows typed into the calculators, the volume and price each row and the sheet show. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +138,29 @@ public class CalculatorScreensTest {
         assertEquals("长2.0m　厚20mm　宽100mm　每包10块　5包　单价450元　材积0.2m³　金额90元",
                 row(activity, R.id.rcy_plates_datas, 0, R.id.item_plates_count));
         assertEquals("共50块　5包　材积0.2m³　总价90元", text(activity, R.id.tv_plates_total1));
+    }
+
+    @Test
+    public void typedValuesOutlastLeavingTheScreenAndAnOversizedCountIsRefused() {
+        ActivityController<PlatesCalculatorActivity> plates = Robolectric.buildActivity(PlatesCalculatorActivity.class).setup();
+        type(plates.get(), R.id.tv_plates_length, "2");
+        plates.pause().resume();
+        assertEquals("2", ((WidgetBaseItem) plates.get().findViewById(R.id.tv_plates_length)).getContentText());
+        type(plates.get(), R.id.tv_plates_thinck, "20");
+        type(plates.get(), R.id.tv_plates_wide, "100");
+        type(plates.get(), R.id.tv_plates_duinum, "10");
+        type(plates.get(), R.id.tv_plates_duicount, "99999999999");
+        click(plates.get().findViewById(R.id.btn_plates_add));
+        assertEquals("输入的数值过大", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) plates.get().findViewById(R.id.rcy_plates_datas)).getAdapter().getItemCount());
+
+        ActivityController<LogCalculatorActivity> logs = Robolectric.buildActivity(LogCalculatorActivity.class).setup();
+        type(logs.get(), R.id.tv_length, "4");
+        logs.pause().resume();
+        assertEquals("4", ((WidgetBaseItem) logs.get().findViewById(R.id.tv_length)).getContentText());
+        type(logs.get(), R.id.tv_diameter, "20");
+        type(logs.get(), R.id.tv_amount, "99999999999");
+        click(logs.get().findViewById(R.id.btn_add));
+        assertEquals(0, ((RecyclerView) logs.get().findViewById(R.id.rcy_log_datas)).getAdapter().getItemCount());
     }
 }

@@ -172,7 +172,7 @@ public class PlatesCalculatorActivity extends BaseActivity {
         super.onResume();
         // When the saved count has been zeroed while this screen was away, the on-screen rows and
         // the merge state are dropped to match.
-        if (SpPlatesUtil.getInt(mContext, "platescount", 0) == 0) {
+        if (SpPlatesUtil.getInt(mContext, "platescount", 0) == 0 && adapter.getItemCount() > 0) {
             adapter.clear();
             beforeOrder.clear();
             state = 0;
@@ -399,15 +399,20 @@ public class PlatesCalculatorActivity extends BaseActivity {
             return false;
         }
         productlen = Double.valueOf(length);
-        wideness = Integer.valueOf(wide);
-        thinckness = Integer.valueOf(thinck);
-        stacknum = Integer.valueOf(dkpercount);
-        this.stackcount = Integer.valueOf(stackcount);
-        // An empty unit price is allowed and counts as 0, which makes each row's price 0.
-        if (!TextUtils.isEmpty(price)) {
-            unitPrice = Integer.valueOf(price);
-        } else {
-            unitPrice = 0;
+        try {
+            wideness = Integer.valueOf(wide);
+            thinckness = Integer.valueOf(thinck);
+            stacknum = Integer.valueOf(dkpercount);
+            this.stackcount = Integer.valueOf(stackcount);
+            // An empty unit price is allowed and counts as 0, which makes each row's price 0.
+            if (!TextUtils.isEmpty(price)) {
+                unitPrice = Integer.valueOf(price);
+            } else {
+                unitPrice = 0;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showInCenter(mContext, "输入的数值过大", 1);
+            return false;
         }
         return true;
     }
@@ -609,6 +614,7 @@ public class PlatesCalculatorActivity extends BaseActivity {
             SpPlatesUtil.cleaDatas(mContext);
             beforeOrder.clear();
             state = 0;
+            btSum.setText(mContext.getResources().getString(R.string.wood_add_sum));
         }
     }
 
