@@ -208,7 +208,8 @@ public class PlatesCalculatorEditActivity extends BaseActivity<ScalePresenter, S
                 // Here name and phone are joined with no separator. A host picked in
                 // onActivityResult is shown with two full-width spaces between them instead. The
                 // separate host_name and contact_phone are what get stored on save.
-                this.hostname = hostname + contactphone;
+                this.hostname = (TextUtils.isEmpty(hostname) ? "" : hostname)
+                        + (TextUtils.isEmpty(contactphone) ? "" : contactphone);
                 tvCalculatorHost.setText(this.hostname);
                 host_name=hostname;
                 contact_phone=contactphone;
