@@ -49,7 +49,9 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 检尺记录
@@ -81,6 +83,8 @@ public class ScaleBookRecordActivity extends BaseActivity<ScalePresenter, ScaleM
     private List<HostBean> hostList = new ArrayList<>();
     private String[] hostArr = null;
     private LinCustomDialogFragment comDialog;
+    //删除请求中的记录，按请求时的位置保存
+    private Map<Integer, MeasureRecordBean> pendingDelRecords = new HashMap<>();
 
     public static void setAction(Context context) {
         context.startActivity(new Intent(context, ScaleBookRecordActivity.class));
@@ -161,6 +165,7 @@ public class ScaleBookRecordActivity extends BaseActivity<ScalePresenter, ScaleM
                             @Override
                             public void clickSure(String type) {
                                 //请求删除接口
+                                pendingDelRecords.put(helper.getCurrentPosition(), measureRecordBean);
                                 mPresenter.loadDelMeasureRecordRequest(helper.getCurrentPosition(),
                                         measureRecordBean.getScaleid());
                             }
@@ -529,12 +534,14 @@ public class ScaleBookRecordActivity extends BaseActivity<ScalePresenter, ScaleM
 
     @Override
     public void returnDelMeasureRecordResult(int position, ResultBean resultBean) {
+        MeasureRecordBean deleted = pendingDelRecords.remove(position);
         if (resultBean != null) {
             if (resultBean.isResult()) {
-                // The list may have shrunk while the delete request was running, so the returned
-                // position is checked against the current size before removing.
-                if (position < msgAdapter.getSize()) {
-                    msgAdapter.removeAt(position);
+                // The list may have changed while the delete request was running, so the deleted
+                // record is looked up in the current list before removing.
+                int index = deleted != null ? indexOfRecord(deleted) : -1;
+                if (index >= 0) {
+                    msgAdapter.removeAt(index);
                     if (msgAdapter.getSize() == 0) {
                         if (loadedTip != null) {
                             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
@@ -546,6 +553,15 @@ public class ScaleBookRecordActivity extends BaseActivity<ScalePresenter, ScaleM
                 ToastUtils.showInCenter(mContext, "删除失败");
             }
         }
+    }
+
+    private int indexOfRecord(MeasureRecordBean record) {
+        for (int i = 0; i < msgAdapter.getSize(); i++) {
+            if (msgAdapter.get(i).getScaleid() == record.getScaleid()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
