@@ -1,6 +1,7 @@
 package com.garvavan.woodpersons.ui.calculator.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,7 @@ public class WoodLogsShowAdapter extends RecyclerView.Adapter<WoodLogsShowAdapte
         holder.tvLogTableRefnum.setText(String.valueOf(rootscountText));
         holder.tvLogTableVolume.setText(volumeText);
         holder.tvLogTableUnitPrice.setText(ConvertUtils.intToString(unitPriceText));
+        holder.tvLogTableUnitPrice.setTextColor(holder.defaultUnitPriceColors);
         holder.tvLogTableTotalPrice.setText(priceText);
         //列表里各项单价点击事件
         holder.llLogsShowClick.setOnClickListener(new View.OnClickListener() {
@@ -129,6 +131,7 @@ public class WoodLogsShowAdapter extends RecyclerView.Adapter<WoodLogsShowAdapte
         TextView tvLogTableVolume;
         TextView tvLogTableTotalPrice;
         LinearLayout llLogsShowClick;
+        ColorStateList defaultUnitPriceColors;
 
         public MainViewHolder(View itemView) {
             super(itemView);
@@ -136,6 +139,7 @@ public class WoodLogsShowAdapter extends RecyclerView.Adapter<WoodLogsShowAdapte
             tvLogTableJinji = (TextView) itemView.findViewById(R.id.tv_log_table_jinji);
             tvLogTableRefnum = (TextView) itemView.findViewById(R.id.tv_log_table_refnum);
             tvLogTableUnitPrice = (TextView) itemView.findViewById(R.id.tv_log_table_unitprice);
+            defaultUnitPriceColors = tvLogTableUnitPrice.getTextColors();
             tvLogTableVolume = (TextView) itemView.findViewById(R.id.tv_log_table_volume);
             tvLogTableTotalPrice = (TextView) itemView.findViewById(R.id.tv_log_table_price);
             llLogsShowClick = (LinearLayout) itemView.findViewById(R.id.ll_logs_show_click);
