@@ -1,6 +1,7 @@
 package com.garvavan.woodpersons.ui.calculator.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,7 @@ public class WoodLogsShowNewAdapter extends RecyclerView.Adapter<WoodLogsShowNew
         holder.tvLogTableRefnum.setText(String.valueOf(rootscountText));
         holder.tvLogTableVolume.setText(volumeText);
         holder.tvLogTableUnitPrice.setText(unitPriceText);
+        holder.tvLogTableUnitPrice.setTextColor(holder.defaultUnitPriceColors);
         holder.tvLogTableTotalPrice.setText(priceText);
         //列表里各项单价点击事件
         holder.llLogsShowClick.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +119,7 @@ public class WoodLogsShowNewAdapter extends RecyclerView.Adapter<WoodLogsShowNew
         TextView tvLogTableVolume;
         TextView tvLogTableTotalPrice;
         LinearLayout llLogsShowClick;
+        ColorStateList defaultUnitPriceColors;
 
         public MainViewHolder(View itemView) {
             super(itemView);
@@ -124,6 +127,7 @@ public class WoodLogsShowNewAdapter extends RecyclerView.Adapter<WoodLogsShowNew
             tvLogTableJinji = (TextView) itemView.findViewById(R.id.tv_log_table_jinji);
             tvLogTableRefnum = (TextView) itemView.findViewById(R.id.tv_log_table_refnum);
             tvLogTableUnitPrice = (TextView) itemView.findViewById(R.id.tv_log_table_unitprice);
+            defaultUnitPriceColors = tvLogTableUnitPrice.getTextColors();
             tvLogTableVolume = (TextView) itemView.findViewById(R.id.tv_log_table_volume);
             tvLogTableTotalPrice = (TextView) itemView.findViewById(R.id.tv_log_table_price);
             llLogsShowClick = (LinearLayout) itemView.findViewById(R.id.ll_logs_show_click);
