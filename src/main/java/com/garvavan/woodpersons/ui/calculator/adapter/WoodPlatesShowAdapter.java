@@ -1,6 +1,7 @@
 package com.garvavan.woodpersons.ui.calculator.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,7 @@ public class WoodPlatesShowAdapter extends RecyclerView.Adapter<WoodPlatesShowAd
         holder.tvPlatesTableStack.setText(String.valueOf(packagenum));
         holder.tvPlatesTableVolume.setText(capacity);
         holder.tvPlatesTableUnitPrice.setText(String.valueOf(single_price));
+        holder.tvPlatesTableUnitPrice.setTextColor(holder.unitPriceDefaultColors);
         holder.tvPlatesTotalPrice.setText(total_price);
 
         // A new listener is set on every bind, replacing whatever the recycled holder had before.
@@ -108,8 +110,8 @@ public class WoodPlatesShowAdapter extends RecyclerView.Adapter<WoodPlatesShowAd
         holder.llPlatesShowClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The unit price turns colorPrimary on click. Nothing in this bind sets the colour
-                // back.
+                // The unit price turns colorPrimary on click. Each bind sets the colour back to the
+                // layout's own colour.
                 holder.tvPlatesTableUnitPrice.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                 // The listener is optional; without it, a click only changes the colour.
                 if (onItemClickListener != null) {
@@ -133,6 +135,7 @@ public class WoodPlatesShowAdapter extends RecyclerView.Adapter<WoodPlatesShowAd
         TextView tvPlatesTableVolume;
         TextView tvPlatesTotalPrice;
         LinearLayout llPlatesShowClick;
+        ColorStateList unitPriceDefaultColors;
 
         public MainViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -140,6 +143,7 @@ public class WoodPlatesShowAdapter extends RecyclerView.Adapter<WoodPlatesShowAd
             tvPlatesTableRefnum = itemView.findViewById(R.id.tv_plates_table_refnum);
             tvPlatesTableStack = itemView.findViewById(R.id.tv_plates_table_stack);
             tvPlatesTableUnitPrice = itemView.findViewById(R.id.tv_plates_table_unitprice);
+            unitPriceDefaultColors = tvPlatesTableUnitPrice.getTextColors();
             tvPlatesTableVolume = itemView.findViewById(R.id.tv_plates_table_volume);
             tvPlatesTotalPrice = itemView.findViewById(R.id.tv_plates_table_price);
             llPlatesShowClick = itemView.findViewById(R.id.ll_plates_show_click);
