@@ -1,6 +1,7 @@
 package com.garvavan.woodpersons.ui.calculator.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,12 +97,13 @@ public class WoodPlatesShowNewAdapter extends RecyclerView.Adapter<WoodPlatesSho
         // straight to setText and shows as empty.
         holder.tvPlatesTableUnitPrice.setText(String.valueOf(single_price));
         holder.tvPlatesTotalPrice.setText(total_price);
+        holder.tvPlatesTableUnitPrice.setTextColor(holder.unitPriceColors);
 
         // A new listener is set on every bind and uses the position passed to this bind call.
         holder.llPlatesShowClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The colour change stays after the click; this bind never sets it back.
+                // The colour change stays after the click until the row is bound again.
                 holder.tvPlatesTableUnitPrice.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemUnitpriceClick(holder.tvPlatesTableUnitPrice, position);
@@ -124,6 +126,7 @@ public class WoodPlatesShowNewAdapter extends RecyclerView.Adapter<WoodPlatesSho
         TextView tvPlatesTableVolume;
         TextView tvPlatesTotalPrice;
         LinearLayout llPlatesShowClick;
+        ColorStateList unitPriceColors;
 
         public MainViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -131,6 +134,7 @@ public class WoodPlatesShowNewAdapter extends RecyclerView.Adapter<WoodPlatesSho
             tvPlatesTableRefnum = itemView.findViewById(R.id.tv_plates_table_refnum);
             tvPlatesTableStack = itemView.findViewById(R.id.tv_plates_table_stack);
             tvPlatesTableUnitPrice = itemView.findViewById(R.id.tv_plates_table_unitprice);
+            unitPriceColors = tvPlatesTableUnitPrice.getTextColors();
             tvPlatesTableVolume = itemView.findViewById(R.id.tv_plates_table_volume);
             tvPlatesTotalPrice = itemView.findViewById(R.id.tv_plates_table_price);
             llPlatesShowClick = itemView.findViewById(R.id.ll_plates_show_click);
