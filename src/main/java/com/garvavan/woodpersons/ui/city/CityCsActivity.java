@@ -215,14 +215,15 @@ public class CityCsActivity extends BaseActivity<CityProsenter, CityModel> imple
         List<CityBean> datas ;
 
         // Header beans are kept in display order, and their index is the header position. In mode
-        // 0 with a current city: 0 当前, 1 最近, 2 热门. In mode 1 there is only 0 热门. returnCityList
+        // 0: 0 当前, 1 最近, 2 热门. In mode 1 there is only 0 热门. returnCityList
         // writes to these same indices.
         if (selecttype==0){
             String cityStr = getIntent().getStringExtra(ARG_PARAM2);
+            datas = new ArrayList<>();
             if(!TextUtils.isEmpty(cityStr)) {
                 datas= Convert.fromJson(cityStr, new TypeToken<List<CityBean>>() { }.getType());
-                mHeaderDatas.add(new CityHeaderBean(datas, "当前城市", "当"));
             }
+            mHeaderDatas.add(new CityHeaderBean(datas, "当前城市", "当"));
             datas = new ArrayList<>();
             mHeaderDatas.add(new CityHeaderBean(datas, "最近访问城市", "近"));
         }
