@@ -18,8 +18,6 @@ import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.bean.UserCardBean;
 import com.garvavan.woodpersons.common.base.BaseActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +88,7 @@ public class LocationActivity extends BaseActivity{
    */
   private void goToLocation(String eword, String spiontX,String spiontY){
     // spiontX goes into epointx and spiontY into epointy. The start point is fixed in the URL.
-    String url = "https://apis.map.qq.com/tools/routeplan/eword="+eword+"&epointx="+spiontX+"&epointy="+spiontY+"&sword=我的位置&spointx=112.56566&spointy=37.73605?referer=myapp&key=YOUR_TENCENT_MAP_KEY";
+    String url = "https://apis.map.qq.com/tools/routeplan/eword="+Uri.encode(eword)+"&epointx="+spiontX+"&epointy="+spiontY+"&sword=我的位置&spointx=112.56566&spointy=37.73605?referer=myapp&key=YOUR_TENCENT_MAP_KEY";
     WebSettings webSettings = mWebView.getSettings();
     webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
     webSettings.setSupportMultipleWindows(true);
@@ -147,11 +145,11 @@ public class LocationActivity extends BaseActivity{
         if(!url.startsWith("http://callback")){
           view.loadUrl(url);
         }else {
-          try {
-            // The whole URL is decoded before parsing. latng has the form "lat,lng", so index 0 is
-            // latitude and index 1 is longitude. Decoding with "UTF-8" cannot raise
-            // UnsupportedEncodingException, since every Java runtime supports that charset.
-            Uri uri = Uri.parse(URLDecoder.decode(url, "UTF-8"));
+          {
+            // The URL is parsed first and each query value is decoded on its own. latng has the form
+            // "lat,lng", so index 0 is latitude and index 1 is longitude. Values are decoded as
+            // UTF-8.
+            Uri uri = Uri.parse(url);
             String latlng = uri.getQueryParameter("latng");
             String[] latLng = latlng.split(",");
             String mLatitude = latLng[0];
@@ -167,8 +165,6 @@ public class LocationActivity extends BaseActivity{
             intent.putExtra("COMPANYADDRESS", selectAddress);
             setResult(RESULT_OK,intent);
             finish();
-          } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
           }
         }
         return true;

@@ -196,7 +196,7 @@ public class UserJobsTest extends StandInServerTest {
         WebView page = map.findViewById(R.id.webview_location);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&coord=49.6,117.4"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://callback?name=" + Uri.encode("满洲里木材市场")
-                + "&latng=49.59,117.38&addr=" + Uri.encode("内蒙古满洲里市木材市场") + "&city=" + Uri.encode("满洲里市"));
+                + "&latng=49.59,117.38&addr=" + Uri.encode("内蒙古满洲里市木材市场3#库") + "&city=" + Uri.encode("满洲里市"));
         assertTrue(map.isFinishing());
         shadowOf(editor).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         click(editor.findViewById(R.id.btn_cord_commit));
@@ -208,7 +208,7 @@ public class UserJobsTest extends StandInServerTest {
 
         shadowOf(card).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertEquals("李记木业", ((TextView) card.findViewById(R.id.tv_card_conpany)).getText().toString());
-        assertTrue(TestUtil.shows(card.findViewById(R.id.tv_card_address), "木材市场"));
+        assertTrue(TestUtil.shows(card.findViewById(R.id.tv_card_address), "木材市场3#库"));
     }
 
     @Test
