@@ -34,19 +34,23 @@ public class CsSizeActivity extends BaseActivity {
     }
 
     // Converts the entered value between px, dp and sp and shows the result
-    @OnClick({R.id.button, R.id.button2, R.id.button3, R.id.button4})
+    @OnClick({R.id.button5, R.id.button2, R.id.button3, R.id.button4})
     public void clsidf(View view) {
-        if (view.getId() == R.id.button2) {
-            // Float.valueOf throws NumberFormatException on empty or non-numeric text, so the
-            // field must hold a number before a button is pressed; trim lets surrounding spaces
-            // through.
-            ToastUitl.showShort(DisplayUtil.px2dip(Float.valueOf(et_size.getText().toString().trim())) + "");
-        } else if (view.getId() == R.id.button3) {
-            ToastUitl.showShort(DisplayUtil.dip2px(Float.valueOf(et_size.getText().toString().trim())) + "");
-        } else if (view.getId() == R.id.button4) {
-            ToastUitl.showShort(DisplayUtil.sp2px(Float.valueOf(et_size.getText().toString().trim())) + "");
-        }else if (view.getId()==R.id.button5){
-            ToastUitl.showShort(DisplayUtil.px2sp(Float.valueOf(et_size.getText().toString().trim())) + "");
+        try {
+            if (view.getId() == R.id.button2) {
+                // Float.valueOf throws NumberFormatException on empty or non-numeric text, and such
+                // input is ignored by the catch below; trim lets surrounding spaces
+                // through.
+                ToastUitl.showShort(DisplayUtil.px2dip(Float.valueOf(et_size.getText().toString().trim())) + "");
+            } else if (view.getId() == R.id.button3) {
+                ToastUitl.showShort(DisplayUtil.dip2px(Float.valueOf(et_size.getText().toString().trim())) + "");
+            } else if (view.getId() == R.id.button4) {
+                ToastUitl.showShort(DisplayUtil.sp2px(Float.valueOf(et_size.getText().toString().trim())) + "");
+            } else if (view.getId() == R.id.button5) {
+                ToastUitl.showShort(DisplayUtil.px2sp(Float.valueOf(et_size.getText().toString().trim())) + "");
+            }
+        } catch (NumberFormatException e) {
+            // No number entered, nothing to convert
         }
     }
 }
