@@ -664,12 +664,13 @@ public class HomeMsgAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> {
         helper.setText(R.id.tv_home_publishtime, homeMsgBean.getPublishtime());
 
         // Only sign 1 shows the production position, wrapped in brackets, and any other sign hides
-        // it. With sign 1 and an empty position, the visibility is left as the recycled row had
-        // it.
+        // it. With sign 1 and an empty position, it is hidden as well.
         if (sign == 1) {
             if (!TextUtils.isEmpty(homeMsgBean.getProductposition())) {
                 helper.setVisible(R.id.tv_home_postion, true, true);
                 helper.setText(R.id.tv_home_postion, "[" + homeMsgBean.getProductposition() + "]");
+            } else {
+                helper.setVisible(R.id.tv_home_postion, false, true);
             }
         } else {
             helper.setVisible(R.id.tv_home_postion, false, true);
@@ -744,6 +745,7 @@ public class HomeMsgAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> {
         } else {
             tv_msg_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             tv_msg_content.setTextColor(mContext.getResources().getColor(R.color.text_color));
+            tv_msg_content.setTextScaleX(1.0f);
 
             helper.setVisible(R.id.ll_railway_video, false);
             helper.setVisible(R.id.tv_top_show, true);
