@@ -199,6 +199,8 @@ public class HomeMsgNewAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> 
             if (!TextUtils.isEmpty(homeMsgBean.getProductposition())) {
                 helper.setVisible(R.id.tv_home_postion, true, true);
                 helper.setText(R.id.tv_home_postion, "[" + homeMsgBean.getProductposition() + "]");
+            } else {
+                helper.setVisible(R.id.tv_home_postion, false, true);
             }
 
         } else {
@@ -246,6 +248,7 @@ public class HomeMsgNewAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> 
         } else {
             tv_top.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             tv_top.setTextColor(mContext.getResources().getColor(R.color.text_color));
+            tv_top.setTextScaleX(1.0f);
             // 不设置图片置顶显示
             helper.setVisible(R.id.ll_railway_video, false);
             helper.setVisible(R.id.tv_top_show, true);
@@ -314,9 +317,12 @@ public class HomeMsgNewAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> 
     private void setOneItemDataTwo(ViewHolderHelper helper, final HomeMsgBean homeMsgBean, int position) {
         // Filetype 1 marks a video; videos show their thumbnail, images their file path.
         if (homeMsgBean.getPicVideoBeanList().get(0).getFiletype() == 1) {//为视频
+            helper.setVisible(R.id.view_show1, true);
             helper.setVisible(R.id.im_home_video_play1, true);
+            helper.setVisible(R.id.tv_home_pic_more, false);
             helper.setImageRoundConnersUrl(R.id.im_home_one, homeMsgBean.getPicVideoBeanList().get(0).getThumbsname());
         } else {
+            helper.setVisible(R.id.view_show1, false);
             helper.setVisible(R.id.im_home_video_play1, false);
 
             helper.setVisible(R.id.tv_home_pic_more, true);
