@@ -356,9 +356,13 @@ public class HomeMainFragment extends BaseFragment<HomeProsenter, HomeModel> imp
                 }
 
             }
+            if ((rsp.getMsgdata() == null || rsp.getMsgdata().getData() == null)
+                    && !msgAdapter.getPageBean().isRefresh()) {
+                msgRcv.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+            }
             if (rsp.getMsgdata() != null) {
                 BasePageBean<HomeMsgBean> basePage = rsp.getMsgdata();
-                // These early returns skip mStartrow++ and leave the footer and adapter untouched,
+                // These early returns skip mStartrow++ and leave the adapter untouched,
                 // so the page counter does not advance on a response without data.
                 if (basePage == null) {
                     return;
