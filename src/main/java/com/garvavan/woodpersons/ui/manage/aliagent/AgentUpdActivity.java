@@ -675,6 +675,11 @@ public class AgentUpdActivity extends BaseActivity<AliOcrPresenter, AliOcrModel>
 
     @Override
     public void showErrorTip(int code, String msg) {
+        // A failed recognition leaves no picture shown, so its selection is dropped to allow
+        // another photo.
+        if (picAdapter.getList().size() == 0) {
+            selectPicList.clear();
+        }
         ToastUtils.showInCenter(mContext, msg);
     }
 
