@@ -51,10 +51,10 @@ public class AliOcrRecordActivity extends BaseActivity {
     private static String TITLE = "TITLE";
     private static String TYPEID = "TYPEID";
     /**
-     * This field is static, so every instance of this activity shares it. initTitle overwrites it
-     * from the Intent, defaulting to 1, and the item click routes on whatever value was set last.
+     * Each instance of this activity holds its own value. initTitle sets it from the Intent,
+     * defaulting to 1, and the item click routes on it.
      */
-    private static int typeid = 1;
+    private int typeid = 1;
 
     @BindView(R.id.ntb)
     NormalTitleBar ntb;
