@@ -547,6 +547,7 @@ public class CarnumPosActivity extends BaseActivity<AliOcrPosPresenter, AliOcrPo
                     // 2.media.getCutPath();为裁剪后path，需判断media.isCut();是否为true
                     // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
                     // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
+                    selectPicList.clear();
                     selectPicList.addAll(PictureSelector.obtainMultipleResult(data));
 
                     if (selectPicList.size() > 0) {
@@ -660,6 +661,9 @@ public class CarnumPosActivity extends BaseActivity<AliOcrPosPresenter, AliOcrPo
 
     @Override
     public void showErrorTip(int code, String msg) {
+        if (picAdapter.getList().size() == 0) {
+            selectPicList.clear();
+        }
         ToastUtils.showInCenter(mContext, msg);
 
     }
