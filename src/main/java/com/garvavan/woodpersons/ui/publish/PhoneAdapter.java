@@ -96,7 +96,6 @@ class ViewHolder{
 }
 
     private ArrayFilter mFilter;
-    public static  ArrayList<WoodBase.OwnPhoneBean> newvalues;
     String tempKeyString;
     @Override
     public Filter getFilter() {
@@ -130,7 +129,7 @@ class ViewHolder{
                 final ArrayList<WoodBase.OwnPhoneBean> values = mFilteredData;
                 final int count = values.size();
 
-                newvalues = new ArrayList<WoodBase.OwnPhoneBean>(count);
+                final ArrayList<WoodBase.OwnPhoneBean> newvalues = new ArrayList<WoodBase.OwnPhoneBean>(count);
                 for (int i = 0; i < count; i++) {
                     final WoodBase.OwnPhoneBean value = values.get(i);
                     if (value!=null){
