@@ -641,7 +641,7 @@ public class AddSpecActivity extends BaseActivity<AddSpecPresenter, AddSpecModel
             } else {
                 // With natural width selected, neither the width range nor thickness is checked.
                 if (!wide.equals("自然宽")) {
-                    if (Integer.valueOf(wide) < 10 || Integer.valueOf(wide) > 500) {
+                    if (Double.valueOf(wide) < 10 || Double.valueOf(wide) > 500) {
                         ToastUitl.showShort("宽度范围10—500mm");
                         return false;
                     }
