@@ -394,6 +394,12 @@ public class BrandGradeActivity extends BaseActivity {
                     protected void _onNext(List<WoodBase.BrandBean> brandBeanList) {
                         if (brandBeanList != null) {
                             processBrandData(brandBeanList);
+                            if (!TextUtils.isEmpty(etPublishAddBrand.getText().toString().trim())) {
+                                String gradeName = etPublishAddGrade.getText().toString();
+                                onBrandAfterChanged(etPublishAddBrand.getText());
+                                etPublishAddGrade.setText(gradeName);
+                                etPublishAddGrade.setSelection(gradeName.length());
+                            }
                         }
                     }
 
