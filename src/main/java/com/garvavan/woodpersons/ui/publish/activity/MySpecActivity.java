@@ -355,9 +355,12 @@ public class MySpecActivity extends BaseActivity<PublishMySpecPresenter, Publish
         // the count update.
         String productlen = delMainSpec(specid, allSpecData.get(0));
         //移除已选择
+        boolean wasChecked = checkedArr.get(specid) != null;
         checkedArr.remove(specid);
-        // Adjusts the count as if the deleted spec had been unchecked.
-        updCheckedCount(mCurrentPosition, false, productlen);
+        if (wasChecked) {
+            // Adjusts the count as if the deleted spec had been unchecked.
+            updCheckedCount(mCurrentPosition, false, productlen);
+        }
         // The fragment is rebuilt so the shown list no longer contains the deleted spec.
         switchFragment(mCurrentPosition);
         //发布也要处理，规格返回数组修改
@@ -499,8 +502,9 @@ public class MySpecActivity extends BaseActivity<PublishMySpecPresenter, Publish
         lengthList.clear();
         // "全部" is always at index 0, matching key 0 of allSpecData.
         lengthList.add(new LengthBean(0, "全部"));
-        // With no lengths, this returns before addAll, so the adapter stays empty.
+        // With no lengths, only the "全部" row is added before returning.
         if (lenarray.size() <= 0) {
+            adapter.addAll(lengthList);
             return;
         }
         //添加各个长度
