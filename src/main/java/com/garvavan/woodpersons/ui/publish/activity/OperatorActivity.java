@@ -316,13 +316,18 @@ public class OperatorActivity extends BaseActivity<OperatorPresenter, OperatorMo
     }
 
     private void loadPositionList() {
-        HttpManager.getInstance().getOperatorApi().getPositionList(LoginManager.getUserToken(), portid)
+        positionList.clear();
+        final int requestPortid = portid;
+        HttpManager.getInstance().getOperatorApi().getPositionList(LoginManager.getUserToken(), requestPortid)
                 .map(new ServerResponseFunc<List<WoodBase.PositionBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<List<WoodBase.PositionBean>>())
                 .compose(RxSchedulers.<List<WoodBase.PositionBean>>io_main())
                 .subscribe(new RxSubscribers<List<WoodBase.PositionBean>>(mContext, true) {
                     @Override
                     protected void _onNext(List<WoodBase.PositionBean> list) {
+                        if (requestPortid != portid) {
+                            return;
+                        }
                         positionList.clear();
                         if (list != null) {
                             positionList.addAll(list);
