@@ -190,8 +190,10 @@ public class OperatorOneActivity extends BaseActivity {
                 break;
             case R.id.layout_publish_store:
                 // Always restarts the drill-down at the top-level list.
-                currentPositionList = position_list;
-                showPostion();
+                if (position_list != null) {
+                    currentPositionList = position_list;
+                    showPostion();
+                }
                 break;
         }
     }
