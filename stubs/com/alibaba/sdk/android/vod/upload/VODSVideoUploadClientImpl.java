@@ -44,6 +44,7 @@ public class VODSVideoUploadClientImpl {
 
     private final Object lock = new Object();
     private boolean paused;
+    private boolean released;
     private String[] refreshedSts;
 
     public VODSVideoUploadClientImpl(Context context) {
@@ -108,6 +109,16 @@ public class VODSVideoUploadClientImpl {
     public void resume() {
         synchronized (lock) {
             paused = false;
+            lock.notifyAll();
+        }
+    }
+
+    /**
+     * Stops a running upload, which then reports "上传已中断"; the client takes no more uploads.
+     */
+    public void release() {
+        synchronized (lock) {
+            released = true;
             lock.notifyAll();
         }
     }
@@ -177,8 +188,11 @@ public class VODSVideoUploadClientImpl {
 
     private void waitWhilePaused() throws InterruptedException {
         synchronized (lock) {
-            while (paused) {
+            while (paused && !released) {
                 lock.wait();
+            }
+            if (released) {
+                throw new InterruptedException();
             }
         }
     }

@@ -244,10 +244,12 @@ public class PublishMsgActivity extends BaseActivity<ImageVideoPresenter, ImageV
             public void onFail() {
                 Log.e("MainActivity", "onFail: ");
                 StsTokenInfo info = StsInfoManager.getInstance().getStsToken();
-                accessKeyId = info.getAccessKeyId();//STS权限验证AccessKeyId
-                accessKeySecret = info.getAccessKeySecret();//STS权限验证AccessKeySecret
-                expriedTime = info.getExpiration();//STS权限验证过期时间
-                securityToken = info.getSecurityToken();//STS权限验证token
+                if (info != null) {
+                    accessKeyId = info.getAccessKeyId();//STS权限验证AccessKeyId
+                    accessKeySecret = info.getAccessKeySecret();//STS权限验证AccessKeySecret
+                    expriedTime = info.getExpiration();//STS权限验证过期时间
+                    securityToken = info.getSecurityToken();//STS权限验证token
+                }
             }
         });
     }
@@ -498,7 +500,7 @@ public class PublishMsgActivity extends BaseActivity<ImageVideoPresenter, ImageV
                 // leaves the adapter.
                 if (!isHttpPath(media.getPath())) {
                     //删除本地文件即可
-                    VideoManager.delVideoFile(media.getPath(), coverList.get(0));
+                    VideoManager.delVideoFile(media.getPath(), coverList.remove(0));
                     picAdapter.delVideoPicItem(position);
                 } else {
                     ToastUitl.showShort("http删除");
@@ -860,6 +862,9 @@ public class PublishMsgActivity extends BaseActivity<ImageVideoPresenter, ImageV
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mActivity.get() == null) {
+                return;
+            }
             switch (msg.what) {
                 // Upload succeeded. The video id is stored first, then mode 1 goes on to
                 // publishMsg1 and mode 2 to publishMsg2.
@@ -873,12 +878,25 @@ public class PublishMsgActivity extends BaseActivity<ImageVideoPresenter, ImageV
                         mActivity.get().publishMsg2();
                     }
                     break;
-                // Failure (1), progress (2), retry (3) and retry-resume (4) messages land here and
+                // Upload failed. The progress dialog stops and the user is told.
+                case 1:
+                    mActivity.get().stopLoading();
+                    ToastUitl.showShort("上传失败");
+                    break;
+                // Progress (2), retry (3) and retry-resume (4) messages land here and
                 // change nothing.
                 default:
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vodsVideoUploadClient != null) {
+            vodsVideoUploadClient.release();
+        }
+        super.onDestroy();
     }
 
     /**
