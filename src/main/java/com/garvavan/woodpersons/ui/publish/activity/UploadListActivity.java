@@ -186,7 +186,11 @@ public class UploadListActivity extends BaseActivity<OperatorSubPresenter,Operat
 
                         // An item is never deleted while its upload is running.
                         if(operatorVideoBean.getVideostatus()!=1){
+                            int index = msgAdapter.getAll().indexOf(operatorVideoBean);
                             msgAdapter.remove(operatorVideoBean);
+                            if(index!=-1&&index<startpostion){
+                                startpostion--;
+                            }
                             VideoManager.deleteOperatorData(operatorVideoBean.getId());
                             if(msgAdapter.getSize()<=0){
                                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
@@ -216,9 +220,11 @@ public class UploadListActivity extends BaseActivity<OperatorSubPresenter,Operat
                         newer.setVideostatus(0);
                         msgAdapter.replace(operatorVideoBean,newer);
                         VideoManager.updateOperatorDataErr(id,0);
-                        // This also moves startpostion to the first pending item, even while
-                        // another upload is running.
-                        isCanUpload();
+                        // When idle this also moves startpostion to the first pending item. A
+                        // running or paused queue picks the item up after the current upload.
+                        if(uploadStatus==0){
+                            isCanUpload();
+                        }
                         Log.e(TAG, "onClick: "+uploadStatus);
                     }
                 });
@@ -271,10 +277,12 @@ public class UploadListActivity extends BaseActivity<OperatorSubPresenter,Operat
             public void onFail() {
                 Log.e("MainActivity", "onFail: " );
                 StsTokenInfo stsTokenInfo = StsInfoManager.getInstance().getStsToken();
-                accessKeyId = stsTokenInfo.getAccessKeyId();
-                accessKeySecret = stsTokenInfo.getAccessKeySecret();
-                expriedTime = stsTokenInfo.getExpiration();
-                securityToken = stsTokenInfo.getSecurityToken();
+                if (stsTokenInfo != null) {
+                    accessKeyId = stsTokenInfo.getAccessKeyId();
+                    accessKeySecret = stsTokenInfo.getAccessKeySecret();
+                    expriedTime = stsTokenInfo.getExpiration();
+                    securityToken = stsTokenInfo.getSecurityToken();
+                }
             }
         });
     }
@@ -535,7 +543,7 @@ public class UploadListActivity extends BaseActivity<OperatorSubPresenter,Operat
         // The button cycles idle → uploading → paused → uploading. Starting needs at least one
         // pending item.
         if(uploadStatus==0){
-            if(isCanUpload()){
+            if(accessKeyId!=null&&isCanUpload()){
                  btnStartUplaod.setText("暂停上传");
                 uploadStatus=1;
                 startUploadVideo();
@@ -543,7 +551,7 @@ public class UploadListActivity extends BaseActivity<OperatorSubPresenter,Operat
         }else if(uploadStatus==1){
 
            // Bounds and id checks keep pause from touching an item other than the one being
-           // uploaded, e.g. after a retry moved startpostion.
+           // uploaded, e.g. if startpostion no longer matches it.
            if(startpostion!=-1&&currentid!=-1&&msgAdapter.getSize()>0&&startpostion<msgAdapter.getSize()){
 
                OperatorVideoBean operatorVideoBean = msgAdapter.get(startpostion);
@@ -587,6 +595,14 @@ public class UploadListActivity extends BaseActivity<OperatorSubPresenter,Operat
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(vodsVideoUploadClient!=null){
+            vodsVideoUploadClient.release();
+        }
+    }
 
     @Override
     public int getLayoutId() {
