@@ -179,6 +179,7 @@ public class PublishTypeFragment extends BaseFragment<PublishTypePresenter, Publ
             case 45:
                 if (!FastClickUtil.isFastClick())
                     OperatorActivity.setAction(getContext());
+                break;
             case 46:
                 if (!FastClickUtil.isFastClick())
                     UploadListActivity.setAction(getContext());
