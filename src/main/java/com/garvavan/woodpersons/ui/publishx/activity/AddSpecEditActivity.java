@@ -576,7 +576,7 @@ public class AddSpecEditActivity extends BaseActivity<AddSpecPresenter, AddSpecM
             }
             // A natural width skips both the width range check and all thickness checks.
             if (!widthText.equals("自然宽")) {
-                if (Integer.valueOf(widthText) < 10 || Integer.valueOf(widthText) > 500) {
+                if (Double.valueOf(widthText) < 10 || Double.valueOf(widthText) > 500) {
                     ToastUitl.showShort("宽度范围10—500mm");
                     return false;
                 }
@@ -862,7 +862,7 @@ public class AddSpecEditActivity extends BaseActivity<AddSpecPresenter, AddSpecM
      */
     @Override
     public void returnAddSpecDataResult(ResultBean<List<AddSpecResult>> response) {
-        Log.e(TAG, "returnAddSpecDataResult: " + response.getData().toString());
+        Log.e(TAG, "returnAddSpecDataResult: " + String.valueOf(response.getData()));
         if (response.isResult()) {
 
             List<AddSpecResult> data = response.getData();
