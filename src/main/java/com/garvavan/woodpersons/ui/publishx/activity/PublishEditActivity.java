@@ -383,7 +383,7 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
                         }
                     }
                     if (!TextUtils.isEmpty(nvlBrand)) {
-                        nvl = nvl + nvlBrand;
+                        nvl = nvl + " " + nvlBrand;
                     }
                 }
 
@@ -477,10 +477,12 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
 
                     StsInfoManager infoManager = StsInfoManager.getInstance();
                     StsTokenInfo info = infoManager.getStsToken();
-                    accessKeyId = info.getAccessKeyId();
-                    accessKeySecret = info.getAccessKeySecret();
-                    expriedTime = info.getExpiration();
-                    securityToken = info.getSecurityToken();
+                    if (info != null) {
+                        accessKeyId = info.getAccessKeyId();
+                        accessKeySecret = info.getAccessKeySecret();
+                        expriedTime = info.getExpiration();
+                        securityToken = info.getSecurityToken();
+                    }
                 }
             });
         } else {
@@ -713,6 +715,10 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
                 //1.检验规格 参数合法
                 if (specAdapter.getSize() <= 0) {
                     ToastUitl.showShort("请添加规格");
+                    return;
+                }
+                if (isNewAdd == 2 && oldGoodsInfo == null) {
+                    ToastUitl.showShort("商品信息未加载");
                     return;
                 }
 
@@ -1247,6 +1253,14 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (vodsVideoUploadClient != null) {
+            vodsVideoUploadClient.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Static with a WeakReference so pending upload messages do not keep a finished activity
      * alive.
@@ -1261,16 +1275,20 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            PublishEditActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             // 0/1 封面处理结果，2 视频上传成功，3 视频上传失败
             if (msg.what == 0) {
-                mActivity.get().coverPicStatus = 0;
+                activity.coverPicStatus = 0;
             } else if (msg.what == 1) {
                 // Messages 0 and 1 come from VideoManager.getVideoThumbnail, started in
                 // onActivityResult with this handler. For 1, obj is a String[] whose first element
                 // is the cover path, and arg1 is the video index.
                 String[] results = (String[]) msg.obj;
-                mActivity.get().coverPicStatus = 0;
-                mActivity.get().picAdapter.updateCoverPath(msg.arg1, results[0]);
+                activity.coverPicStatus = 0;
+                activity.picAdapter.updateCoverPath(msg.arg1, results[0]);
                 Log.e(TAG, "handleMessage: 成功");
             } else if (msg.what == 2) {
                 // Message 2 drives the upload chain. It records the VOD id on the video at arg1,
@@ -1278,21 +1296,21 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
                 // sends the form. Videos therefore upload strictly one after another.
                 String videoId = (String) msg.obj;
                 Log.e(TAG, "handleMessage:postion: " + msg.arg1 + "  视频：" + videoId);
-                mActivity.get().picAdapter.updateUploadSuccess(msg.arg1, videoId);
-                VideoMedia media = mActivity.get().picAdapter.getUploadVideo();
+                activity.picAdapter.updateUploadSuccess(msg.arg1, videoId);
+                VideoMedia media = activity.picAdapter.getUploadVideo();
                 if (media != null) {
                     Log.e(TAG, "handleMessage:d " + media.getPosition());
                     Log.e(TAG, "handleMessage:df " + media.isHaveUpload());
-                    mActivity.get().startUploadVideo(media.getPosition(), media);
+                    activity.startUploadVideo(media.getPosition(), media);
                 } else {
-                    mActivity.get().commitUpdate();
+                    activity.commitUpdate();
                 }
 
             } else if (msg.what == 3) {
                 // A failed upload ends the chain. Nothing is submitted, and the progress dialog
                 // opened by the submit button is closed.
-                mActivity.get().stopProgressDialog();
-                ToastUtils.showInCenter(mActivity.get(), "发布失败");
+                activity.stopProgressDialog();
+                ToastUtils.showInCenter(activity, "发布失败");
             }
         }
     }
@@ -1428,6 +1446,7 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
                     if (specBean.isIsedit()) {
                         //新增
                         //需要与已编辑数据对比重复
+                        boolean isPost = true;
                         for (int i = 0; i < specAdapter.getSize(); i++) {
                             if (ishaveData(specAdapter.get(i), specBean)) {
                                 //已经有数据
@@ -1448,13 +1467,15 @@ public class PublishEditActivity extends BaseActivity<PublishPresenter, PublishM
                                     } else {
                                         specAdapter.removeAt(postion);
                                     }
+                                    isPost = false;
                                     break;
                                 }
                             }
                         }
-                        // Applied after the loop in every case, including after a row was removed
-                        // above.
-                        specAdapter.replaceAt(postion, specBean);
+                        // Applied after the loop unless the edited row matched another row above.
+                        if (isPost) {
+                            specAdapter.replaceAt(postion, specBean);
+                        }
                     } else {
                         Log.e(TAG, "onActivityResult: " + specAdapter.getSize());
                         boolean isPost = true;
