@@ -185,7 +185,7 @@ public class ShowArrivePlanActivity extends BaseActivity {
 
     private void getPlanData() {
         String token = LoginManager.getUserToken();
-        HttpManager.getInstance().getPlanApi().showArrivePlanList(token, portid)
+        mRxManager.add(HttpManager.getInstance().getPlanApi().showArrivePlanList(token, portid)
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc<>())
                 .compose(RxSchedulers.io_main())
@@ -220,7 +220,7 @@ public class ShowArrivePlanActivity extends BaseActivity {
                         // previous contents.
                         ToastUtils.showInCenter(mContext, ex.getDisplayMessage());
                     }
-                });
+                }));
     }
 
     @Override
