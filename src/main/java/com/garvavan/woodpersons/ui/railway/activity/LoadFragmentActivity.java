@@ -27,10 +27,11 @@ import com.garvavan.woodpersons.common.commonwidget.NormalTitleBar;
 public class LoadFragmentActivity extends BaseActivity {
     private static String TAG = LoadFragmentActivity.class.getSimpleName();
     private static String IS_SLIDE_BACK = "IS_SLIDE_BACK"; //是否可以滑动结束
+    private static String FRAGMENT_CLASS = "FRAGMENT_CLASS";
     private boolean isNeedBack = false;
     /**
      * Static and shared by all instances. lunchFragment sets it before starting the activity and
-     * initView reads it, so the last launch wins. In a fresh process it is null.
+     * initView falls back to it when the intent carries no class. In a fresh process it is null.
      */
     private static Class<?> mCls;
     @BindView(R.id.ntb_common)
@@ -69,12 +70,20 @@ public class LoadFragmentActivity extends BaseActivity {
     public void initView() {
         initTitle();
         manager = getSupportFragmentManager();
+        Fragment restored = manager.findFragmentById(R.id.contentPanel);
+        if (restored != null) {
+            target = restored;
+            current = restored;
+            return;
+        }
+        Class<?> cls = (Class<?>) getIntent().getSerializableExtra(FRAGMENT_CLASS);
+        if (cls == null) cls = mCls;
         // With no class set, only the title area is shown and no fragment is added.
-        if (mCls == null) return;
+        if (cls == null) return;
         try {
             // The class needs an accessible no-arg constructor. Instantiation failures are only
             // logged, which leaves the content area empty.
-            target = (Fragment) mCls.newInstance();
+            target = (Fragment) cls.newInstance();
             // The whole launch bundle becomes the fragment's arguments, including
             // RAILWAY_SPOTPOSNAME.
             target.setArguments(getIntent().getExtras());
@@ -123,6 +132,7 @@ public class LoadFragmentActivity extends BaseActivity {
         mCls = cls;
         Intent intent = new Intent(context, LoadFragmentActivity.class);
         if (bundle != null) intent.putExtras(bundle);
+        intent.putExtra(FRAGMENT_CLASS, cls);
         context.startActivity(intent);
     }
 
@@ -134,6 +144,7 @@ public class LoadFragmentActivity extends BaseActivity {
         mCls = cls;
         Intent intent = new Intent(fragment.getContext(), LoadFragmentActivity.class);
         if (bundle != null) intent.putExtras(bundle);
+        intent.putExtra(FRAGMENT_CLASS, cls);
         fragment.startActivityForResult(intent, requestcode);
     }
 
