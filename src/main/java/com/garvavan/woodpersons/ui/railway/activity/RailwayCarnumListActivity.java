@@ -350,10 +350,11 @@ public class RailwayCarnumListActivity extends BaseActivity<RailwayCarnumPresent
     /**
      * Outside the train-arrival list, this inserts one separator before the first row whose
      * posupdatesign is 0. For example, flags [1,1,0,0] become [1,1,line,0,0] with first_24 = 2. If
-     * the first row already has 0, the loop stops at once and first_24 keeps its previous value.
+     * the first row already has 0, the loop stops at once and first_24 stays -1.
      * The list is changed in place.
      */
     private List<CarnumBean> processDatas(List<CarnumBean> data) {
+        first_24 = -1;
         if (from_type != 2) {
             boolean isShow = false;
             for (int i = 0; i < data.size(); i++) {
