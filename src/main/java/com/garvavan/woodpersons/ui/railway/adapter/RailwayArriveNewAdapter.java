@@ -60,11 +60,14 @@ public class RailwayArriveNewAdapter extends CommonRecycleViewAdapter<RailwayArr
             }
             holder.setText(R.id.tv_arrive_content1, item.getPositionName());
         } else if ("STOREVIDEO".equals(item.getType())) {
+            holder.setVisible(R.id.tv_arrive_new, false);
             holder.setText(R.id.tv_arrive_content1, item.getStorename());
         }
         holder.setText(R.id.tv_arrive_content2, item.getBoardWood() + "　" + item.getLogWood());
         // With no video, or no thumbnail, the placeholder picture is shown and only the whole-row
         // click is set.
+        fl.setOnClickListener(null);
+        fl.setClickable(false);
         if (item.getVideotype().equals("NOVIDEO")) {
             holder.setVisible(R.id.view_show, false);
             holder.setVisible(R.id.im_swiper_video_play, false);
