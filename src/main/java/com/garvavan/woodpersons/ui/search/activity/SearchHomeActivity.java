@@ -77,6 +77,7 @@ public class SearchHomeActivity extends BaseActivity<SearchPresenter, SearchMode
     private int mMsgid = 0;
     private int mProductid = 0;
     private String mPosupdatetime = "";
+    private String mKeyword = "";
     private int pageSize = 20;          //一次请求数据量
 
     /**
@@ -224,7 +225,7 @@ public class SearchHomeActivity extends BaseActivity<SearchPresenter, SearchMode
                     msgAdapter.getPageBean().setRefresh(false);
                     msgRcv.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
                     mPresenter.loadSearchDataRequest(portid,mStartrow,mProductid,mMsgid,
-                            mPosupdatetime,etSearch.getText().toString().trim());
+                            mPosupdatetime,mKeyword);
                 }
             }
         });
@@ -241,8 +242,9 @@ public class SearchHomeActivity extends BaseActivity<SearchPresenter, SearchMode
                 mProductid = 0;
                 mMsgid = 0;
                 mPosupdatetime = "";
+                mKeyword = etSearch.getText().toString().trim();
                 mPresenter.loadSearchDataRequest(portid,mStartrow,mProductid,mMsgid,
-                        mPosupdatetime,etSearch.getText().toString().trim());
+                        mPosupdatetime,mKeyword);
             }
         });
     }
@@ -317,8 +319,9 @@ public class SearchHomeActivity extends BaseActivity<SearchPresenter, SearchMode
         mProductid = 0;
         mMsgid = 0;
         mPosupdatetime = "";
+        mKeyword = etSearch.getText().toString().trim();
         mPresenter.loadSearchDataRequest(portid,mStartrow,mProductid,mMsgid,
-                mPosupdatetime,etSearch.getText().toString().trim());
+                mPosupdatetime,mKeyword);
     }
 
     @Override
