@@ -542,6 +542,7 @@ public class HomeMsgListAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean>
         // filetype loads the file path directly and hides the icon.
         if (homeMsgBean.getPicVideoBeanList().get(0).getFiletype() == 1) {
             helper.setVisible(R.id.im_home_video_play1, true);
+            helper.setVisible(R.id.tv_home_pic_more, false);
             helper.setImageRoundConnersUrl(R.id.im_home_one, homeMsgBean.getPicVideoBeanList().get(0).getThumbsname());
         } else {
             helper.setVisible(R.id.im_home_video_play1, false);
