@@ -48,7 +48,7 @@ public class SubGoodsFragment extends BaseFragment {
         SubGoodsFragment fragment = new SubGoodsFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
-
+        fragment.setArguments(args);
         return fragment;
     }
 
