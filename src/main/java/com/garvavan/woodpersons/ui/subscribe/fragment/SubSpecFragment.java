@@ -572,6 +572,15 @@ public class SubSpecFragment extends BaseFragment<SubSpecProsenter, SubSpecModel
         return resultList;
     }
 
+    private boolean isBadFormat(EditText et, String msg) {
+        String s = et.getText().toString().trim();
+        if (!TextUtils.isEmpty(s) && !FormatUtil.isNoNegNumber(s)) {
+            ToastUitl.showShort(msg);
+            return true;
+        }
+        return false;
+    }
+
     private boolean verifyData() {
 
         if ( stuffid == 0 ){
@@ -645,6 +654,9 @@ public class SubSpecFragment extends BaseFragment<SubSpecProsenter, SubSpecModel
                 etSubDiamterMin.requestFocus();
                 return false;
             }
+            if (isBadFormat(etSubDiamterMax, "径级最大值输入格式错误") || isBadFormat(etSubDiamterMin, "径级最小值输入格式错误")) {
+                return false;
+            }
             if ( !TextUtils.isEmpty(etSubDiamterMax.getText().toString().trim())   && !TextUtils.isEmpty(etSubDiamterMin.getText().toString().trim()) ) {
 
                 // Diameter uses the same 10000 scale, so "35" becomes 350000. The check passes
@@ -698,6 +710,10 @@ public class SubSpecFragment extends BaseFragment<SubSpecProsenter, SubSpecModel
                 etSubWideMin.requestFocus();
                 return false;
             }
+            if (isBadFormat(etSubThicknessMax, "厚度最大值输入格式错误") || isBadFormat(etSubThicknessMin, "厚度最小值输入格式错误")
+                    || isBadFormat(etSubWideMax, "宽度最大值输入格式错误") || isBadFormat(etSubWideMin, "宽度最小值输入格式错误")) {
+                return false;
+            }
             if ( !TextUtils.isEmpty(etSubThicknessMax.getText().toString().trim())  && !TextUtils.isEmpty(etSubThicknessMin.getText().toString().trim()) ) {
                 // Thickness and width share the 10000 scale: 10 is 100000 and 500 is 5000000, and
                 // "25" becomes 250000.
@@ -718,7 +734,7 @@ public class SubSpecFragment extends BaseFragment<SubSpecProsenter, SubSpecModel
 
                 if (  !TextUtils.isEmpty(etSubWideMax.getText().toString().trim())  && !TextUtils.isEmpty(etSubWideMin.getText().toString().trim()) ) {
                     int maxwidth = (int)(Float.valueOf(etSubWideMax.getText().toString().trim())*10000);
-                    if (  maxwidth<=100000 ||  maxwidth> 5000000 ){
+                    if (  maxwidth<100000 ||  maxwidth> 5000000 ){
                         ToastUitl.showShort("宽度最大值范围为10-500mm");
                         return false;
                     }
