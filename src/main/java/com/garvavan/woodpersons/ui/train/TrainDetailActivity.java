@@ -295,6 +295,7 @@ public class TrainDetailActivity extends BaseActivity {
     private void LoadQueryWagonsDetail(int requestid) {
         // A requestid of 0 means there is nothing to load, so no request is sent.
         if (requestid == 0) {
+            stopRefreshing();
             return;
         }
         //构造请求参数
