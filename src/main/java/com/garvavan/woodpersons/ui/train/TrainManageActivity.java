@@ -203,6 +203,12 @@ public class TrainManageActivity extends BaseActivity {
         ircWagon.setLayoutManager(new LinearLayoutManager(this));
 
         wagonAdapter.openLoadAnimation(new ScaleInAnimation());
+        refreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                LoadQueryWagons();
+            }
+        });
         ircWagon.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -255,7 +261,9 @@ public class TrainManageActivity extends BaseActivity {
                         if (list != null) {
                             // replaceAll swaps in the full result rather than appending.
                             wagonAdapter.replaceAll(list);
-                            tv_train_total.setText("查询的车皮数为："+list.size()+"次。");
+                            if (tv_train_total != null) {
+                                tv_train_total.setText("查询的车皮数为："+list.size()+"次。");
+                            }
                         }
                     }
 
