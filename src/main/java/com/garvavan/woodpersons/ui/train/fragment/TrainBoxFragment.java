@@ -274,9 +274,10 @@ public class TrainBoxFragment extends BaseFragment {
                 .subscribe(new RxSubscribers<WagonsRsp>(getContext(), false) {
                     @Override
                     protected void _onNext(WagonsRsp wagonsRsp) {
-                        Log.e(TAG, "returnVipPaymentData: " + wagonsRsp.toString());
+                        Log.e(TAG, "returnVipPaymentData: " + wagonsRsp);
                         stopRefreshing();
-                        Log.e(TAG, "returnVipPaymentData: " + wagonsRsp.toString());
+                        if (getContext() == null || tvTrainScoreText == null) return;
+                        Log.e(TAG, "returnVipPaymentData: " + wagonsRsp);
                         if (wagonsRsp != null) {
                             // The price, points and remark texts update only when the response has
                             // a money block. Until one arrives, money stays null and payment is
@@ -414,8 +415,7 @@ public class TrainBoxFragment extends BaseFragment {
                 .subscribe(new RxSubscribers<PayBean>(getContext(), true) {
                     @Override
                     protected void _onNext(PayBean payBean) {
-                        et_input_text.setText("");
-                        Log.e(TAG, "returnVipPaymentData: " + payBean.toString());
+                        Log.e(TAG, "returnVipPaymentData: " + payBean);
                         if (payBean != null) {
                             // When isResult() is false, the method stops without a message.
                             if (!payBean.isResult()) {
@@ -435,6 +435,7 @@ public class TrainBoxFragment extends BaseFragment {
                                     ToastUtils.showInCenter(getContext(), "不支持微信支付，请安装或升级微信版本");
                                     return;
                                 }
+                                et_input_text.setText("");
                                 PayReq req = new PayReq();
                                 req.appId = payBean.getData().getAppid();
                                 req.partnerId = payBean.getData().getPartnerid();
@@ -445,6 +446,7 @@ public class TrainBoxFragment extends BaseFragment {
                                 req.sign = payBean.getData().getSign();
                                 wxapi.sendReq(req);
                             } else {
+                                et_input_text.setText("");
                                 ToastUtils.showInCenter(getContext(), "支付成功！位置查询中");
                                 startRefreshing();
                             }
