@@ -138,6 +138,7 @@ public class TrainCarnumFragment extends BaseFragment {
                                 //执切换页面
                                 Log.e(TAG, "call: 查车皮");
                                 getInitData();
+                                isCanDo = false;
                             } else {
                                 Log.e(TAG, "call: 查车皮  已执行");
                             }
@@ -325,8 +326,6 @@ public class TrainCarnumFragment extends BaseFragment {
                 .subscribe(new RxSubscribers<PayBean>(getContext(), true) {
                     @Override
                     protected void _onNext(PayBean bean) {
-                        //清空数据
-                        et_input_text.setText("");
                         Log.e(TAG, "returnVipPaymentData: " + bean.toString());
                         if (bean != null && bean.isResult()) {
                             if ("money".equals(bean.getPaytype())) {
@@ -338,6 +337,8 @@ public class TrainCarnumFragment extends BaseFragment {
                                     ToastUtils.showInCenter(TrainCarnumFragment.this.getContext(), "不支持微信支付，请安装或升级微信版本");
                                     return;
                                 }
+                                //清空数据
+                                et_input_text.setText("");
                                 PayReq request = new PayReq();
                                 request.appId = bean.getData().getAppid();
                                 request.partnerId = bean.getData().getPartnerid();
@@ -349,6 +350,7 @@ public class TrainCarnumFragment extends BaseFragment {
                                 wxapi.sendReq(request);
                             } else {
                                 //余额支付
+                                et_input_text.setText("");
                                 ToastUtils.showInCenter(TrainCarnumFragment.this.getContext(), "支付成功！位置查询中");
                                 //支付成功，去刷新页面
                                 startRefreshing();
@@ -378,7 +380,7 @@ public class TrainCarnumFragment extends BaseFragment {
                     @Override
                     protected void _onNext(WagonsRsp rsp) {
                         stopRefreshing();
-                        if (rsp != null) {
+                        if (rsp != null && TrainCarnumFragment.this.getContext() != null) {
                             // Score text, remark and payable amount are all rebuilt from the same
                             // object, so they always show one consistent price.
                             if (rsp.getMoney() != null) {
