@@ -152,6 +152,8 @@ public class TrainWebTwoFragment extends BaseFragment {
         Log.e(TAG, "onDestroyView: 1111111");
         if (webView != null) {
             Log.e(TAG, "onDestroyView: 222222222");
+            webView.stopLoading();
+            webView.destroy();
         } else {
             Log.e(TAG, "onDestroyView: 3333333");
         }
