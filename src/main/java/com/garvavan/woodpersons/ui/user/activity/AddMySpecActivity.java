@@ -367,7 +367,7 @@ public class AddMySpecActivity extends BaseActivity<AddSpecPresenter,AddSpecMode
             }
             // 自然宽时不校验宽度与厚度
             if(!items_kuandu.equals("自然宽")){
-                if(Integer.valueOf(items_kuandu)<10||Integer.valueOf(items_kuandu)>500){
+                if(Double.valueOf(items_kuandu)<10||Double.valueOf(items_kuandu)>500){
                     ToastUitl.showShort("宽度范围10—500mm");
                     return false;
                 }
@@ -540,6 +540,7 @@ public class AddMySpecActivity extends BaseActivity<AddSpecPresenter,AddSpecMode
             timberid=specBean.getTimberid();
             tvPublishTimber.setText(specBean.getTimbername());
             etPublishAddJinji.setText(specBean.getDiameterlen());//径级
+            layoutPublishSort.setText(specBean.getDisplay());
             tvPublishTimber.setText(specBean.getTimbername());
         }else{
             // "1" is the stored marker for natural width, not a width of 1 mm. Validation never
