@@ -250,14 +250,16 @@ public class LoginActivity extends BaseActivity<LoginProsenter, LoginModel> impl
 
         if (s.toString().isEmpty()) return;
 
-        // 只允许字母和数字, 否则删掉最后输入的字符
+        // 只允许字母和数字, 否则删掉非法字符
         if (!s.toString().matches("[A-Za-z0-9]+")) {
             String temp = s.toString();
             ToastUitl.showShort(R.string.please_input_limit_pwd);
 
-            s.delete(temp.length() - 1, temp.length());
+            int i = 0;
+            while (String.valueOf(temp.charAt(i)).matches("[A-Za-z0-9]")) i++;
+            s.delete(i, i + 1);
 
-            et_password.setSelection(s.length());
+            et_password.setSelection(Math.min(i, s.length()));
         }
 
     }
