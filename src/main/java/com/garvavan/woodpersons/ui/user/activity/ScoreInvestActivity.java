@@ -137,8 +137,8 @@ public class ScoreInvestActivity extends BaseActivity<ScoreProsenter, ScoreModel
         irc.setAdapter(msgAdapter);
         irc.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         msgAdapter.openLoadAnimation(new ScaleInAnimation());
-        // Keeps a single selection. Tapping the item that is already selected does nothing.
-        // Otherwise the old selection is cleared and both rows are redrawn.
+        // Keeps a single selection. Any other selected rows are cleared and redrawn, and the
+        // tapped row is selected and redrawn.
         msgAdapter.setOnItemClickListener(new OnItemClickListener<ScoreInvestBean>() {
             @Override
             public void onItemClick(ViewGroup viewGroup, View itemView, ScoreInvestBean item, int position) {
@@ -147,9 +147,10 @@ public class ScoreInvestActivity extends BaseActivity<ScoreProsenter, ScoreModel
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).isIsselected()) {
                         if(i==position){
-                            return;
+                            continue;
                         }
                         data.get(i).setIsselected(false);
+                        msgAdapter.notifyItemChanged(i);
                         oldPostion=i;
                     }
                 }
