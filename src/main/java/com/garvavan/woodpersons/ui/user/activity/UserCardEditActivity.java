@@ -66,6 +66,7 @@ public class UserCardEditActivity extends BaseActivity implements EasyPermission
     public String longitude = "";
     public String latitude = "";
     private InnerLocationListener mLocationListener;
+    private boolean mLocationPermissionDenied = false;
     /**
      * Request code for the address picker. onActivityResult matches on it, so both uses must stay
      * equal.
@@ -271,7 +272,9 @@ public class UserCardEditActivity extends BaseActivity implements EasyPermission
             Log.e(TAG, "onResume: 已开启" + Build.VERSION.SDK_INT);
             // Runtime permissions exist only from M on. Earlier versions go straight to locating.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requirePermission();
+                if (!mLocationPermissionDenied || EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    requirePermission();
+                }
             } else {
                 startSingleLocation();
             }
@@ -346,6 +349,7 @@ public class UserCardEditActivity extends BaseActivity implements EasyPermission
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.e(TAG, "onPermissionsDenied: " + requestCode);
         Log.e(TAG, "onPermissionsDenied: " + perms.toString());
+        mLocationPermissionDenied = true;
         ToastUtils.showInCenter(mContext, "无位置权限无法查看您与货主之间的距离");
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             Log.e(TAG, "onPermissionsDenied: 胜多负少 ");
