@@ -86,7 +86,7 @@ public class UserEditActivity extends BaseActivity {
         intent.putExtra(USER_TITLE,user_title);
         intent.putExtra(USER_KEY,user_key);
         intent.putExtra(USER_VALUE1,value1);
-
+        intent.putExtra(USER_VALUE2,value2);
         ((Activity)mContext).startActivity(intent);
     }
 
