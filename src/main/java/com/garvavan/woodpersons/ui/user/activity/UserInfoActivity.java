@@ -336,6 +336,9 @@ public class UserInfoActivity extends BaseActivity {
             R.id.rl_user_phone1, R.id.rl_user_phone2, R.id.rl_user_company, R.id.tv_user_content,
             R.id.rl_user_address, R.id.rl_user_port, R.id.btn_to_vip})
     public void jumpNextPage(View view) {
+        if (mUserBean == null && view.getId() != R.id.btn_to_vip && view.getId() != R.id.rl_user_img
+                && view.getId() != R.id.rl_user_score && view.getId() != R.id.rl_user_phone)
+            return;
         switch (view.getId()) {
             case R.id.btn_to_vip:
                 // The fast-click check keeps a double tap from opening the next screen twice.
