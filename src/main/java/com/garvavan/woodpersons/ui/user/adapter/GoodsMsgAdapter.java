@@ -310,9 +310,13 @@ public class GoodsMsgAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> {
     private void setOneItemDataTwo(final ViewHolderHelper helper, final HomeMsgBean homeMsgBean, final int position) {
         // Filetype 1 is shown with its thumbsname. Other types load filepath directly.
         if (homeMsgBean.getPicVideoBeanList().get(0).getFiletype() == 1) {
+            helper.setVisible(R.id.view_show1, true);
             helper.setVisible(R.id.im_home_video_play1, true);
             helper.setImageRoundConnersUrl(R.id.im_home_one, homeMsgBean.getPicVideoBeanList().get(0).getThumbsname());
+            helper.setVisible(R.id.tv_home_pic_more, true);
+            helper.setText(R.id.tv_home_pic_more, "　 1+" + "\n查看全部");
         } else {
+            helper.setVisible(R.id.view_show1, false);
             helper.setVisible(R.id.im_home_video_play1, false);
             helper.setVisible(R.id.tv_home_pic_more, true);
             helper.setImageRoundConnersUrl(R.id.im_home_one, homeMsgBean.getPicVideoBeanList().get(0).getFilepath());
