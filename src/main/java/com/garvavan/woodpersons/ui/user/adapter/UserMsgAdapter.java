@@ -516,6 +516,7 @@ public class UserMsgAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> {
             // branch's styling.
             tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             tvContent.setTextColor(mContext.getResources().getColor(R.color.text_color));
+            tvContent.setTextScaleX(1.0f);
 
             helper.setVisible(R.id.ll_railway_video, false);
             helper.setVisible(R.id.tv_top_show, true);
