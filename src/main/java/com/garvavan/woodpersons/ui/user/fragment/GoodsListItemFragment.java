@@ -233,7 +233,6 @@ public class GoodsListItemFragment extends BaseFragment<GoodsNewProsenter, Goods
                 // Set refresh mode before requesting. The result, loading and error handlers all
                 // branch on it to choose replace versus append.
                 goodsMsgAdapter.getPageBean().setRefresh(true);
-                goodsMsgAdapter.clear();
                 // The cursor must be reset before the request, because the request reads these
                 // fields.
                 mStartrow = 0;           //第一次开始请求
