@@ -1,5 +1,6 @@
 package com.garvavan.woodpersons.ui.user.fragment;
 
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -65,9 +66,11 @@ public class ScoreInfoFragment extends BaseFragment {
 
     private void initMsgAdapter(List<ScoreBean.ListBean> msgList) {
         // An empty list switches the tip to the empty state but still builds an empty adapter.
-        // Nothing here resets the tip when a non-empty list arrives later.
+        // A non-empty list hides the tip again.
         if (msgList.size() == 0) {
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+        } else {
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
         int widthPixels = MyUtils.getScreenWith() * 2 / 3;
         msgAdapter = new CommonRecycleViewAdapter<ScoreBean.ListBean>(getContext(), R.layout.item_score, msgList) {
@@ -76,6 +79,10 @@ public class ScoreInfoFragment extends BaseFragment {
                 TextView title = helper.getView(R.id.tv_score_title);
                 TextView time = helper.getView(R.id.tv_score_time);
                 TextView value = helper.getView(R.id.tv_score_value);
+                if (title.getTag(R.id.tv_score_title) == null) {
+                    title.setTag(R.id.tv_score_title, title.getTextSize());
+                    value.setTag(R.id.tv_score_value, value.getTextColors());
+                }
                 // An item flagged isfirst acts as a header row: the time is hidden, and the title
                 // and value show fixed labels instead of record data.
                 if (item.isIsfirst()) {
@@ -83,11 +90,13 @@ public class ScoreInfoFragment extends BaseFragment {
                     title.setText("明细");
                     title.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
                     title.setTextColor(getResources().getColor(R.color.black));
+                    value.setTextColor((ColorStateList) value.getTag(R.id.tv_score_value));
                     value.setText("近30天");
                 } else {
                     time.setVisibility(View.VISIBLE);
                     time.setText(item.getUpdatetime());
                     title.setText(item.getDesc());
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) title.getTag(R.id.tv_score_title));
                     title.setTextColor(getResources().getColor(R.color.black));
                     // The score is a string, so its sign is read from the first character. For
                     // example, "5" shows as "+5" in orange, and "-3" stays "-3" in black.
