@@ -388,7 +388,7 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
                 shareDialogFragment.setOnClickListener(new ShareDialogFragment.OnSureCancleListener() {
                     @Override
                     public void clickWeixin() {
-                        if (mDetailnfoRsp == null) return;
+                        if (mDetailnfoRsp == null || mDetailnfoRsp.getDetail() == null) return;
                         String url = "";
                         String cometnsName = contentText;
                         if (mDetailnfoRsp.getDetail().getTable_type().equals("t_msgrelease")) {
@@ -416,7 +416,7 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
                     @Override
                     public void clickComents() {
                         Log.e(TAG, "clickComents: ");
-                        if (mDetailnfoRsp == null) return;
+                        if (mDetailnfoRsp == null || mDetailnfoRsp.getDetail() == null) return;
                         String url = "";
                         String cometnsName = contentText;
                         if (mDetailnfoRsp.getDetail().getTable_type().equals("t_msgrelease")) {
@@ -542,6 +542,7 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
                 } else {
                     tvHomePosition.setText(productposition);
                     tvHomePosition.setTextColor(getResources().getColor(R.color.black));
+                    tvHomePosition.setOnClickListener(null);
                 }
             } else {
                 tvHomePosition.setVisibility(View.GONE);
@@ -709,7 +710,7 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
 
     /**
      * Videos go to the player with the full video list; pictures go to the external preview. The
-     * preview index subtracts every video in the list from the tapped position. For example, with
+     * preview index counts the pictures before the tapped position. For example, with
      * a video at 0 and pictures at 1 and 2, tapping 2 opens picture index 1.
      */
     private void previewPicOrVideo_Product(int position) {
@@ -718,6 +719,7 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
         int videoNum = 0;
         // the player counts its position among the videos only
         int videoPosition = 0;
+        int picPosition = 0;
 
         for (HomeMsgBean.PicVideoBean picVideoBean : mDetailnfoRsp.getPicVideoBeanList()) {
             if (picVideoBean.getFiletype() == 1) {
@@ -728,6 +730,9 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
                 videoList.add(VideoManager.getVideoListBean(contentText, contentSpec, mDetailnfoRsp, picVideoBean));
 
             } else {
+                if (picVideoBean == mDetailnfoRsp.getPicVideoBeanList().get(position)) {
+                    picPosition = picList.size();
+                }
                 picList.add(new LocalMedia(picVideoBean.getFilepath(), 0L, 1, "image/jpeg"));
             }
         }
@@ -754,7 +759,7 @@ public class DetailFragment extends BaseFragment<DetailEditPresenter, DetailEdit
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(false)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .openExternalPreview(position - videoNum, picList);
+                        .openExternalPreview(picPosition, picList);
             }
         }
 
