@@ -227,7 +227,7 @@ public class VideoListFragment extends BaseFragment<VideoProsenter, VideoModel> 
          /*------------------------------------------ 网络状态 检测- 开始 ------------------------------------------*/
         initNetWatchDog();
         /*------------------------------------------ 网络状态 检测- 结束 ------------------------------------------*/
-        isShow = true;
+        isShow = getUserVisibleHint();
 
         mRxManager.on("IS_VIP", new Action1<Boolean>() {
             @Override
@@ -249,10 +249,13 @@ public class VideoListFragment extends BaseFragment<VideoProsenter, VideoModel> 
         // show_type picks the data source. 0 is a preloaded list, 1 is by train and date, 2 is by
         // spot position, 3 is by store. Any other value loads nothing.
         if (show_type == 0) {
-            // Mode 0 takes its list from DataHelper under "videodata", not from the "videoList"
-            // bundle entry. The caller must store it there before this view is built. Clearing it
+            // Mode 0 takes its list from DataHelper under "videodata", and falls back to the
+            // "videoList" bundle entry when the holder is empty. Clearing it
             // right after reading means the list is handed over once.
             videoList = (ArrayList<LittleMineVideoInfo.VideoListBean>) DataHelper.getInstance().getData("videodata");
+            if (videoList == null) {
+                videoList = getArguments().getParcelableArrayList("videoList");
+            }
             Log.e("视频接受数据1111: ", videoList.size() + " ");
             DataHelper.getInstance().clear();
             position = getArguments().getInt("position");
@@ -517,9 +520,11 @@ public class VideoListFragment extends BaseFragment<VideoProsenter, VideoModel> 
         if (response != null) {
             Log.e(TAG, "returnVideoListByTrainNumResult:按位置 视频列表 ");
             if (isRefreshData) {
-                // A refresh result resumes playback before it replaces the list, whether or not
+                // A refresh result resumes playback before it replaces the list, but only when
                 // this fragment is visible.
-                videoPlayView.onResume();
+                if (isShow) {
+                    videoPlayView.onResume();
+                }
                 if (response != null && response.getVideoList() != null) {
                     mStartRow++;
                     updatetime = response.getUpdatetime();
@@ -555,7 +560,9 @@ public class VideoListFragment extends BaseFragment<VideoProsenter, VideoModel> 
         if (response != null) {
             Log.e(TAG, "returnVideoListByTrainNumResult:按位置 视频列表 ");
             if (isRefreshData) {
-                videoPlayView.onResume();
+                if (isShow) {
+                    videoPlayView.onResume();
+                }
                 if (response != null && response.getVideoList() != null) {
                     // Store requests never send mStartRow, so paging in this mode depends only on
                     // updatetime. Refresh resets updatetime but not the counter.
@@ -607,7 +614,7 @@ public class VideoListFragment extends BaseFragment<VideoProsenter, VideoModel> 
         @Override
         public void onSuccess(StsTokenInfo result) {
             VideoListFragment videoListFragment = weakReference.get();
-            if (videoListFragment != null) {
+            if (videoListFragment != null && videoListFragment.videoPlayView != null) {
                 videoListFragment.videoPlayView.refreshStsInfo(result);
             }
         }
@@ -733,8 +740,8 @@ public class VideoListFragment extends BaseFragment<VideoProsenter, VideoModel> 
     }
 
     /**
-     * Starts watching network state as soon as the view is set up. The watchdog is stopped only by
-     * VIDEO_PLAY_STATUS code 3.
+     * Starts watching network state as soon as the view is set up. The watchdog is stopped by
+     * VIDEO_PLAY_STATUS code 3 or when the view is destroyed.
      */
     public void initNetWatchDog() {
         netWatchdog = new NetWatchdog(getContext());
@@ -790,6 +797,10 @@ public class VideoListFragment extends BaseFragment<VideoProsenter, VideoModel> 
     public void onDestroyView() {
         // The player is released before the base class tears down the bound views.
         videoPlayView.onDestroy();
+        isGetData = false;
+        if (netWatchdog != null) {
+            netWatchdog.stopWatch();
+        }
         super.onDestroyView();
     }
 }
