@@ -160,7 +160,7 @@ public class LinearHorizontalWithEditView extends LinearLayout {
             tvShowItem.setVisibility(VISIBLE);
             tvShowItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftViewTitleSize);
 
-            SpannableString spannableString = new SpannableString(editHintText);
+            SpannableString spannableString = new SpannableString(editHintText == null ? "" : editHintText);
             // The hint is fixed at 16dp whatever size the entered text uses.
             spannableString.setSpan(new AbsoluteSizeSpan(16, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             Spanned workingHint = new SpannedString(spannableString);
@@ -171,7 +171,7 @@ public class LinearHorizontalWithEditView extends LinearLayout {
             tvShowItem.setVisibility(GONE);
             tvShowItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftViewTitleSize);
             //设置hint字号
-            SpannableString spannableString = new SpannableString(editHintText);
+            SpannableString spannableString = new SpannableString(editHintText == null ? "" : editHintText);
             spannableString.setSpan(new AbsoluteSizeSpan(16, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             Spanned workingHint = new SpannedString(spannableString);
             etInputText.setHint(workingHint);
@@ -287,6 +287,7 @@ public class LinearHorizontalWithEditView extends LinearLayout {
     private ISpanClick mSpanClickListener;
 
     public void setSpanClickListener(final ISpanClick listener) {
+        mSpanClickListener = listener;
         tvShowItem.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
