@@ -286,12 +286,12 @@ public class SelectSpecView extends LinearLayout {
      * Skips the rebuild when the stored kind already matches the requested layout, so re-picking a
      * kind of the same group keeps what was typed. Callers invoke this before replacing kindBean,
      * so the check is against the previous kind; with no kind stored it always rebuilds. When the
-     * stored kind is 1, only a type other than 1 gets through; otherwise only type 1 does.
+     * stored kind is 1, only a type other than 1 gets through; otherwise only type 1 or 0 does.
      */
     private void changUI(int type) {
         if (kindBean != null) {
             if (kindBean.getId() == 1 && type == 1) return;
-            if (kindBean.getId() != 1 && type != 1) return;
+            if (kindBean.getId() != 1 && type == 2) return;
         }
 
         // Type 1 shows the diameter and timber rows and clears board width, thickness and
