@@ -76,6 +76,9 @@ public class SimpleLinearWithEditView extends LinearLayout {
                 // COMPLEX_UNIT_PX to match this.
                 leftViewTitleSize = typedArray.getDimension(10, (float) DensityUtil.sp2px(14f));
                 editHintText = typedArray.getString(1);
+                if (editHintText == null) {
+                    editHintText = "";
+                }
                 editInputTypeValue = typedArray.getInt(2, 0);
                 // Number of decimal places allowed in the input. 0 turns decimal trimming off.
                 isDecimal = typedArray.getInt(6, 0);
@@ -122,7 +125,7 @@ public class SimpleLinearWithEditView extends LinearLayout {
     private String leftViewTitle;
     private int leftViewTitleColor;
     private float leftViewTitleSize;
-    private String editHintText;
+    private String editHintText = "";
     private int editInputTypeValue;
     private int isDecimal;
     //最大输入长度
@@ -256,12 +259,15 @@ public class SimpleLinearWithEditView extends LinearLayout {
     }
 
     /**
-     * In show mode this reads the display text, otherwise the plain input field. Both values are
-     * trimmed.
+     * In show mode this reads the display text, in auto-complete mode the auto-complete field,
+     * otherwise the plain input field. All values are trimmed.
      */
     public String getText() {
         if (isShow) {
             return tvShowItem.getText().toString().trim();
+        }
+        if (isAutoText) {
+            return etAutoText.getText().toString().trim();
         }
         return etInputText.getText().toString().trim();
     }
@@ -360,6 +366,7 @@ public class SimpleLinearWithEditView extends LinearLayout {
     }
 
     public void setSpanClickListener(ISpanClick listener) {
+        mSpanClickListener = listener;
         tvShowItem.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
