@@ -90,8 +90,7 @@ public class WidgetBaseItem extends FrameLayout {
         float contentTextSize = arr.getDimension(5, defContentTextSize);
         int contentTextColor = arr.getColor(4, defContentTextColor);
         String contentHint = arr.getString(1);
-        arr.getColor(3, defContentHintColor);
-        int contentHintColor = arr.getColor(2, defContentTextColor);
+        int contentHintColor = arr.getColor(2, arr.getColor(3, defContentHintColor));
 
 
         String unitText = arr.getString(9);
@@ -102,11 +101,11 @@ public class WidgetBaseItem extends FrameLayout {
 
         //为view设置值
         tvTitle.setText(titleText);
-        tvTitle.setTextSize(titleTextSize);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         tvTitle.setTextColor(titleTextColor);
 
         editText.setText(contentText);
-        editText.setTextSize(contentTextSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
         editText.setTextColor(contentTextColor);
         editText.setHint(contentHint);
         editText.setHintTextColor(contentHintColor);
@@ -115,7 +114,7 @@ public class WidgetBaseItem extends FrameLayout {
         editText.setSelectAllOnFocus(true);
 
         tvDanwei.setText(unitText);
-        tvDanwei.setTextSize(unitTextSize);
+        tvDanwei.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitTextSize);
         tvDanwei.setTextColor(unitTextColor);
 
 
