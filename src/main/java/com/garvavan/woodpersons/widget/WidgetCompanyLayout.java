@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class WidgetCompanyLayout extends LinearLayout {
     /**
-     * Set only by addData when at least one phone list has entries; until then clicks on the
+     * Set by addData to whether at least one phone list has entries; while false, clicks on the
      * header are ignored.
      */
     boolean isShowRigthButton = false;
@@ -186,10 +186,8 @@ public class WidgetCompanyLayout extends LinearLayout {
         llRootCompany.setVisibility(VISIBLE);
         List<PhoneBean> agentphone = agent.getAgentphone();
         List<PhoneBean> hostphone = agent.getHostphone();
-        if ((agentphone != null && agentphone.size() > 0) ||
-                (hostphone != null && hostphone.size() > 0)) {
-            isShowRigthButton = true;
-        }
+        isShowRigthButton = (agentphone != null && agentphone.size() > 0) ||
+                (hostphone != null && hostphone.size() > 0);
 
         if (isShowRigthButton) {
             imWegetCompany.setVisibility(VISIBLE);
