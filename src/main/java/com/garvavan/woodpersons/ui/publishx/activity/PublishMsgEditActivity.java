@@ -297,10 +297,12 @@ public class PublishMsgEditActivity extends BaseActivity<ImageVideoPresenter, Im
             public void onFail() {
                 Log.e("MainActivity", "onFail: ");
                 StsTokenInfo info = StsInfoManager.getInstance().getStsToken();
-                accessKeyId = info.getAccessKeyId();
-                accessKeySecret = info.getAccessKeySecret();
-                expriedTime = info.getExpiration();
-                securityToken = info.getSecurityToken();
+                if (info != null) {
+                    accessKeyId = info.getAccessKeyId();
+                    accessKeySecret = info.getAccessKeySecret();
+                    expriedTime = info.getExpiration();
+                    securityToken = info.getSecurityToken();
+                }
             }
         });
     }
@@ -996,6 +998,14 @@ public class PublishMsgEditActivity extends BaseActivity<ImageVideoPresenter, Im
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (vodsVideoUploadClient != null) {
+            vodsVideoUploadClient.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Static, with a weak reference, so queued upload and thumbnail messages do not keep a
      * finished activity in memory. It handles messages on the thread that created it, which is the
@@ -1011,6 +1021,9 @@ public class PublishMsgEditActivity extends BaseActivity<ImageVideoPresenter, Im
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mActivity.get() == null) {
+                return;
+            }
             // Messages 0 and 1 are thumbnail results. Message 1 carries a String[] in obj, with
             // the saved cover at index 0, and the video list index in arg1.
             if (msg.what == 0) {
