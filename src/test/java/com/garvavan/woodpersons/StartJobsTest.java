@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 
-/** J01, J02, J04, J05, J14, J20, J25: the start, signing in and the main screen, against the stand-in server. */
+/** The start, signing in and the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends StandInServerTest {
     private static final String WX_ACCOUNT = "0123456789abcdef0123456789abcdef";

@@ -30,7 +30,7 @@ final class RailEndpoints {
     }
 
     static void register(StubServer s) {
-        // ---- J57 arrival lists ----
+        // ---- arrival lists ----
         s.app("ArrivalList/getArrivalListByLie", r -> {
             Endpoints.user(r);
             int portid = r.getInt("portid", 0);
@@ -98,7 +98,7 @@ final class RailEndpoints {
             return ok(wagonRows(stored(r, r.getInt("portid", 0), r.getInt("store_position_id", 0))));
         });
 
-        // ---- J43 entering arrival plans, J58 their statistics ----
+        // ---- entering arrival plans, their statistics ----
         s.app("ArrivePlans/loadArrivePlanInfo", r -> {
             Endpoints.user(r);
             int portid = r.getInt("portid", 0);
@@ -252,7 +252,7 @@ final class RailEndpoints {
             return ok(rows);
         });
 
-        // ---- J59 a wagon's arrival track: where its manifests put it, newest first ----
+        // ---- a wagon's arrival track: where its manifests put it, newest first ----
         s.app("Product/getTrainRecord", r -> {
             Endpoints.user(r);
             Map<String, Object> train = null;
@@ -279,7 +279,7 @@ final class RailEndpoints {
             return ok(records);
         });
 
-        // ---- J18 my railway products: 0 waiting for sale, 1 pushed to market and on sale, 2 taken down ----
+        // ---- my railway products: 0 waiting for sale, 1 pushed to market and on sale, 2 taken down ----
         s.app("UserManageProduct/getMyTrainProductList", r -> {
             Map<String, Object> u = Endpoints.user(r);
             int status = r.getInt("rgstatus", 0);

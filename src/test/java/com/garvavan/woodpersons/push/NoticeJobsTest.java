@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J81, J82: the message centre and one message's detail that a push notification opens, against the stand-in server. */
+/** The message centre and one message's detail that a push notification opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest extends StandInServerTest {
     private Map<String, Object> user;

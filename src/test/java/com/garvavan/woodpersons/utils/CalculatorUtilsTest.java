@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J67, J68: the log and plate volumes that the calculators show. */
+/** The log and plate volumes that the calculators show. */
 public class CalculatorUtilsTest {
     private final CalculatorUtils calc = CalculatorUtils.getInstances();
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J37 publishing a buy request, J79 my buy requests, J78 others' buy requests. */
+/** Publishing a buy request, my buy requests, others' buy requests. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobsTest extends StandInServerTest {
     @Test

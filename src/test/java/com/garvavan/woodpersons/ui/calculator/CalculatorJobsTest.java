@@ -52,7 +52,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 
 /**
- * J69–J72 against the stand-in server, through the calculator screens: a log sheet saved, listed,
+ * Against the stand-in server, through the calculator screens: a log sheet saved, listed,
  * shown, edited and deleted; its hosts added once, deleted, edited and picked; the list's date and host filters; the
  * scale book.
  */

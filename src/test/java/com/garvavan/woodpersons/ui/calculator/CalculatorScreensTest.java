@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J67, J68: rows typed into the calculators, the volume and price each row and the sheet show. */
+/** Rows typed into the calculators, the volume and price each row and the sheet show. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScreensTest {
 

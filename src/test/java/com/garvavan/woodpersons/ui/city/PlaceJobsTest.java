@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J73-J77 and J24: picking one city or several, finding and following hosts, the wood news, prices, against the stand-in server. */
+/** Picking one city or several, finding and following hosts, the wood news, prices, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceJobsTest extends StandInServerTest {
     @Before

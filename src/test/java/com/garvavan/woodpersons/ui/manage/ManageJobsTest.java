@@ -58,7 +58,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * J42, J47-J49, J51, J52: the operators' train files, and the management menu with the import
+ * The operators' train files, and the management menu with the import
  * records, missing wagons and the records of picture, agent and position OCR.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -80,9 +80,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * J38 train goods by wagon number, J39 uploading the queued videos, J40 bulk and warehouse goods, J41 the
- * Manzhouli train notice, J44-J46 the wagon numbers, agents and positions read from photos: the operator
- * entries of the publish tab, shown for the server's rights.
+ * Train goods by wagon number, uploading the queued videos, bulk and warehouse goods, the Manzhouli train
+ * notice, the wagon numbers, agents and positions read from photos: the operator entries of the publish tab, shown for the server's rights.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // tall enough for the publish tab's rows of the rights

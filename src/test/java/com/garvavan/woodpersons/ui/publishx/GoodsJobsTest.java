@@ -57,8 +57,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J33 and J32, publishing goods from the publish tab, J27, the published product's detail, J28, following from it,
- * J19, my goods, and J34, editing them.
+ * Publishing goods from the publish tab, the published product's detail, following from it, my goods, and
+ * editing them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest extends StandInServerTest {

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 
-/** J35, J21, J27, J75: publishing an info message with photos, the home feed and its row kinds, the message's detail, the home city. */
+/** Publishing an info message with photos, the home feed and its row kinds, the message's detail, the home city. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends StandInServerTest {
     private Map<String, Object> user;

@@ -58,8 +58,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J57 arrival lists (from the home feed too), J58 plan statistics, J43 entering a plan, J59 a wagon's track, J18 my
- * railway products.
+ * Arrival lists (from the home feed too), plan statistics, entering a plan, a wagon's track, my railway
+ * products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RailJobsTest extends StandInServerTest {
@@ -356,7 +356,7 @@ public class RailJobsTest extends StandInServerTest {
         return enter;
     }
 
-    /** Publishes a rail manifest of the user's through the server, as the publish screen sends it (J32). */
+    /** Publishes a rail manifest of the user's through the server, as the publish screen sends it. */
     private Map<String, Object> publishRail(String carnum, String spec) throws Exception {
         post("Product/releaseTrainProduct", "productData=" + URLEncoder.encode("{\"portid\":1,\"contact\":\"老李\",\"contactphone\":\"13800000021\"}", "UTF-8")
                 + "&productSpecData=" + URLEncoder.encode("[{\"type\":\"add\",\"data\":[" + spec + "]}]", "UTF-8")
@@ -365,7 +365,7 @@ public class RailJobsTest extends StandInServerTest {
         return products.get(products.size() - 1);
     }
 
-    /** What an operator's upload of the wagon (J38: train, traindate, spotpositionid) records on it. */
+    /** What an operator's upload of the wagon (train, traindate, spotpositionid) records on it. */
     private static Map<String, Object> operatorRecords(Map<String, Object> p, String train, int spotpositionid) {
         p.put("train", train);
         p.put("traindate", today());

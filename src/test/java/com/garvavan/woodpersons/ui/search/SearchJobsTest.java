@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J29, searching the published goods by keyword, with the searched keywords shown again. */
+/** Searching the published goods by keyword, with the searched keywords shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest extends StandInServerTest {
     private String token;

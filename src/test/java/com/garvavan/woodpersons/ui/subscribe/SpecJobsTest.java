@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** J17 my common specs, J63-J66 subscriptions (specs, hosts, wagon numbers) and their goods, against the stand-in server. */
+/** My common specs, subscriptions (specs, hosts, wagon numbers) and their goods, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecJobsTest extends StandInServerTest {
     @Before
@@ -186,7 +186,7 @@ public class SpecJobsTest extends StandInServerTest {
         click(v.findViewById(R.id.btn_sub_add));
         assertTrue(TestUtil.idleUntil(() -> texts(v, R.id.tv_sub_item).size() == 1, 5000));
 
-        // J66: the subscription's goods are the 24 cm logs only
+        // the subscription's goods are the 24 cm logs only
         SubItemActivity goods = openGoods(v);
         assertTrue(TestUtil.idleUntil(() -> texts(goods, R.id.tv_home_content).size() == 1, 5000));
         assertEquals(List.of("24径现货"), texts(goods, R.id.tv_home_content));

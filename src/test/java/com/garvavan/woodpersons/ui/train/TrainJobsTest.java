@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J53-J56, J50: paid wagon and container queries, their detail, the 95306 pages and the records for managers. */
+/** Paid wagon and container queries, their detail, the 95306 pages and the records for managers. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobsTest extends StandInServerTest {
     @Test

@@ -55,7 +55,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J06-J13 and J15: the user centre's profile, points, VIP, switches, updates and help, against the stand-in server. */
+/** The user centre's profile, points, VIP, switches, updates and help, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest extends StandInServerTest {
     private Map<String, Object> user;

@@ -47,7 +47,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J61 the short-video lists and their VIP probe, J62 a message's video full-screen, J22 the followed feed. */
+/** The short-video lists and their VIP probe, a message's video full-screen, the followed feed. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest extends StandInServerTest {
     private static final String NOT_VIP = "开通VIP会员后可查看视频详情";
