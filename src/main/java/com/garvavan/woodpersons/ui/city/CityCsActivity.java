@@ -374,7 +374,7 @@ public class CityCsActivity extends BaseActivity<CityProsenter, CityModel> imple
      * 确认选择
      */
     @OnClick({R.id.btn_select_ok})
-    public void selesce() {
+    public void confirmSelection() {
         // Returns without finishing when FastClickUtil reports a fast click.
         if (FastClickUtil.isFastClick()) {
             return;

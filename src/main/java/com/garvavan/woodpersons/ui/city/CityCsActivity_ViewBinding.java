@@ -38,15 +38,15 @@ public class CityCsActivity_ViewBinding implements Unbinder {
         target.rv_citylist = Utils.findRequiredViewAsType(source, R.id.rv_citylist, "field 'rv_citylist'", RecyclerView.class);
         target.mIndexBar = Utils.findRequiredViewAsType(source, R.id.indexBar, "field 'mIndexBar'", IndexBar.class);
         target.mTvSideBarHint = Utils.findRequiredViewAsType(source, R.id.tvSideBarHint, "field 'mTvSideBarHint'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btn_select_ok, "field 'btnSelectOK' and method 'selesce'");
+        view = Utils.findRequiredView(source, R.id.btn_select_ok, "field 'btnSelectOK' and method 'confirmSelection'");
         target.btnSelectOK = Utils.castView(view, R.id.btn_select_ok, "field 'btnSelectOK'", Button.class);
         view2131296471 = view;
-        // Debounced, so a second tap landing before the first is dispatched is dropped. selesce
-        // adds its own fast-click check.
+        // Debounced, so a second tap landing before the first is dispatched is dropped.
+        // confirmSelection adds its own fast-click check.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.selesce();
+                target.confirmSelection();
             }
         });
     }

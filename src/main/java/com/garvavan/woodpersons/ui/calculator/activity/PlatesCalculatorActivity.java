@@ -474,7 +474,7 @@ public class PlatesCalculatorActivity extends BaseActivity {
 
 
     @OnClick({R.id.btn_plates_add, R.id.btn_clear, R.id.btn_sum, R.id.bt_commit_wood_plates})
-    public void clisdf(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.btn_plates_add:
                 if (isvidata()) {

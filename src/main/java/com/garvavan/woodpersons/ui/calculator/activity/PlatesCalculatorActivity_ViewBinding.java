@@ -55,7 +55,7 @@ public class PlatesCalculatorActivity_ViewBinding implements Unbinder {
     target.tvTotal1 = Utils.findRequiredViewAsType(source, R.id.tv_plates_total1, "field 'tvTotal1'", CustomTextView.class);
     target.rcyDatas = Utils.findRequiredViewAsType(source, R.id.rcy_plates_datas, "field 'rcyDatas'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.bt_commit_wood_plates, "field 'btCommitPlates' and method 'clisdf'");
+    view = Utils.findRequiredView(source, R.id.bt_commit_wood_plates, "field 'btCommitPlates' and method 'onViewClicked'");
     target.btCommitPlates = Utils.castView(view, R.id.bt_commit_wood_plates, "field 'btCommitPlates'", Button.class);
     btCommitPlatesView = view;
     // The debouncing listener ignores clicks that arrive before the previous click has been
@@ -64,32 +64,32 @@ public class PlatesCalculatorActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // All four buttons call the same method, which must tell them apart by the view passed in.
-        target.clisdf(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_sum, "field 'btSum' and method 'clisdf'");
+    view = Utils.findRequiredView(source, R.id.btn_sum, "field 'btSum' and method 'onViewClicked'");
     target.btSum = Utils.castView(view, R.id.btn_sum, "field 'btSum'", Button.class);
     btSumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clisdf(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_plates_add, "method 'clisdf'");
+    view = Utils.findRequiredView(source, R.id.btn_plates_add, "method 'onViewClicked'");
     btnPlatesAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clisdf(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_clear, "method 'clisdf'");
+    view = Utils.findRequiredView(source, R.id.btn_clear, "method 'onViewClicked'");
     btnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clisdf(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -35,7 +35,7 @@ public class CsSizeActivity extends BaseActivity {
 
     // Converts the entered value between px, dp and sp and shows the result
     @OnClick({R.id.button5, R.id.button2, R.id.button3, R.id.button4})
-    public void clsidf(View view) {
+    public void onViewClicked(View view) {
         try {
             if (view.getId() == R.id.button2) {
                 // Float.valueOf throws NumberFormatException on empty or non-numeric text, and such

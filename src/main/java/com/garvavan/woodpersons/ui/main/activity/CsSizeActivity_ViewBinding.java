@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.garvavan.woodpersons.R;
 
 /**
- * Binds et_size and sends clicks on button2 through button5 to target.clsidf. unbind() undoes
+ * Binds et_size and sends clicks on button2 through button5 to target.onViewClicked. unbind() undoes
  * both.
  */
 public class CsSizeActivity_ViewBinding implements Unbinder {
@@ -36,38 +36,38 @@ public class CsSizeActivity_ViewBinding implements Unbinder {
 
         View view;
         target.et_size = Utils.findRequiredViewAsType(source, R.id.et_size, "field 'et_size'", EditText.class);
-        // All four buttons call the same handler with the clicked view, so clsidf has to tell them
+        // All four buttons call the same handler with the clicked view, so onViewClicked has to tell them
         // apart by that view.
-        view = Utils.findRequiredView(source, R.id.button2, "method 'clsidf'");
+        view = Utils.findRequiredView(source, R.id.button2, "method 'onViewClicked'");
         view2131296326 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.clsidf(clicked);
+                target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.button3, "method 'clsidf'");
+        view = Utils.findRequiredView(source, R.id.button3, "method 'onViewClicked'");
         view2131296327 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.clsidf(clicked);
+                target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.button4, "method 'clsidf'");
+        view = Utils.findRequiredView(source, R.id.button4, "method 'onViewClicked'");
         view2131296328 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.clsidf(clicked);
+                target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.button5, "method 'clsidf'");
+        view = Utils.findRequiredView(source, R.id.button5, "method 'onViewClicked'");
         view2131296329 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.clsidf(clicked);
+                target.onViewClicked(clicked);
             }
         });
     }
