@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity {
         if (requestCode == 10004) {
             Log.e(TAG, "onActivityResult: 10086");
             // 调用系统安装APK文件
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 AutoUpgradeClient.installProcess(this);
             } else {
                 Log.e(TAG, "onActivityResult:拒绝 ");

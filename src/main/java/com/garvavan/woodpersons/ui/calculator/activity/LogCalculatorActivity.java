@@ -472,8 +472,8 @@ public class LogCalculatorActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; 11 is the request code used when committing.
-        if (requestCode == 11 && resultCode == -1) {
+        // 11 is the request code used when committing.
+        if (requestCode == 11 && resultCode == RESULT_OK) {
             if (data != null) {
                 boolean booleanExtra = data.getBooleanExtra("changeunitprice", false);
                 //判断成立

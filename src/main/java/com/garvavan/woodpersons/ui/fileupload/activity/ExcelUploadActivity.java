@@ -149,7 +149,7 @@ public class ExcelUploadActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity.RESULT_OK is -1, so a cancelled picker is ignored and the current selection
         // stays. A null data intent throws inside the try and ends up as a toast.
-        if (requestCode == REQUEST_FILE && resultCode == -1) {
+        if (requestCode == REQUEST_FILE && resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
                 // The returned string becomes the upload path. An empty result is rejected in
