@@ -840,10 +840,10 @@ public class HomeMsgAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> {
     private void setOneItemDataTwo(ViewHolderHelper helper, final HomeMsgBean homeMsgBean, final int position) {
         helper.setVisible(R.id.view_show1, true);
         helper.setVisible(R.id.im_home_video_play1, false);
-        if (((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(0)).getFiletype() == 1) {//视频
-            helper.setImageRoundConnersUrl(R.id.im_home_one, ((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(0)).getThumbsname());
+        if (homeMsgBean.getPicVideoBeanList().get(0).getFiletype() == 1) {//视频
+            helper.setImageRoundConnersUrl(R.id.im_home_one, homeMsgBean.getPicVideoBeanList().get(0).getThumbsname());
         } else {//图片
-            helper.setImageRoundConnersUrl(R.id.im_home_one, ((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(0)).getFilepath());
+            helper.setImageRoundConnersUrl(R.id.im_home_one, homeMsgBean.getPicVideoBeanList().get(0).getFilepath());
         }
 
         helper.setVisible(R.id.tv_home_pic_more, true);
@@ -857,14 +857,14 @@ public class HomeMsgAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> {
     private void setOneItemData(ViewHolderHelper helper, final HomeMsgBean homeMsgBean, final int position) {
         // Filetype 1 marks a video: the overlay and play icon are shown, and the thumbnail comes
         // from getThumbsname. Any other value is treated as a picture drawn from getFilepath.
-        if (((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(0)).getFiletype() == 1) {//视频
+        if (homeMsgBean.getPicVideoBeanList().get(0).getFiletype() == 1) {//视频
             helper.setVisible(R.id.view_show1, true);
             helper.setVisible(R.id.im_home_video_play1, true);
-            helper.setImageRoundConnersUrl(R.id.im_home_one, ((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(0)).getThumbsname());
+            helper.setImageRoundConnersUrl(R.id.im_home_one, homeMsgBean.getPicVideoBeanList().get(0).getThumbsname());
         } else {//图片
             helper.setVisible(R.id.view_show1, false);
             helper.setVisible(R.id.im_home_video_play1, false);
-            helper.setImageRoundConnersUrl(R.id.im_home_one, ((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(0)).getFilepath());
+            helper.setImageRoundConnersUrl(R.id.im_home_one, homeMsgBean.getPicVideoBeanList().get(0).getFilepath());
         }
         helper.setVisible(R.id.tv_home_pic_more, false);
     }
@@ -873,14 +873,14 @@ public class HomeMsgAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> {
      * Second slot of the three-media row; needs at least two items.
      */
     private void setTwoItemData(ViewHolderHelper helper, final HomeMsgBean homeMsgBean, final int position) {
-        if (((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(1)).getFiletype() == 1) {//视频
+        if (homeMsgBean.getPicVideoBeanList().get(1).getFiletype() == 1) {//视频
             helper.setVisible(R.id.im_home_video_play2, true);
             helper.setVisible(R.id.view_show2, true);
-            helper.setImageRoundConnersUrl(R.id.im_home_two, ((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(1)).getThumbsname());
+            helper.setImageRoundConnersUrl(R.id.im_home_two, homeMsgBean.getPicVideoBeanList().get(1).getThumbsname());
         } else {//图片
             helper.setVisible(R.id.im_home_video_play2, false);
             helper.setVisible(R.id.view_show2, false);
-            helper.setImageRoundConnersUrl(R.id.im_home_two, ((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(1)).getFilepath());
+            helper.setImageRoundConnersUrl(R.id.im_home_two, homeMsgBean.getPicVideoBeanList().get(1).getFilepath());
         }
     }
 
@@ -888,14 +888,14 @@ public class HomeMsgAdapter extends MultiItemRecycleViewAdapter<HomeMsgBean> {
      * Third slot; needs at least three items.
      */
     private void setThreeItemData(ViewHolderHelper helper, final HomeMsgBean homeMsgBean, final int position) {
-        if (((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(2)).getFiletype() == 1) {//视频
+        if (homeMsgBean.getPicVideoBeanList().get(2).getFiletype() == 1) {//视频
             helper.setVisible(R.id.view_show3, true);
             helper.setVisible(R.id.im_home_video_play3, true);
-            helper.setImageRoundConnersUrl(R.id.im_home_three, ((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(2)).getThumbsname());
+            helper.setImageRoundConnersUrl(R.id.im_home_three, homeMsgBean.getPicVideoBeanList().get(2).getThumbsname());
         } else {//图片
             helper.setVisible(R.id.view_show3, false);
             helper.setVisible(R.id.im_home_video_play3, false);
-            helper.setImageRoundConnersUrl(R.id.im_home_three, ((HomeMsgBean.PicVideoBean) homeMsgBean.getPicVideoBeanList().get(2)).getFilepath());
+            helper.setImageRoundConnersUrl(R.id.im_home_three, homeMsgBean.getPicVideoBeanList().get(2).getFilepath());
         }
         // Beyond three items the third slot becomes a counter. The play icon is hidden, the
         // overlay view_show3 is shown, and the label counts the items not shown. Example: 5 items
