@@ -350,9 +350,9 @@ public class MainActivity extends BaseActivity {
             }
         }
         if (requestCode == 10003 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            boolean state = PermissionUtils.checkPermissionsGroup(mContext, PermissionUtils.PERMISSION_STORAGE);
-            Log.e(TAG, "onActivityResult: " + state);
-            if (state) {
+            boolean isStorageDenied = PermissionUtils.isAnyPermissionDenied(mContext, PermissionUtils.PERMISSION_STORAGE);
+            Log.e(TAG, "onActivityResult: " + isStorageDenied);
+            if (isStorageDenied) {
                 AutoUpgradeClient.showDialogTipUserGoToAppSettting();
             } else {
                 AutoUpgradeClient.checkUpgrade(this, mShowType);

@@ -21,7 +21,7 @@ public class PermissionUtils {
     /**
      * 检查权限组：有任一权限未授予时返回 true（仍需去申请或去设置里打开），全部已授予时返回 false
      */
-    public static boolean checkPermissionsGroup(Context context, String[] permissions) {
+    public static boolean isAnyPermissionDenied(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;

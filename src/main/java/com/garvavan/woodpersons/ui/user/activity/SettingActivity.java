@@ -361,9 +361,9 @@ public class SettingActivity extends BaseActivity<SettingProsenter, SettingModel
 
         //处理权限返回
         if (requestCode == 10003 && Build.VERSION.SDK_INT >= 23) {
-            boolean isExternalStorage = PermissionUtils.checkPermissionsGroup(mContext, PermissionUtils.PERMISSION_STORAGE);
-            Log.e(TAG, "onActivityResult: " + isExternalStorage);
-            if (isExternalStorage) {
+            boolean isStorageDenied = PermissionUtils.isAnyPermissionDenied(mContext, PermissionUtils.PERMISSION_STORAGE);
+            Log.e(TAG, "onActivityResult: " + isStorageDenied);
+            if (isStorageDenied) {
                 AutoUpgradeClient.showDialogTipUserGoToAppSettting();
             } else {
                 AutoUpgradeClient.checkUpgrade(this, 1);
