@@ -145,27 +145,25 @@ public class LocationActivity extends BaseActivity{
         if(!url.startsWith("http://callback")){
           view.loadUrl(url);
         }else {
-          {
-            // The URL is parsed first and each query value is decoded on its own. latng has the form
-            // "lat,lng", so index 0 is latitude and index 1 is longitude. Values are decoded as
-            // UTF-8.
-            Uri uri = Uri.parse(url);
-            String latlng = uri.getQueryParameter("latng");
-            String[] latLng = latlng.split(",");
-            String mLatitude = latLng[0];
-            String mLongitude = latLng[1];
-            String address = uri.getQueryParameter("addr");
-            String name = uri.getQueryParameter("name");
-            String city = uri.getQueryParameter("city");
-            // The constructor takes longitude before latitude, the reverse of the order in latng.
-            UserCardBean selectAddress = new UserCardBean(city,address,name,mLongitude,mLatitude);
-            Intent intent = new Intent();
-            // The caller reads the selected place under the key "COMPANYADDRESS" in
-            // onActivityResult.
-            intent.putExtra("COMPANYADDRESS", selectAddress);
-            setResult(RESULT_OK,intent);
-            finish();
-          }
+          // The URL is parsed first and each query value is decoded on its own. latng has the form
+          // "lat,lng", so index 0 is latitude and index 1 is longitude. Values are decoded as
+          // UTF-8.
+          Uri uri = Uri.parse(url);
+          String latlng = uri.getQueryParameter("latng");
+          String[] latLng = latlng.split(",");
+          String mLatitude = latLng[0];
+          String mLongitude = latLng[1];
+          String address = uri.getQueryParameter("addr");
+          String name = uri.getQueryParameter("name");
+          String city = uri.getQueryParameter("city");
+          // The constructor takes longitude before latitude, the reverse of the order in latng.
+          UserCardBean selectAddress = new UserCardBean(city,address,name,mLongitude,mLatitude);
+          Intent intent = new Intent();
+          // The caller reads the selected place under the key "COMPANYADDRESS" in
+          // onActivityResult.
+          intent.putExtra("COMPANYADDRESS", selectAddress);
+          setResult(RESULT_OK,intent);
+          finish();
         }
         return true;
       }
