@@ -39,8 +39,7 @@ public class CsSizeActivity extends BaseActivity {
         try {
             if (view.getId() == R.id.button2) {
                 // Float.valueOf throws NumberFormatException on empty or non-numeric text, and such
-                // input is ignored by the catch below; trim lets surrounding spaces
-                // through.
+                // input is ignored by the catch below; trim lets surrounding spaces through.
                 ToastUitl.showShort(DisplayUtil.px2dip(Float.valueOf(et_size.getText().toString().trim())) + "");
             } else if (view.getId() == R.id.button3) {
                 ToastUitl.showShort(DisplayUtil.dip2px(Float.valueOf(et_size.getText().toString().trim())) + "");
