@@ -359,8 +359,8 @@ public class CityCsActivity extends BaseActivity<CityProsenter, CityModel> imple
      * 回传选择的城市
      */
     public void goback() {
-        // The result extra "CityBeanList" is the strip's contents as JSON. The back arrow also comes
-        // here, so leaving by back still returns the selection as success.
+        // The result extra "CityBeanList" is the strip's contents as JSON. The back arrow also
+        // comes here, so leaving by back still returns the selection as success.
         Intent intent = new Intent();
         String s = Convert.toJson(selectAdapter.getAll());
         intent.putExtra("CityBeanList", s);

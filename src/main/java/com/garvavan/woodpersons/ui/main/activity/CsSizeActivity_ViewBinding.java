@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.garvavan.woodpersons.R;
 
 /**
- * Binds et_size and sends clicks on button2 through button5 to target.onViewClicked. unbind() undoes
- * both.
+ * Binds et_size and sends clicks on button2 through button5 to target.onViewClicked. unbind()
+ * undoes both.
  */
 public class CsSizeActivity_ViewBinding implements Unbinder {
     private CsSizeActivity target;
@@ -36,8 +36,8 @@ public class CsSizeActivity_ViewBinding implements Unbinder {
 
         View view;
         target.et_size = Utils.findRequiredViewAsType(source, R.id.et_size, "field 'et_size'", EditText.class);
-        // All four buttons call the same handler with the clicked view, so onViewClicked has to tell them
-        // apart by that view.
+        // All four buttons call the same handler with the clicked view, so onViewClicked has to tell
+        // them apart by that view.
         view = Utils.findRequiredView(source, R.id.button2, "method 'onViewClicked'");
         view2131296326 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -862,7 +862,7 @@ public class AddSpecEditActivity extends BaseActivity<AddSpecPresenter, AddSpecM
      */
     @Override
     public void returnAddSpecDataResult(ResultBean<List<AddSpecResult>> response) {
-        Log.e(TAG, "returnAddSpecDataResult: " + String.valueOf(response.getData()));
+        Log.e(TAG, "returnAddSpecDataResult: " + response.getData());
         if (response.isResult()) {
 
             List<AddSpecResult> data = response.getData();

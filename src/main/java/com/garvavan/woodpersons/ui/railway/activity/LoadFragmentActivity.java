@@ -29,11 +29,6 @@ public class LoadFragmentActivity extends BaseActivity {
     private static String IS_SLIDE_BACK = "IS_SLIDE_BACK"; //是否可以滑动结束
     private static String FRAGMENT_CLASS = "FRAGMENT_CLASS";
     private boolean isNeedBack = false;
-    /**
-     * Static and shared by all instances. lunchFragment sets it before starting the activity and
-     * initView falls back to it when the intent carries no class. In a fresh process it is null.
-     */
-    private static Class<?> mCls;
     @BindView(R.id.ntb_common)
     NormalTitleBar ntbCommon;
     @BindView(R.id.title_line_bottom)
@@ -77,7 +72,6 @@ public class LoadFragmentActivity extends BaseActivity {
             return;
         }
         Class<?> cls = (Class<?>) getIntent().getSerializableExtra(FRAGMENT_CLASS);
-        if (cls == null) cls = mCls;
         // With no class set, only the title area is shown and no fragment is added.
         if (cls == null) return;
         try {
@@ -125,11 +119,10 @@ public class LoadFragmentActivity extends BaseActivity {
     }
 
     /**
-     * Sets the static fragment class before starting. The bundle is optional, and a null bundle
-     * gives the fragment null arguments.
+     * Names the fragment class in the intent. The bundle is optional; the fragment's arguments are
+     * the intent's extras.
      */
     public static void lunchFragment(Context context, Class<?> cls, Bundle bundle) {
-        mCls = cls;
         Intent intent = new Intent(context, LoadFragmentActivity.class);
         if (bundle != null) intent.putExtras(bundle);
         intent.putExtra(FRAGMENT_CLASS, cls);
@@ -141,7 +134,6 @@ public class LoadFragmentActivity extends BaseActivity {
      * requestcode.
      */
     public static void lunchFragmentForResult(Fragment fragment, Class<?> cls, Bundle bundle, int requestcode) {
-        mCls = cls;
         Intent intent = new Intent(fragment.getContext(), LoadFragmentActivity.class);
         if (bundle != null) intent.putExtras(bundle);
         intent.putExtra(FRAGMENT_CLASS, cls);

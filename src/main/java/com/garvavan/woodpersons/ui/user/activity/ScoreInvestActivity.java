@@ -142,7 +142,6 @@ public class ScoreInvestActivity extends BaseActivity<ScoreProsenter, ScoreModel
         msgAdapter.setOnItemClickListener(new OnItemClickListener<ScoreInvestBean>() {
             @Override
             public void onItemClick(ViewGroup viewGroup, View itemView, ScoreInvestBean item, int position) {
-                int oldPostion=-1;
                 List<ScoreInvestBean> data = msgAdapter.getAll();
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).isIsselected()) {
@@ -151,14 +150,10 @@ public class ScoreInvestActivity extends BaseActivity<ScoreProsenter, ScoreModel
                         }
                         data.get(i).setIsselected(false);
                         msgAdapter.notifyItemChanged(i);
-                        oldPostion=i;
                     }
                 }
 
                 item.setIsselected(true);
-                if(oldPostion!=-1){
-                    msgAdapter.notifyItemChanged(oldPostion);
-                }
                 msgAdapter.notifyItemChanged(position);
             }
 
