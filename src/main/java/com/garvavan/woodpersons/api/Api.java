@@ -26,8 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit services with one Api per hostType in each of two caches. getDefault and
- * getLoginApi never share an instance, and only the getLoginApi instance registers Gson
- * conversion.
+ * getLoginApi never share an instance; both register Gson conversion.
  */
 public class Api {
 
@@ -107,6 +106,7 @@ public class Api {
         // exception.
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(ApiConstants.getHost(hostType))
                 .build();

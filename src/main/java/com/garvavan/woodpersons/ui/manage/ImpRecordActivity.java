@@ -255,8 +255,8 @@ public class ImpRecordActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(List<ImpRecordBean> impRecordBeans) {
-                        Log.e(TAG, "_onNext: " + cityBean.getCity());
                         if (cityBean != null) {
+                            Log.e(TAG, "_onNext: " + cityBean.getCity());
                             tvManageImpPort.setText(cityBean.getCity());
                         }
 

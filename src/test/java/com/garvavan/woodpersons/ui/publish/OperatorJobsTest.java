@@ -214,7 +214,8 @@ public class OperatorJobsTest extends StandInServerTest {
         OperatorTwoActivity two = TestUtil.launch(TestUtil.awaitStarted(OperatorTwoActivity.class, 2000));
 
         pick(two, R.id.layout_publish_stuff, 0);
-        pick(two, R.id.layout_publish_kinid, 1);
+        pick(two, R.id.layout_publish_kinid, 2);
+        pick(two, R.id.layout_publish_kinid, 1); // 方材, then 板材 after all
         assertTrue(two.findViewById(R.id.layout_publish_kuan_hou).isShown());
         ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_height)).setText("30");
         ((LinearHorizontalWithEditView) two.findViewById(R.id.et_publish_add_width)).setText("200");

@@ -23,6 +23,7 @@ import com.garvavan.woodpersons.MainActivity;
 import com.garvavan.woodpersons.R;
 import com.garvavan.woodpersons.StandInServerTest;
 import com.garvavan.woodpersons.TestUtil;
+import com.garvavan.woodpersons.irecyclerview.IRecyclerView;
 import com.garvavan.woodpersons.ui.main.activity.AlivcLittlePlayerActivity;
 import com.garvavan.woodpersons.ui.main.fragment.FocusFragment;
 import com.garvavan.woodpersons.ui.main.fragment.HomeFragment;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -211,6 +213,14 @@ public class VideoJobsTest extends StandInServerTest {
         List<String> shown = new ArrayList<>();
         assertTrue(TestUtil.idleUntil(() -> texts(focus.getView(), R.id.tv_home_content, shown).size() == 2, 10000));
         assertEquals(List.of("老客户的货", "樟子松板材，规格齐全"), shown);
+
+        // a later page that fails (the server can't be reached) keeps the rows already shown
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("woodpersons.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        ((IRecyclerView) focus.getView().findViewById(R.id.msgFocusRcv)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(TestUtil.idleUntil(() -> ShadowToast.shownToastCount() > 0, 10000));
+        assertEquals(shown, texts(focus.getView(), R.id.tv_home_content, new ArrayList<>()));
     }
 
     @Test

@@ -21,8 +21,10 @@ import com.garvavan.woodpersons.widget.SpecialTabRound;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+import me.majiajie.pagerbottomtabstrip.listener.SimpleTabItemSelectedListener;
 
 /**
  * 首页
@@ -54,12 +56,20 @@ public class HomeActivity extends BaseActivity {
         fragments.add(meFragment);
         adapter = new VpAdapter(getSupportFragmentManager(), fragments);
         // Items have to be added before build(), which creates the navigation with them in this
-        // order.
-        tab.custom()
+        // order. The selected tab's fragment from the adapter fills main_fragment, the first one
+        // from the start.
+        NavigationController navigationController = tab.custom()
                 .addItem(newItem(R.drawable.ic_home_black_dark, R.drawable.ic_home_yellow, "首页"))
                 .addItem(newRoundItem(R.drawable.ic_home_publish_l, R.drawable.ic_home_publish_h, "上传发布"))
                 .addItem(newItem(R.drawable.ic_home_user_l, R.drawable.ic_home_user_h, "我的"))
                 .build();
+        navigationController.addSimpleTabItemSelectedListener(new SimpleTabItemSelectedListener() {
+            @Override
+            public void onSelected(int index, int old) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, adapter.getItem(index)).commit();
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, adapter.getItem(0)).commit();
     }
 
 

@@ -354,10 +354,10 @@ public class FocusFragment extends BaseFragment<HomeFocusProsenter, HomeFocusMod
         if (msgAdapter == null) {
             return;
         }
-        // The list is cleared on any error. A refresh failure shows the message in the tip, and a
-        // load-more failure shows the ERROR footer. The toast appears in both cases.
-        msgAdapter.clear();
+        // A refresh failure clears the list and shows the message in the tip. A load-more failure
+        // keeps the rows and shows the ERROR footer. The toast appears in both cases.
         if (msgAdapter.getPageBean().isRefresh()) {
+            msgAdapter.clear();
             if (msgAdapter.getSize() <= 0) {
                 if (loadedTip != null) {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);

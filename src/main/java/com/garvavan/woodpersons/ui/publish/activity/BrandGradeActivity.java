@@ -410,7 +410,7 @@ public class BrandGradeActivity extends BaseActivity {
                 });
     }
 
-    @OnClick(2131296429)
+    @OnClick(R.id.bt_sure_ok)
     public void addBrandGrade(View view) {
         String brand = etPublishAddBrand.getText().toString().trim();
         String grde = etPublishAddGrade.getText().toString().trim();

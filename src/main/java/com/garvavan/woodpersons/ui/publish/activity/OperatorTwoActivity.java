@@ -277,8 +277,8 @@ public class OperatorTwoActivity extends BaseActivity<OperatorSpecPresenter, Ope
                                 kindid = kind_id;
                                 changeWoodUI();
                             } else {
+                                kindid = kind_id;
                                 if (kind_id == 1) {
-                                    kindid = kind_id;
                                     changeWoodUI();
                                 }
                             }
