@@ -102,7 +102,7 @@ public class WoodPlatesShowAdapter extends RecyclerView.Adapter<WoodPlatesShowAd
         holder.tvPlatesTableStack.setText(String.valueOf(packagenum));
         holder.tvPlatesTableVolume.setText(capacity);
         holder.tvPlatesTableUnitPrice.setText(String.valueOf(single_price));
-        holder.tvPlatesTableUnitPrice.setTextColor(holder.unitPriceDefaultColors);
+        holder.tvPlatesTableUnitPrice.setTextColor(holder.defaultUnitPriceColors);
         holder.tvPlatesTotalPrice.setText(total_price);
 
         // A new listener is set on every bind, replacing whatever the recycled holder had before.
@@ -135,7 +135,7 @@ public class WoodPlatesShowAdapter extends RecyclerView.Adapter<WoodPlatesShowAd
         TextView tvPlatesTableVolume;
         TextView tvPlatesTotalPrice;
         LinearLayout llPlatesShowClick;
-        ColorStateList unitPriceDefaultColors;
+        ColorStateList defaultUnitPriceColors;
 
         public MainViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -143,7 +143,7 @@ public class WoodPlatesShowAdapter extends RecyclerView.Adapter<WoodPlatesShowAd
             tvPlatesTableRefnum = itemView.findViewById(R.id.tv_plates_table_refnum);
             tvPlatesTableStack = itemView.findViewById(R.id.tv_plates_table_stack);
             tvPlatesTableUnitPrice = itemView.findViewById(R.id.tv_plates_table_unitprice);
-            unitPriceDefaultColors = tvPlatesTableUnitPrice.getTextColors();
+            defaultUnitPriceColors = tvPlatesTableUnitPrice.getTextColors();
             tvPlatesTableVolume = itemView.findViewById(R.id.tv_plates_table_volume);
             tvPlatesTotalPrice = itemView.findViewById(R.id.tv_plates_table_price);
             llPlatesShowClick = itemView.findViewById(R.id.ll_plates_show_click);

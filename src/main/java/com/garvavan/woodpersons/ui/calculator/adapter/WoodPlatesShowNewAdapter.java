@@ -97,7 +97,7 @@ public class WoodPlatesShowNewAdapter extends RecyclerView.Adapter<WoodPlatesSho
         // straight to setText and shows as empty.
         holder.tvPlatesTableUnitPrice.setText(String.valueOf(single_price));
         holder.tvPlatesTotalPrice.setText(total_price);
-        holder.tvPlatesTableUnitPrice.setTextColor(holder.unitPriceColors);
+        holder.tvPlatesTableUnitPrice.setTextColor(holder.defaultUnitPriceColors);
 
         // A new listener is set on every bind and uses the position passed to this bind call.
         holder.llPlatesShowClick.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class WoodPlatesShowNewAdapter extends RecyclerView.Adapter<WoodPlatesSho
         TextView tvPlatesTableVolume;
         TextView tvPlatesTotalPrice;
         LinearLayout llPlatesShowClick;
-        ColorStateList unitPriceColors;
+        ColorStateList defaultUnitPriceColors;
 
         public MainViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -134,7 +134,7 @@ public class WoodPlatesShowNewAdapter extends RecyclerView.Adapter<WoodPlatesSho
             tvPlatesTableRefnum = itemView.findViewById(R.id.tv_plates_table_refnum);
             tvPlatesTableStack = itemView.findViewById(R.id.tv_plates_table_stack);
             tvPlatesTableUnitPrice = itemView.findViewById(R.id.tv_plates_table_unitprice);
-            unitPriceColors = tvPlatesTableUnitPrice.getTextColors();
+            defaultUnitPriceColors = tvPlatesTableUnitPrice.getTextColors();
             tvPlatesTableVolume = itemView.findViewById(R.id.tv_plates_table_volume);
             tvPlatesTotalPrice = itemView.findViewById(R.id.tv_plates_table_price);
             llPlatesShowClick = itemView.findViewById(R.id.ll_plates_show_click);

@@ -147,8 +147,8 @@ public class ExcelUploadActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Activity.RESULT_OK is -1, so a cancelled picker is ignored and the current selection
-        // stays. A null data intent throws inside the try and ends up as a toast.
+        // A cancelled picker is ignored and the current selection stays. A null data intent
+        // throws inside the try and ends up as a toast.
         if (requestCode == REQUEST_FILE && resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
